@@ -1,0 +1,179 @@
+package androidx.compose.foundation.contextmenu;
+
+import androidx.compose.foundation.lazy.layout.LazyLayoutKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
+import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.SelectionContainerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.window.PopupPositionProvider;
+
+import app.ui.compose.MarketKt;
+import app.ui.others.FolderManageKt;
+import app.ui.widgets.LazyDragState;
+import app.ui.widgets.WheelPickerKt;
+
+import app.editor.FlowNode;
+
+import com.evdanix.app.zalnebex.data.model.Folder;
+
+import ha.a0_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import ui.editor.canvas.NodeTreeMap;
+
+/**
+ * Restart lambda dispatching on kind. Slot types vary per kind, and the two int slots swap roles.
+ * Kinds 0 to 5 forward both as trailing ints. Kinds 6 to 8 pass changedFlags as a leading argument
+ * and recompute changedFlags1. The default recomputes changedFlags.
+ */
+public final class i implements Function2 {
+    // Selects which composable call this lambda forwards to
+    public final int kind;
+    public final int changedFlags;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+    public final Object fourthArg;
+    public final int changedFlags1;
+
+    /**
+     * Kind 6. changedFlags becomes MarketKt.b's first argument, and changedFlags1 is the flag
+     * word.
+     */
+    public i(int changedFlags, Function1 thirdArg, Function3 firstArg, Function3 secondArg, Function1 fourthArg, int changedFlags1) {
+        this.kind = 6;
+        this.changedFlags = changedFlags;
+        this.thirdArg = thirdArg;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.fourthArg = fourthArg;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Kinds 0 to 5 return the callee's result and forward the caller's changed value
+        // unchanged.
+        switch (this.kind) {
+            case 0:
+                return ContextMenuUiKt.b((PopupPositionProvider) this.firstArg, (Function0) this.secondArg, (Modifier) this.fourthArg, (Function1) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            case 1:
+                return LazyLayoutKt.c((Function0) this.secondArg, (Modifier) this.fourthArg, (LazyLayoutPrefetchState) this.firstArg, (Function2) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            case 2:
+                return LazyLayoutKt.d((Function0) this.secondArg, (Modifier) this.fourthArg, (LazyLayoutPrefetchState) this.firstArg, (LazyLayoutMeasurePolicy) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            case 3:
+                return SelectionContainerKt.i((Modifier) this.fourthArg, (Selection) this.firstArg, (Function1) this.thirdArg, (Function2) this.secondArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            case 4:
+                return IconKt.f((Painter) this.firstArg, (ColorProducer) this.secondArg, (String) this.thirdArg, (Modifier) this.fourthArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            case 5:
+                return MaterialThemeKt.d((ColorScheme) this.firstArg, (Shapes) this.secondArg, (Typography) this.fourthArg, (Function2) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
+            // For kinds 6 to 8 the caller's changed value is ignored. changedFlags1 gets bit 0 set
+            // and goes through updateChangedFlags, and a0_2.a is returned.
+            case 6:
+                MarketKt.b(changedFlags, (Function1) this.thirdArg, (Function3) this.firstArg, (Function3) this.secondArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                return a0_2.a;
+            case 7:
+                FolderManageKt.a(changedFlags, (LazyDragState) this.firstArg, (Folder) this.secondArg, (Function1) this.thirdArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                return a0_2.a;
+            case 8:
+                // The cast needs an actual ArrayList, which the kind 8 constructor enforces.
+                ArrayList arrayList = (ArrayList) this.firstArg;
+                WheelPickerKt.a(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (Function3) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                return a0_2.a;
+            // Kinds 9 and up land here with the roles flipped back. changedFlags is recomputed
+            // with bit 0 set, changedFlags1 passes unchanged, and secondArg reaches NodeWithSelect
+            // uncast.
+            default:
+                final NodeTreeMap treeMap = (NodeTreeMap) this.firstArg;
+                final Modifier modifier = (Modifier) this.fourthArg;
+                final FlowNode node = (FlowNode) this.thirdArg;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                treeMap.NodeWithSelect(this.secondArg, modifier, node, (Composer) composerArg, updatedFlags, changedFlags1);
+                return a0_2.a;
+        }
+    }
+
+    public i(Painter firstArg, ColorProducer secondArg, String thirdArg, Modifier fourthArg, int changedFlags, int changedFlags1) {
+        this.kind = 4;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    /**
+     * The parameter order is firstArg, secondArg, fourthArg, thirdArg, which differs from the
+     * field order. Swapping two arguments changes which callee parameter receives them.
+     */
+    public i(Object firstArg, Object secondArg, Object fourthArg, Object thirdArg, int changedFlags, int changedFlags1, int kind) {
+        this.kind = kind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.fourthArg = fourthArg;
+        this.thirdArg = thirdArg;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    public i(ArrayList firstArg, int changedFlags, Modifier fourthArg, Function2 secondArg, Function3 thirdArg, int changedFlags1) {
+        this.kind = 8;
+        this.firstArg = firstArg;
+        this.changedFlags = changedFlags;
+        this.fourthArg = fourthArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    /**
+     * Shared by kinds 1 and 2. thirdArg must be a Function2 for kind 1 and a
+     * LazyLayoutMeasurePolicy for kind 2.
+     */
+    public i(Function0 secondArg, Modifier fourthArg, LazyLayoutPrefetchState firstArg, Object thirdArg, int changedFlags, int changedFlags1, int kind) {
+        this.kind = kind;
+        this.secondArg = secondArg;
+        this.fourthArg = fourthArg;
+        this.firstArg = firstArg;
+        this.thirdArg = thirdArg;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    public i(int changedFlags, LazyDragState firstArg, Folder secondArg, Function1 thirdArg, Function1 fourthArg, int changedFlags1) {
+        this.kind = 7;
+        this.changedFlags = changedFlags;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    public i(Modifier fourthArg, Selection firstArg, Function1 thirdArg, Function2 secondArg, int changedFlags, int changedFlags1) {
+        this.kind = 3;
+        this.fourthArg = fourthArg;
+        this.firstArg = firstArg;
+        this.thirdArg = thirdArg;
+        this.secondArg = secondArg;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.compose.foundation.gestures;
+
+import androidx.compose.ui.unit.Density;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument dispatch on a. b is cast to the receiver type its case expects, so the kind and
+ * the target must agree.
+ */
+public final class a_2 implements Function0 {
+    // Selects the call made by invoke.
+    public final int a;
+    public final Object b;
+
+    public a_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return AnchoredDraggableKt.d((Density) this.b);
+            case 1:
+                return MouseWheelScrollingLogic.b((vd.l) this.b);
+            default:
+                return Scrollable2DNode.b((Scrollable2DNode) this.b);
+        }
+    }
+}

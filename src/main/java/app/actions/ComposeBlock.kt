@@ -1,0 +1,43 @@
+package app.actions
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+import app.vip.AddItem
+import java.util.Date
+
+/**
+ * The first and extra values are untyped, and each composable casts them. Passing the wrong types
+ * throws ClassCastException.
+ */
+class ComposeBlock(private val first: Any?, private val color: Color, private val extra: Any?, private val kind: Int) {
+    @Composable fun ClickTrack(scope: AnimatedVisibilityScope) {
+        val state = first as ClickTrackState
+        val onChange = extra as (ClickTrackState) -> Unit
+        Box(Modifier.size(clickPointSize).offset { IntOffset.Zero }.background(color, CircleShape))
+        // With key Unit the effect is set up once. onChange receives the state when this block
+        // leaves composition.
+        DisposableEffect(Unit) { onDispose { onChange(state) } }
+    }
+
+    @Composable fun AddDeviceItem(scope: LazyItemScope) {
+        // A null VIP flag is treated like false.
+        val vip = first as Boolean?
+        val date = extra as Date?
+        when {
+            // VIP users get the three-device tier with the date. Everyone else gets one device and
+            // no date.
+            vip == true -> AddItem(color, "高级会员（3台）", null, date, 3, "续费")
+            else -> AddItem(color, "普通会员（1台）", null, null, 1, "升级")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Declares no behaviour; subclasses supply all three AuthListener callbacks.
+ */
+public abstract class AuthCallback implements AuthListener {
+}

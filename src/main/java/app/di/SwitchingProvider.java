@@ -1,0 +1,518 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.publish2.AccountRepository;
+import app.publish2.AppStateHolder;
+import app.publish2.ClockRepo;
+import app.publish2.ComponentRepository;
+import app.publish2.DeviceRepository;
+import app.publish2.DialogController;
+import app.publish2.FolderRepository;
+import app.publish2.FollowRepository;
+import app.publish2.InviteManager;
+import app.publish2.LocalSettingsStore;
+import app.publish2.PayOrderRepository;
+import app.publish2.ProfitRepository;
+import app.publish2.PublishCommentRepository;
+import app.publish2.PublishRepository;
+import app.publish2.RemoteConfigRepository;
+import app.publish2.ScriptRepository;
+import app.publish2.ScriptShareManager;
+import app.publish2.ServerClock;
+import app.publish2.ShortCutRepository;
+import app.publish2.TutorialCache;
+import app.publish2.UserInfoRepository;
+import app.publish2.UserSettingsHolder;
+import app.publish2.VersionChecker;
+import app.publish2.VipRepo;
+
+import app.ui.widgets.ScriptJobHolder;
+
+/**
+ * One provider type serves every binding. providerKind chooses between the singleton and view
+ * model families, and index chooses the type within that family. The same index means different
+ * types in each family: 1 gives AccountRepository as a singleton but j9.i as a view model.
+ */
+public final class SwitchingProvider implements ga.c {
+    public final int providerKind;
+    public final LocalScrollState singletons;
+    public final int index;
+
+    /**
+     * Parameters come as (singletons, index, providerKind), not in field order. Both ints are the
+     * same type, so swapping them at a call site still compiles but builds the wrong object or
+     * throws AssertionError.
+     */
+    public SwitchingProvider(LocalScrollState singletons, int index, int providerKind) {
+        this.providerKind = providerKind;
+        this.singletons = singletons;
+        this.index = index;
+    }
+
+    /**
+     * Nothing is cached in this class: every call constructs a new object, so any reuse of one
+     * instance can only happen outside it.
+     */
+    @Override
+    public final Object get() {
+        // Kind 0 builds singletons, any other kind builds view models.
+        switch (providerKind) {
+            case 0:
+                return (Object) getSingleton(singletons, index);
+            default:
+                return (Object) getViewModel(singletons, index);
+        }
+    }
+
+    /**
+     * Builds singleton number index. Dependencies are never constructed directly here; they are
+     * fetched through the providers on singletons, so each argument is whatever that provider
+     * hands out. Those providers may build their own dependencies in turn, so the graph must
+     * contain no loop. As written it has none.
+     */
+    private static Object getSingleton(LocalScrollState singletons,
+            int index) {
+        switch (index) {
+            case 0:
+                return new AppStateHolder((AccountRepository) singletons.accountRepository.get()) ;
+            case 1:
+                return new AccountRepository() ;
+            case 2:
+                return new LocalSettingsStore((AccountRepository) singletons.accountRepository.get(), (FolderRepository) singletons.folderRepository.get()) ;
+            case 3:
+                return new FolderRepository((AccountRepository) singletons.accountRepository.get()) ;
+            case 4:
+                return new ServerClock() ;
+            // The Context is read from a field rather than a provider, so nothing is built for it.
+            // DialogController, DeviceRepository and VersionChecker all receive that same field
+            // value.
+            case 5:
+                return new DialogController(
+                    (Context) singletons.appModule.b_3
+                    ) ;
+            case 6:
+                return new VipRepo(
+                    (ServerClock) singletons.serverClock.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get()
+                    ) ;
+            case 7:
+                return new UserInfoRepository((AccountRepository) singletons.accountRepository.get()) ;
+            case 8:
+                return new DeviceRepository(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (Context) singletons.appModule.b_3
+                    ) ;
+            case 9:
+                return new PayOrderRepository((UserInfoRepository) singletons.userInfoRepository.get()) ;
+            // Case order is not build order. PublishRepository (10) asks for ProfitRepository
+            // (11), which in turn needs ServerClock and UserInfoRepository.
+            case 10:
+                return new PublishRepository(
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (ProfitRepository) singletons.profitRepository.get()
+                    ) ;
+            case 11:
+                return new ProfitRepository(
+                    (ServerClock) singletons.serverClock.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get()
+                    ) ;
+            // Widest singleton, with five dependencies. VipRepo among them itself needs
+            // ServerClock and UserInfoRepository.
+            case 12:
+                return new ScriptRepository(
+                    (LocalSettingsStore) singletons.localSettingsStore.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (ComponentRepository) singletons.componentRepository.get(),
+                    (ShortCutRepository) singletons.shortCutRepository.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            case 13:
+                return new ComponentRepository((AccountRepository) singletons.accountRepository.get()) ;
+            case 14:
+                return new ShortCutRepository() ;
+            // This is the deepest chain: it reaches ScriptRepository (12), then LocalSettingsStore
+            // (2), FolderRepository (3) and finally AccountRepository (1).
+            case 15:
+                return new ScriptShareManager(
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (ComponentRepository) singletons.componentRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get()
+                    ) ;
+            case 16:
+                return new InviteManager(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (ServerClock) singletons.serverClock.get()
+                    ) ;
+            case 17:
+                return new TutorialCache() ;
+            case 18:
+                return new ClockRepo(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get()
+                    ) ;
+            case 19:
+                return new VersionChecker(
+                    (Context) singletons.appModule.b_3,
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get()
+                    ) ;
+            case 20:
+                return new RemoteConfigRepository() ;
+            case 21:
+                return new FollowRepository((UserInfoRepository) singletons.userInfoRepository.get()) ;
+            case 22:
+                return new ScriptJobHolder() ;
+            case 23:
+                return new PublishCommentRepository(
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (PublishRepository) singletons.publishRepository.get()
+                    ) ;
+            case 24:
+                return new UserSettingsHolder((AccountRepository) singletons.accountRepository.get()) ;
+            // Valid singleton indices are 0 to 24. Anything else fails with an AssertionError
+            // carrying the index instead of returning null.
+            default:
+                throw new AssertionError(index);
+        }
+    }
+
+    /**
+     * Builds view model number index. Index 0 is h9.b and 41 is h9.b3, matching the order of names
+     * in ViewModelKeysModule.a(). Each call builds a new view model and pulls its dependencies
+     * through the singleton providers, so two view models share a repository only when that
+     * provider returns the same object. In the plain cases, Java evaluates arguments left to
+     * right, so the providers are called in the order the arguments are written.
+     */
+    private static ViewModel getViewModel(LocalScrollState singletons,
+            int index) {
+        switch (index) {
+            case 0:
+                return new h9.b(
+                    (LocalSettingsStore) singletons.localSettingsStore.get()
+                    ) ;
+            case 1:
+                return new j9.i(
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (DeviceRepository) singletons.deviceRepository.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get()
+                    ) ;
+            case 2:
+                return new j9.s(
+                    (ServerClock) singletons.serverClock.get(),
+                    (DeviceRepository) singletons.deviceRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (PayOrderRepository) singletons.payOrderRepository.get(),
+                    (PublishRepository) singletons.publishRepository.get()
+                    ) ;
+            // e9.f, h9.y2 and h9.b3 take no dependencies.
+            case 3:
+                return new e9.f() ;
+            case 4:
+                return new h9.y(
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            case 5:
+                return new h9.k0(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            case 6:
+                return new h9.f1(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            case 7:
+                return new c9.g(
+                    (DialogController) singletons.dialogController.get(),
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (AppStateHolder) singletons.appStateHolder.get(),
+                    (ScriptShareManager) singletons.scriptShareManager.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (InviteManager) singletons.inviteManager.get()
+                    ) ;
+            case 8:
+                return new g9.m(
+                    (DialogController) singletons.dialogController.get(),
+                    (ProfitRepository) singletons.profitRepository.get()
+                    ) ;
+            case 9:
+                return new h9.h1(
+                    (LocalSettingsStore) singletons.localSettingsStore.get()
+                    ) ;
+            case 10:
+                return new h9.o1(
+                    (DialogController) singletons.dialogController.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get()
+                    ) ;
+            case 11:
+                return new h9.r1(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (TutorialCache) singletons.tutorialCache.get()
+                    ) ;
+            case 12:
+                return new e9.y(
+                    (AppStateHolder) singletons.appStateHolder.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get(),
+                    (ClockRepo) singletons.clockRepo.get(),
+                    (ScriptShareManager) singletons.scriptShareManager.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (VersionChecker) singletons.versionChecker.get()
+                    ) ;
+            case 13:
+                return new j9.h0(
+                    (DialogController) singletons.dialogController.get(),
+                    (DeviceRepository) singletons.deviceRepository.get(),
+                    (ServerClock) singletons.serverClock.get()
+                    ) ;
+            case 14:
+                return new d9.o(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (AppStateHolder) singletons.appStateHolder.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            case 15:
+                return new c9.z(
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (ComponentRepository) singletons.componentRepository.get(),
+                    (ClockRepo) singletons.clockRepo.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (VersionChecker) singletons.versionChecker.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (AccountRepository) singletons.accountRepository.get()
+                    ) ;
+            // Dependencies are fetched into locals first, so the providers run as
+            // PublishRepository, VipRepo, UserInfoRepository, then DialogController, which differs
+            // from the argument order. If a provider does work on first use, that work happens in
+            // this order.
+            case 16: {
+                PublishRepository publishRepository = (PublishRepository) singletons.publishRepository.get();
+                VipRepo vipRepo = (VipRepo) singletons.vipRepo.get();
+                UserInfoRepository userInfoRepository = (UserInfoRepository) singletons.userInfoRepository.get();
+                return new e9.h0(
+                    (DialogController) singletons.dialogController.get(),
+                    publishRepository,
+                    userInfoRepository,
+                    vipRepo
+                    ) ;
+            }
+            // Ten dependencies, fetched in argument order from UserInfoRepository through
+            // DeviceRepository.
+            case 17:
+                return new e9.s0(
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get(),
+                    (VersionChecker) singletons.versionChecker.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (ProfitRepository) singletons.profitRepository.get(),
+                    (DeviceRepository) singletons.deviceRepository.get()
+                    ) ;
+            case 18:
+                return new g9.w(
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (FollowRepository) singletons.followRepository.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            // Same pattern as case 16, but the fetch order is PublishRepository,
+            // UserInfoRepository, VipRepo, then DialogController.
+            case 19: {
+                PublishRepository publishRepository = (PublishRepository) singletons.publishRepository.get();
+                UserInfoRepository userInfoRepository = (UserInfoRepository) singletons.userInfoRepository.get();
+                VipRepo vipRepo = (VipRepo) singletons.vipRepo.get();
+                return new g9.a0(
+                    (DialogController) singletons.dialogController.get(),
+                    publishRepository,
+                    userInfoRepository,
+                    vipRepo
+                    ) ;
+            }
+            // ProfitRepository is fetched before DialogController, the reverse of the argument
+            // order.
+            case 20: {
+                ProfitRepository profitRepository = (ProfitRepository) singletons.profitRepository.get();
+                return new f9.q0(
+                    (DialogController) singletons.dialogController.get(),
+                    profitRepository
+                    ) ;
+            }
+            case 21:
+                return new j9.l0(
+                    (InviteManager) singletons.inviteManager.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            case 22:
+                return new g9.j0(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (ProfitRepository) singletons.profitRepository.get()
+                    ) ;
+            case 23:
+                return new g9.n0(
+                    (PayOrderRepository) singletons.payOrderRepository.get()
+                    ) ;
+            case 24:
+                return new h9.d2(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (ScriptJobHolder) singletons.scriptJobHolder.get()
+                    ) ;
+            case 25:
+                return new d9.t(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (ScriptJobHolder) singletons.scriptJobHolder.get()
+                    ) ;
+            case 26:
+                return new j9.w0(
+                    (DialogController) singletons.dialogController.get(),
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (InviteManager) singletons.inviteManager.get(),
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get()
+                    ) ;
+            case 27:
+                return new f9.u0(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            case 28:
+                return new f9.p1(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (ScriptShareManager) singletons.scriptShareManager.get()
+                    ) ;
+            case 29:
+                return new h9.j2(
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            case 30:
+                return new d9.a0(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (ScriptJobHolder) singletons.scriptJobHolder.get()
+                    ) ;
+            // PublishCommentRepository itself needs PublishRepository and UserInfoRepository,
+            // which are also passed here directly.
+            case 31:
+                return new f9.x2(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (FollowRepository) singletons.followRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (PublishCommentRepository) singletons.publishCommentRepository.get(),
+                    (PayOrderRepository) singletons.payOrderRepository.get(),
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get()
+                    ) ;
+            // AppStateHolder is requested twice and passed in two positions. The two arguments are
+            // the same object only when that provider returns a shared instance, and each get()
+            // counts as a separate request.
+            case 32:
+                return new e9.y1(
+                    (DialogController) singletons.dialogController.get(),
+                    (AppStateHolder) singletons.appStateHolder.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get(),
+                    (FolderRepository) singletons.folderRepository.get(),
+                    (ScriptShareManager) singletons.scriptShareManager.get(),
+                    (ClockRepo) singletons.clockRepo.get(),
+                    (AppStateHolder) singletons.appStateHolder.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (VersionChecker) singletons.versionChecker.get()
+                    ) ;
+            case 33:
+                return new h9.r2(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            case 34:
+                return new i9.d0(
+                    (UserSettingsHolder) singletons.userSettingsHolder.get(),
+                    (LocalSettingsStore) singletons.localSettingsStore.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (AppStateHolder) singletons.appStateHolder.get()
+                    ) ;
+            case 35:
+                return new h9.y2() ;
+            case 36:
+                return new c9.d0(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (RemoteConfigRepository) singletons.remoteConfigRepository.get(),
+                    (VersionChecker) singletons.versionChecker.get()
+                    ) ;
+            case 37:
+                return new g9.x0(
+                    (DialogController) singletons.dialogController.get(),
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (ProfitRepository) singletons.profitRepository.get()
+                    ) ;
+            case 38:
+                return new f9.e3(
+                    (AccountRepository) singletons.accountRepository.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (VipRepo) singletons.vipRepo.get(),
+                    (FollowRepository) singletons.followRepository.get(),
+                    (DialogController) singletons.dialogController.get()
+                    ) ;
+            case 39:
+                return new j9.b1(
+                    (VipRepo) singletons.vipRepo.get(),
+                    (VersionChecker) singletons.versionChecker.get()
+                    ) ;
+            case 40:
+                return new j9.l1(
+                    (VipRepo) singletons.vipRepo.get(),
+                    (UserInfoRepository) singletons.userInfoRepository.get(),
+                    (ServerClock) singletons.serverClock.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (PayOrderRepository) singletons.payOrderRepository.get(),
+                    (VersionChecker) singletons.versionChecker.get(),
+                    (DeviceRepository) singletons.deviceRepository.get()
+                    ) ;
+            case 41:
+                return new h9.b3() ;
+            // Valid view model indices are 0 to 41, one for each of the 42 names in
+            // ViewModelKeysModule.a(). Any other index fails with an AssertionError carrying the
+            // index.
+            default:
+                throw new AssertionError(index);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.editor.edit
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.zalnebex.util.AppUtils
+import app.node.NodeRegistry
+import app.publish2.DialogController
+import app.ui.widgets.BaseDialog
+import com.evdanix.app.zalnebex.core.node.NodeConfig
+import com.evdanix.app.zalnebex.core.node.NodeDefine
+import com.evdanix.app.zalnebex.data.model.Component
+
+/**
+ * With a null filter every node button is enabled and the "Add Node" group is shown; otherwise
+ * only the component group is listed.
+ */
+class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>, val filter:((NodeDefine)->Boolean)?):BaseDialog(dialogRepo) {
+    override val key2: String = "ChooseNode"
+    override val showTitle: Boolean = true
+
+    override val isScrollable: Boolean = false
+
+    override val isDismissOnBack: Boolean = true
+
+    override val confirmText: String?
+        get() = null
+
+    /**
+     * associateBy keeps the last component for a repeated name, so each name gets exactly one
+     * button.
+     */
+    private val componentsByName = systemComponents.associateBy { it.name }
+    private val componentNames = componentsByName.keys.toList()
+    @Composable
+    override fun ColumnScope.ContentView() {
+        // Headers span this count, so it must match the GridCells.Fixed value below.
+        val columns = if (AppUtils.isVertical()) 3 else 5
+
+        Column(
+            modifier = Modifier.padding(vertical = 8.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text("选择节点类型", color = MaterialTheme.colorScheme.secondary, style = MaterialTheme.typography.titleMedium)
+
+            LazyVerticalGrid(
+                columns = GridCells.Fixed(columns),
+                modifier = Modifier.padding(top = 4.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                // Add Node header only if filter == null
+                if (filter == null) {
+                    // Nodes of category "com" are left out here because components get their own
+                    // group below.
+                    addGroupItems(this, "Add Node", columns, NodeRegistry.allDefines.filterNot { it.category=="com" }.map { it.id })
+                }
+                // Add Component header
+                addGroupItems(this, NodeRegistry.findDefine("com")!!.name, columns, componentNames)
+            }
+        }
+    }
+
+    @Composable
+    fun ComponentButton(component: Component){
+        // One check for all components: the filter is asked about the "com" define, not about each
+        // component.
+        val hasMarker= filter?.invoke(NodeRegistry.findDefine("com")!!) ?: true
+        OutlinedButton(
+            onClick = { onDismiss?.invoke(NodeConfig(nodeId = "com",inputs = mutableMapOf("id" to component.id))) },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = hasMarker,
+            contentPadding = PaddingValues(0.dp),
+        ) {
+            Text(component.name, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
+        }
+    }
+
+    @Composable
+    fun NodeButton(define: NodeDefine) {
+        // A null filter enables every node.
+        val enabled = filter?.invoke(define) ?: true
+        OutlinedButton(
+            onClick = { onDismiss?.invoke(NodeRegistry.createDefaultConfig(define.id)) },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            contentPadding = PaddingValues(0.dp)
+        ) {
+            Text(define.name, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
+        }
+    }
+
+    private fun addGroupItems(
+        scope: LazyGridScope,
+        title: String,
+        columnsCount: Int,
+        keys: List<String>
+    ) {
+        // The header spans all columns, so each group starts on a fresh row.
+        scope.item(span = { GridItemSpan(columnsCount) }) {
+            Text(title, style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.Bold, textAlign = TextAlign.Start, modifier = Modifier.padding(horizontal = 4.dp).padding(vertical = 2.dp))
+        }
+        keys.forEach {
+            scope.item {
+                OutlinedButton(
+                    onClick = {
+                        onDismiss?.invoke(NodeRegistry.createDefaultConfig(it))
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    contentPadding = PaddingValues(0.dp)
+                ) {
+                    Text(it, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
+                }
+            }
+        }
+    }
+
+    private fun emitNodeConfig(key: String, markerId: String?) {
+        val cfg = NodeRegistry.createDefaultConfig(key)
+        // Inject marker id into "name" input if applicable
+        if (markerId != null) {
+            // The id is wrapped in literal double quotes, so m1 is stored as "m1" with quotes.
+            cfg.inputs["name"] = "\"$markerId\""
+        }
+        // Unlike the buttons' ?.invoke, this throws if onDismiss is null.
+        onDismiss!!.invoke(cfg)
+    }
+}

@@ -1,0 +1,47 @@
+package app.expr.nodes;
+
+import app.expr.parse.ArgumentListOperator;
+import app.expr.parse.ExpressionParser;
+import app.expr.parse.ExpressionValue;
+import app.expr.parse.ResultConverters;
+
+import ia.u;
+
+/**
+ * Rounds one numeric argument up to an int. An Integer is returned unchanged. For example, 2.1
+ * gives 3 and -2.1 gives -2.
+ */
+public final class CeilFunction extends ArgumentListOperator {
+   public CeilFunction(ExpressionParser expression, String keyWord, int position) {
+      super(expression, keyWord, position);
+   }
+
+   @Override
+   public final ExpressionValue build() {
+      if (this.arguments.size() != 1) {
+         this.throwError();
+         throw null;
+      } else {
+         Number number = ResultConverters.toNumber((ExpressionValue)u.Q(this.arguments));
+         if (number == null) {
+            this.throwError();
+            throw null;
+         } else {
+            int result;
+            if (number instanceof Integer) {
+               result = (Integer)number;
+            } else {
+               if (!(number instanceof Float)) {
+                  this.throwError();
+                  throw null;
+               }
+
+               // The cast to int clamps values beyond the int range and turns NaN into 0.
+               result = (int)((float)Math.ceil((Float)number));
+            }
+
+            return new ExpressionValue(this.expression, "", result);
+         }
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.expr.nodes;
+
+import app.expr.parse.ArgumentListOperator;
+import app.expr.parse.ExpressionParser;
+import app.expr.parse.ExpressionValue;
+
+import qd.p;
+
+/**
+ * Needs exactly two arguments. Only their toString forms are passed on, so any value type is
+ * accepted.
+ */
+public final class ContainsFunction extends ArgumentListOperator {
+   public ContainsFunction(ExpressionParser expression, String keyWord, int position) {
+      super(expression, keyWord, position);
+   }
+
+   @Override
+   public final ExpressionValue build() {
+      if (this.arguments.size() != 2) {
+         this.throwError();
+         throw null;
+      } else {
+         ExpressionValue v0 = (ExpressionValue)this.arguments.get(0);
+         ExpressionValue v1 = (ExpressionValue)this.arguments.get(1);
+         // The order matters: the first argument's text goes first and the second's goes second.
+         Boolean result = p.U(v0.toString(), v1.toString(), false);
+         return new ExpressionValue(this.expression, "", result);
+      }
+   }
+}

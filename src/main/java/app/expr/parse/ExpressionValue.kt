@@ -1,0 +1,101 @@
+package app.expr.parse
+
+import androidx.compose.ui.unit.IntOffset
+import com.evdanix.app.zalnebex.core.expression.Expression
+import com.evdanix.app.zalnebex.core.node.decode
+import com.evdanix.app.zalnebex.core.node.encode
+
+/**
+ * Each get*Value call throws NullPointerException unless the matching has* flag is true. rawValue
+ * wins over parsing expressionText.
+ */
+internal class ExpressionValue(
+    exp: Expression,
+    val expressionText: String,
+    rawValue: Any?
+) {
+    /**
+     * toBooleanStrictOrNull accepts only exact "true" or "false", so "True" is not boolean.
+     */
+    private val booleanValue: Boolean? = (rawValue as? Boolean) ?: expressionText.toBooleanStrictOrNull()
+    val hasBoolean: Boolean = booleanValue != null
+
+    private val intValue: Int? = (rawValue as? Int) ?: expressionText.toIntOrNull()
+    val hasInt: Boolean = intValue != null
+
+    /**
+     * An Int also fills floatValue, so hasFloat is true whenever hasInt is.
+     */
+    private val floatValue: Float? = when (rawValue) {
+        is Float -> rawValue
+        is Int -> rawValue.toFloat()
+        else -> expressionText.toFloatOrNull()
+    }
+    val hasFloat: Boolean = floatValue != null
+
+    val hasNumber: Boolean = hasInt || hasFloat
+
+    // A quoted literal starts with a quote and its first closing quote is the last character.
+    val isQuoted: Boolean = rawValue is String || (expressionText.length > 1 &&
+        expressionText.startsWith('"') && expressionText.endsWith('"') &&
+        expressionText.indexOf('"', 1) == expressionText.length - 1)
+    private val stringValue: String? = rawValue as? String
+        ?: if (isQuoted) expressionText.substring(1, expressionText.length - 1) else null
+
+    private val offsetValue: IntOffset? = (rawValue as? IntOffset) ?: IntOffset.decode(expressionText)
+    val hasOffset: Boolean = offsetValue != null
+
+    val isBlank: Boolean = rawValue == null && expressionText.isBlank()
+    /**
+     * hasInt is not checked because every int also sets hasFloat.
+     */
+    val isUntyped: Boolean =
+        !isBlank && !hasBoolean && !hasFloat && !isQuoted && !hasOffset
+    val untypedText: String? = if (isUntyped) expressionText else null
+
+    fun getBooleanValue(): Boolean = booleanValue!!
+
+    fun getFloatValue(): Float = floatValue!!
+
+    fun getIntValue(): Int = intValue!!
+
+    fun getOffsetValue(): IntOffset = offsetValue!!
+
+    override fun equals(other: Any?): Boolean {
+        val value = other as? ExpressionValue ?: return false
+        // Booleans are checked first. Numbers compare as Float, so "2" equals "2.0".
+        if (this.hasBoolean && value.hasBoolean) {
+            return this.getBooleanValue() == value.getBooleanValue()
+        }
+        if (this.hasNumber && value.hasNumber) {
+            return this.getFloatValue() == value.getFloatValue()
+        }
+        if (this.isQuoted && value.isQuoted) {
+            return this.stringValue == value.stringValue
+        }
+        if (this.hasOffset && value.hasOffset) {
+            return this.getOffsetValue() == value.getOffsetValue()
+        }
+        // Mixed kinds, or two untyped values, are never equal, even with identical text.
+        return false
+    }
+
+    override fun hashCode(): Int = expressionText.hashCode()
+
+    override fun toString(): String {
+        return when {
+            this.isBlank -> ""
+            this.hasBoolean -> this.getBooleanValue().toString()
+            // hasInt is checked before hasFloat, so "3" prints as "3", not "3.0".
+            this.hasInt -> this.getIntValue().toString()
+            this.hasFloat -> this.getFloatValue().toString()
+            this.hasOffset -> this.getOffsetValue().encode()
+            this.isQuoted -> this.stringValue!!
+            else -> this.expressionText
+        }
+    }
+
+    companion object {
+        private val expressionRegistry = Expression.pattern
+    }
+}

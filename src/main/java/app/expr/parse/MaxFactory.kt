@@ -1,0 +1,12 @@
+package app.expr.parse
+
+import app.expr.nodes.MaxFunction
+
+internal object MaxFactory : (ExpressionParser, String, Int) -> Any {
+    /**
+     * Must return a ParseOperator, because the parser casts each builder result to one.
+     */
+    override fun invoke(expression: ExpressionParser, keyWord: String, position: Int): Any {
+        return MaxFunction(expression, keyWord, position)
+    }
+}

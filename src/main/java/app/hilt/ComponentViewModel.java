@@ -1,0 +1,26 @@
+package app.hilt;
+
+import androidx.lifecycle.ViewModel;
+
+import app.di.ComponentImpl;
+
+/**
+ * Keeps the component alive across configuration changes of its owner.
+ */
+public final class ComponentViewModel extends ViewModel {
+    public final ComponentImpl component;
+    public final SavedStateHolder savedState;
+
+    public ComponentViewModel(ComponentImpl componentImpl, SavedStateHolder savedStateHolder) {
+        this.component = componentImpl;
+        this.savedState = savedStateHolder;
+    }
+
+    @Override
+    public final void onCleared() {
+        // onCleared runs only when the owner is finished for good, not on rotation. Cleanup tied
+        // to the component belongs here.
+        super.onCleared();
+        ((ba.i) ((ComponentImpl) (AssignExecutor) wa.a_2.n(this.component, AssignExecutor.class)).mapBuilderProvider.get()).a();
+    }
+}

@@ -1,0 +1,100 @@
+package app.login
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.publish2.AppStateHolder
+import app.publish2.DialogController
+import app.publish2.RepoResult
+import app.publish2.UserInfoRepository
+import app.publish2.UserRepository
+import app.util.AndroidUtils
+import app.metadata.AnnotatedTypeInfo
+import app.util.HttpClientHolder
+import app.util.PrefsDelegate
+import app.util.QQUserInfo
+import app.util.SharedPrefsGetInt
+import app.util.SharedPrefsPutInt
+import app.util.UserInfoListener
+import app.util.WeChatHelper
+import app.util.WechatUserInfo
+import com.tencent.connect.UserInfo
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Runs third-party login: fetches the profile, stores the nickname, then downloads the avatar and
+ * uploads it. Each failure shows a dialog and stops.
+ */
+class LoginViewModel(
+    private val userRepo: UserRepository,
+    private val userInfoRepo: UserInfoRepository,
+    private val statusRepo: AppStateHolder,
+    private val dialogRepo: DialogController,
+) : ViewModel() {
+
+    val agreeChecked = mutableStateOf(false)
+    val userState = userRepo.userComponentFlow
+    val userInfoState = userInfoRepo.userInfoFlow
+    var lastLoginUser: String by PrefsDelegate.create("lastUser")
+    /**
+     * Stored as an Int in shared preferences. Reads -1 when nothing has been saved yet.
+     */
+    var lastLoginType: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
+
+    suspend fun loginWeChat(
+        accessToken: String,
+        openId: String,
+        context: Context
+    ) {
+        val userInfoRes = WeChatHelper.fetchUserInfo(accessToken, openId)
+        if (!userInfoRes.success) {
+            dialogRepo.showResult(userInfoRes, "获取微信信息失败", null)
+            return
+        }
+        // The nickname is stored before the avatar download, so a failed avatar fetch still leaves
+        // the new nickname in place.
+        userInfoRepo.updateNickName((userInfoRes.data!! as WechatUserInfo).nickname)
+        val avatarUrl = (userInfoRes.data as WechatUserInfo).headimgurl
+        // safeCall turns an exception from the download into a failed result, which is then
+        // checked instead of thrown.
+        val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
+        if (!avatarRes.success) {
+            dialogRepo.showResult(userInfoRes, "获取微信头像失败", null)
+            return
+        }
+        userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
+    }
+
+    suspend fun loginQQ(
+        openId: String,
+        accessToken: String,
+        expiresIn: String,
+        context: Context
+    ) {
+        // Waits until the QQ user info request reports back through the login callback
+        val userInfoRes: RepoResult = suspendCoroutine { continuation ->
+            AndroidUtils.loginCallback = { result: RepoResult -> continuation.resume(result) }
+            // The token and openId must be on the auth object before the next line reads qqToken
+            // from it.
+            AndroidUtils.getTencentAuth()?.setAccessToken(accessToken, expiresIn)
+            AndroidUtils.getTencentAuth()!!.setOpenId(openId)
+            // Needs a live current activity. With none, !! throws and the coroutine never
+            // suspends.
+            UserInfo(AndroidUtils.currentActivity?.get()!!, AndroidUtils.getTencentAuth()!!.qqToken)
+                .getUserInfo(UserInfoListener())
+        }
+        if (!userInfoRes.success) {
+            dialogRepo.showResult(userInfoRes, "获取QQ信息失败", null)
+            return
+        }
+        userInfoRepo.updateNickName((userInfoRes.data!! as QQUserInfo).nickname)
+        val avatarUrl = (userInfoRes.data as QQUserInfo).figureurlQq
+        val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
+        if (!avatarRes.success) {
+            dialogRepo.showResult(userInfoRes, "获取QQ头像失败", null)
+            return
+        }
+        userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
+    }
+}

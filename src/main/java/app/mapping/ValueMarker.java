@@ -1,0 +1,6 @@
+package app.mapping;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class ValueMarker {}

@@ -1,0 +1,25 @@
+package app.overlay2;
+
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+/**
+ * Drag start goes to CornerDragHandler kind 4 and each drag step to MarkLambda kind 1. Both drag
+ * end and drag cancel clear the mark.
+ */
+public final class DragGestureHandler implements PointerInputEventHandler {
+    public final AreaMarkOverlay owner;
+
+    public DragGestureHandler(AreaMarkOverlay areaMarkOverlay) {
+        this.owner = areaMarkOverlay;
+    }
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(PointerInputScope pointerInputScope, la.c continuation2) {
+        AreaMarkOverlay areaMarkOverlay = this.owner;
+        Object detectDragGestures = DragGestureDetectorKt.detectDragGestures(pointerInputScope, new CornerDragHandler(areaMarkOverlay, 4), new OwnerActionLambda(areaMarkOverlay, 0), new OwnerActionLambda(areaMarkOverlay, 1), new MarkLambda(areaMarkOverlay, 1), continuation2);
+        // The suspend marker must be passed back unchanged so the coroutine can resume.
+        return detectDragGestures == ma.a_2.COROUTINE_SUSPENDED ? detectDragGestures : ha.a0_2.a;
+    }
+}

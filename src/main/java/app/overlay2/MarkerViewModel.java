@@ -1,0 +1,43 @@
+package app.overlay2;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.callbacks.ContinuationLambda;
+import app.overlay.ActionCoroutine;
+import app.publish2.AppStateHolder;
+import app.ui.widgets.ThunkFunction;
+
+import td.c0_2;
+import td.l0_2;
+import ui.controller.OverlayView;
+
+/**
+ * Owns the four overlay parts and starts the coroutines that feed them from the overlay state.
+ */
+public final class MarkerViewModel extends ViewModel {
+    public final AreaMarkOverlay actions;
+    public final ButtonLambdas layout;
+    public final EditorViewModel panel;
+    public final OverlayView repository;
+    public final SlideMark gestures;
+
+    public MarkerViewModel(OverlayView overlayViewVar) {
+        // This is assigned first because the coroutines below read state from it.
+        this.repository = overlayViewVar;
+        this.panel = new EditorViewModel(this);
+        this.gestures = new SlideMark(this);
+        this.actions = new AreaMarkOverlay(this);
+        this.layout = new ButtonLambdas(this);
+        AppStateHolder state = this.repository.state.stateHolder();
+        wd.h_2 snapshotFlow = SnapshotStateKt.snapshotFlow(new ThunkFunction(this, 12));
+        td.a0_2 viewModelScope = ViewModelKt.getViewModelScope(this);
+        ae.e mainDispatcher = l0_2.a;
+        ud.d defaultDispatcher = yd.n.a;
+        // Both coroutines run in viewModelScope and are cancelled when the ViewModel is cleared.
+        // Every part is built first, so the coroutines never see a missing field.
+        c0_2.u(viewModelScope, defaultDispatcher, null, new ContinuationLambda(state, snapshotFlow, this, null, 14), 2);
+        c0_2.u(ViewModelKt.getViewModelScope(this), defaultDispatcher, null, new ActionCoroutine(this, null, 6), 2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.overlay2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every kind calls performAction, so the kind value never changes the outcome.
+ */
+public final class PanelActionLambda implements Function0 {
+    public final int kind;
+    public final EditorViewModel panel;
+
+    public PanelActionLambda(EditorViewModel editorViewModel, int i) {
+        this.kind = i;
+        this.panel = editorViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.panel.performAction();
+                return ha.a0_2.a;
+            default:
+                this.panel.performAction();
+                return ha.a0_2.a;
+        }
+    }
+}

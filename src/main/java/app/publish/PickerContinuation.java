@@ -1,0 +1,26 @@
+package app.publish;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * This resume hook re-enters loadProfile with this object so that it can read result and label.
+ */
+public final class PickerContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final UserProfileViewModel stateMachine;
+
+    public PickerContinuation(UserProfileViewModel userProfileViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.stateMachine = userProfileViewModel;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object res) {
+        this.result = res;
+        // Only the sign bit is set. The lower bits still hold the saved step number.
+        this.label |= Integer.MIN_VALUE;
+        return stateMachine.loadProfile(this);
+    }
+}

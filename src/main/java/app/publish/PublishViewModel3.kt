@@ -1,0 +1,305 @@
+package app.publish
+
+import android.app.Activity
+import android.os.SystemClock
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.publish2.DialogController
+import app.publish2.FollowRepository
+import app.publish2.PublishCommentRepository
+import app.publish2.PublishRepository
+import app.publish2.RemoteConfigRepository
+import app.publish2.ScriptRepository
+import app.publish2.TimeRepository
+import app.publish2.UserInfoRepository
+import app.publish2.VipRepo
+import app.publish2.PayOrderRepository
+import app.ui.widgets.PayDialog
+import app.util.PagedLoader
+import com.evdanix.app.zalnebex.core.node.DelayConfig
+import com.evdanix.app.zalnebex.data.model.PublishComment
+import com.evdanix.app.zalnebex.data.model.PublishInfo
+import com.evdanix.app.zalnebex.data.model.UserInfo
+import com.evdanix.app.zalnebex.data.parse.asModel
+import kotlinx.coroutines.launch
+
+class PublishViewModel3(
+    val repository: PublishRepository,
+    private val vipRepository: VipRepo,
+    private val followRepository: FollowRepository,
+    val dialogRepository: DialogController,
+    userInfoRepository: UserInfoRepository,
+    private val frequencyRepository: TimeRepository,
+    private val scriptRepository: ScriptRepository,
+    private val commentsRepository: PublishCommentRepository,
+    private val payOrderRepository: PayOrderRepository,
+    private val configRepository: RemoteConfigRepository,
+) : ViewModel() {
+    /**
+     * userInfo is read once at construction and is not updated afterwards.
+     */
+    val userInfo: UserInfo? = userInfoRepository.store.userInfo.value
+
+    val pendingAction = mutableStateOf<(() -> Unit)?>(null)
+    private val renewing = mutableStateOf<Boolean?>(null)
+
+    /**
+     * Polls for at most ten seconds. The order is recorded and the purchase applied only once the
+     * order reports state 2.
+     */
+    private suspend fun awaitPaidOrder(orderId: String, publishId: String) {
+        // 最多等待 10 秒，轮询订单直到状态为已支付
+        val stopAt = SystemClock.elapsedRealtime() + 10_000L
+        while (stopAt > SystemClock.elapsedRealtime()) {
+            val polled = payOrderRepository.fetchOrder(orderId)
+            if (polled.data?.state == 2) {
+                break
+            }
+            ConfigHolder.rootNode?.children?.firstOrNull()?.setDelay(DelayConfig(true, "0", 500L.toString()))
+        }
+        // The order is fetched once more after the loop, so this result alone decides success,
+        // even when the loop broke early.
+        val res = payOrderRepository.fetchOrder(orderId)
+        val order = res.data
+
+        if (order == null || order.state != 2) {
+            dialogRepository.showDialog(
+                title = "温馨提示",
+                content = "由于网络延迟，商品暂未下发，请稍后刷新订单页面确认。如有疑问可通过问题反馈QQ群联系我们。",
+                cancelText = null,
+                onConfirm = {},
+            )
+            return
+        }
+
+        val p = order.asModel
+        // Index 0 keeps the newest order at the top of the list.
+        payOrderRepository.orderStore.orders.add(0, p)
+        scriptRepository.checkScriptLimit(publishId)
+
+        repository.buyPublish(publishId)
+
+        fetchScriptOrBack(order.targetId, null)
+
+        // renewing is set only below. The first paid order in this view model opens the renew
+        // dialog, and later ones just show a toast.
+        if (getRenewing() == null) {
+            startRenew(false)
+        } else {
+            dialogRepository.showToast("续费成功", true)
+        }
+        renewing.value = false
+    }
+
+    fun shareTexts(info: PublishInfo): Array<String> {
+        val title = info.detail!!.title
+        val description = info.detail.description
+        val nickName = info.author.nickName
+        return arrayOf(
+            title,
+            "$description \tby ${nickName ?: ""}",
+            "https://${configRepository.store.config.value.shareHost}/zalnebex/publish/${info.id}",
+        )
+    }
+
+    suspend fun unfavoriteCurrent(fBack: Boolean) {
+        // With fBack the user confirms first, and the confirm handler re-enters with false to do
+        // the removal.
+        if (fBack) {
+            dialogRepository.showDialog(
+                title = "温馨提示",
+                content = "确定要取消收藏吗？",
+                confirmText = "确定",
+                cancelText = "取消",
+                cancelable = true,
+                onConfirm = { viewModelScope.launch { unfavoriteCurrent(false) } },
+            )
+            return
+        }
+        val detail = PublishInfoStore.current() ?: return
+        // Only publishes in state 1 are changed, and the store is replaced only on success.
+        if (detail.detail?.state == 1) {
+            val result = repository.unfavoritePublish(detail = PublishInfoStore.current()!!)
+            if (result.success) {
+                PublishInfoStore.set(result.data)
+            }
+        }
+    }
+
+    suspend fun setFavorite(favorite : Boolean) {
+        val detail = PublishInfoStore.current() ?: return
+        if (detail.detail?.state == 1) {
+            val it =
+                if (favorite) {
+                    repository.favoritePublish(detail = PublishInfoStore.current()!!)
+                } else
+                    repository.likePublish(detail = PublishInfoStore.current()!!)
+            if (it.success) {
+                PublishInfoStore.set(it.data)
+            }
+        }
+    }
+
+    /**
+     * With a null navController, as when called after payment, the confirm button has nothing to
+     * pop.
+     */
+    suspend fun fetchScriptOrBack(publishId: String, navController: NavHostController?) {
+        val res = repository.fetchPublish(publishId)
+        if (!res.success) {
+            // Clearing on failure leaves no earlier publish in the store.
+            PublishInfoStore.set(null)
+            com.kwad.components.ad.h.a.a.c.q("获取发布脚本失败：", res.message, dialogRepository, true)
+            return
+        }
+        PublishInfoStore.set(res.data)
+        // A successful fetch with no detail means the publish could not be read from the market.
+        if (PublishInfoStore.current()?.detail != null) {
+            return
+        }
+        dialogRepository.showDialog(
+            title = "温馨提示",
+            content = "未能在市场上获取该脚本，可能该发布已从市场上下架，请返回上个页面",
+            confirmText = "返回",
+            cancelText = null,
+            onConfirm = { navController?.popBackStack() },
+        )
+    }
+
+    fun getPublishDeferred(publishId: String): PagedLoader<PublishComment> {
+        // 同一发布复用已缓存的评论分页
+        val cached = commentsRepository.cachedPager
+        if (publishId == cached?.first) {
+            return commentsRepository.cachedPager!!.second
+        }
+        val loader = PagedLoader<PublishComment>(20, 300000) { page ->
+            commentsRepository.loadComments(publishId, page)
+        }
+        commentsRepository.cachedPager = publishId to loader
+        return loader
+    }
+
+    /**
+     * Returns null for the current user's own publish, and false whenever the follow state cannot
+     * be determined.
+     */
+    suspend fun getFollowStatus(): Boolean? {
+        val currentDetail = PublishInfoStore.current()
+        val author = currentDetail?.author ?: return false
+        if (author.userId == userInfo?.userId) return null
+        val followResults = followRepository.findFollow(author)
+        if (!followResults.success) {
+            return false
+        }
+        val userInfo = userInfo ?: return false
+        val f = followResults.data!!
+        // follow is read when the current user is user1. Otherwise followed is read.
+        return if (userInfo.userId == f.user1.userId)
+            f.follow
+        else
+            f.followed
+    }
+
+
+    /**
+     * 启动续期流程
+     */
+    fun startRenew(key: Boolean) {
+        RenewDialog(
+            dialogRepository,
+            repository,
+            scriptRepository,
+            PublishInfoStore.current(),
+            key
+        ).show(null, false)
+    }
+
+    /** 当前续期状态 */
+    fun getRenewing(): Boolean? = renewing.value
+
+    /**
+     * 购买脚本
+     */
+    fun purchase(value: Activity, detail: PublishInfo) {
+        // Held across pay attempts from the same dialog, so a retry passes the previous order id.
+        // It is set only when pay returns one.
+        var orderId: String? = null
+
+        // State -2 is treated as delisted and refused.
+        if (detail.detail != null && detail.detail.state != -2) {
+
+            // A period of 0 is bought directly, with no payment dialog.
+            if (detail.detail.period == 0) {
+                dialogRepository.showLoading(viewModelScope, "购买中....") {
+                    repository.buyPublish(detail.id)
+                }
+                return
+            }
+            // A null isVip counts as non-VIP. The VIP price is truncated: 999 × 0.95 = 949.05
+            // becomes 949.
+            val price = if (vipRepository.isVip() == true) {
+                (detail.detail.price * 0.95f).toInt()
+            } else {
+                detail.detail.price
+            }
+            PayDialog(
+                dialogController = dialogRepository,
+                price = price,
+                title = detail.detail.title
+            ).show({ payType: Int ->
+                viewModelScope.launch {
+                    // A null order id ends the attempt without polling.
+                    val newOrderId = payOrderRepository.pay(value, detail, payType, orderId) ?: return@launch
+                    orderId = newOrderId
+                    awaitPaidOrder(newOrderId, detail.id)
+                }
+            }, false)
+            return
+        }
+        dialogRepository.showToast("脚本已下架，不能购买", true)
+    }
+
+    /**
+     * 提交评论
+     */
+    suspend fun submitComment(
+        detail: PublishInfo,
+        paint: String,
+        to: PublishComment?,
+        reply: UserInfo?,
+    ): Boolean {
+        if (paint.isBlank()) {
+            dialogRepository.showToast("评论内容不能为空", true)
+            return false
+        }
+
+        // The count grows before the window check. After more than 60 s the window restarts at 1.
+        // Inside a window the third attempt is refused, so two comments pass per window.
+        frequencyRepository.count++
+        if (SystemClock.elapsedRealtime() - frequencyRepository.lastSyncElapsed > 60000) {
+            frequencyRepository.count = 1
+            frequencyRepository.lastSyncElapsed = SystemClock.elapsedRealtime()
+        } else if (frequencyRepository.count >= 3) {
+            // 每分钟最多允许评论两次
+            dialogRepository.showToast("评论太频繁，每分钟只允许评论两次，请稍后再试", true)
+            return false
+        }
+
+        val result = commentsRepository.addComment(detail, paint, to, reply)
+        if (!result.success) {
+            // A failed submission gives back its slot, while a refused one keeps its increment.
+            frequencyRepository.count--
+            com.kwad.components.ad.h.a.a.c.q("评论失败：", result.message, dialogRepository, true)
+        } else {
+            // The local comment count is raised by one instead of refetching the publish.
+            PublishInfoStore.set(
+                PublishInfoStore.current()?.copy(comments = PublishInfoStore.current()!!.comments + 1)
+            )
+            dialogRepository.showToast("评论成功", true)
+        }
+        return result.success
+
+    }
+}

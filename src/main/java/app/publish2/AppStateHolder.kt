@@ -1,0 +1,92 @@
+package app.publish2
+
+import androidx.compose.ui.unit.IntRect
+import app.editor.FlowNode
+import com.evdanix.app.zalnebex.data.model.EditorStatus
+import com.evdanix.app.zalnebex.data.model.MarkStatus
+import com.evdanix.app.zalnebex.data.model.PermissionStatus
+import com.evdanix.app.zalnebex.data.model.RecordStatus
+import com.evdanix.app.zalnebex.data.model.ScriptStatus
+import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Single writer for the app's UI state: each flow is mutated only through the methods below and
+ * exposed read-only.
+ */
+class AppStateHolder(userRepo: UserRepository) {
+    private val _permissionState = MutableStateFlow(PermissionStatus())
+    val permissionFlow = _permissionState.asStateFlow()
+
+    private val _scriptState = MutableStateFlow(ScriptStatus())
+    val scriptFlow = _scriptState.asStateFlow()
+
+    private val _serviceUiState = MutableStateFlow(ServiceUIStatus())
+    val serviceUiFlow = _serviceUiState.asStateFlow()
+
+    private val _recordState = MutableStateFlow(RecordStatus())
+    val recordFlow = _recordState.asStateFlow()
+
+    private val _editorState = MutableStateFlow(EditorStatus())
+    val editorFlow = _editorState.asStateFlow()
+
+    private val _uiFlagState = MutableStateFlow<Any?>(null)
+    val uiFlagFlow = _uiFlagState.asStateFlow()
+
+    private val _markState = MutableStateFlow(MarkStatus())
+    val markFlow = _markState.asStateFlow()
+
+    init { CoroutineScope(Dispatchers.Default).launch { userRepo.currentUser.collectLatest { } } }
+
+    /**
+     * Only allPermissionsGranted changes on the permission state; the other state groups return to
+     * their defaults, while the UI flag keeps its value.
+     */
+    fun resetAndSetPermission(granted: Boolean) {
+        _permissionState.update { it.copy(allPermissionsGranted = granted) }
+        _scriptState.update { ScriptStatus() }
+        _serviceUiState.update { ServiceUIStatus() }
+        _recordState.update { RecordStatus() }
+        _editorState.update { EditorStatus() }
+        _markState.update { MarkStatus() }
+    }
+
+    fun setServiceUiVisible(visible: Boolean) { _serviceUiState.update { it.copy(visible = visible) } }
+    fun setServiceUiOverlay(overlay: Boolean) {
+        // Changing the overlay always hides the editor first, whatever the new overlay value.
+        _editorState.update { it.copy(isVisible = false) }; _serviceUiState.update { it.copy(overlay = overlay) }
+    }
+    fun setEditorBounds(rect: IntRect) { _editorState.update { it.copy(splitBounds = rect) } }
+    fun setServiceUiMinimized(minimized: Boolean) { _serviceUiState.update { it.copy(minimized = minimized) } }
+    fun setMarkedNode(node: FlowNode?) {
+        // Clears the previous node's running flag before setting the new one, so passing the same
+        // node leaves it true and passing null clears it.
+        _markState.value.node?.isRunning?.value = false; node?.isRunning?.value = true
+        _markState.update { it.copy(node = node, fromCore = false) }
+    }
+    fun setEditorVisible(visible: Boolean) { _editorState.update { it.copy(isVisible = visible) } }
+    fun setRecording(active: Boolean, paused: Boolean) {
+        // Recording can only become active while no script is running.
+        val effectively = active && !_scriptState.value.isScriptRunning
+        // Both flows get the same effective value. For example, active=true while a script runs
+        // stores false in each, but paused is still applied.
+        _recordState.update { it.copy(active = effectively, paused = paused) }
+        _serviceUiState.update { it.copy(isRecording = effectively) }
+    }
+    /**
+     * This can only clear the flag: passing true keeps the current value, and passing false sets
+     * it to false.
+     */
+    fun setScriptRunning(running: Boolean) { _scriptState.update { it.copy(isScriptRunning = it.isScriptRunning && running) } }
+    fun setEditorActive(active: Boolean) {
+        _editorState.update { it.copy(isNotActive = !active) }
+        // Activating or deactivating the editor always clears isScriptRunning.
+        _scriptState.update { it.copy(hasRunningScript = active, isScriptRunning = false) }
+    }
+}

@@ -1,0 +1,27 @@
+package app.publish2;
+
+import app.util.ParseQueries;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for ScriptRepository.countScriptsInFolder; L$0 keeps its queries across suspension.
+ */
+public final class ClockDeleteContinuation extends ContinuationImpl {
+    public final ScriptRepository this$BaseRepository;
+    public ParseQueries L$0;
+    public int label;
+    public Object result;
+
+    public ClockDeleteContinuation(ScriptRepository p, ContinuationImpl q) {
+        super(q);
+        this$BaseRepository = p;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume, leaving the step in the low bits.
+        this.label |= Integer.MIN_VALUE;
+        return this$BaseRepository.countScriptsInFolder(null, this);
+    }
+}

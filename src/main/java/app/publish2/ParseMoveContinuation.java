@@ -1,0 +1,30 @@
+package app.publish2;
+
+import app.util.ParseQueries;
+
+/**
+ * Saved frame for AccountRepository.resetPassword, holding one ParseQueries local across
+ * suspension.
+ */
+public final class ParseMoveContinuation extends na.c {
+
+    public ParseQueries L$0;
+    public Object $result;
+    public int label;
+
+    public final AccountRepository owner;
+
+    public ParseMoveContinuation(AccountRepository owner, na.c completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        $result = result;
+        // Mark the frame as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Null arguments are placeholders on re-entry.
+        return owner.resetPassword(null, null, null, this);
+    }
+}

@@ -1,0 +1,287 @@
+package app.shortcut
+
+import android.view.WindowManager
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.BuildCircle
+import androidx.compose.material.icons.outlined.Cancel
+import androidx.compose.material.icons.outlined.CheckCircleOutline
+import androidx.compose.material.icons.outlined.Circle
+import androidx.compose.material.icons.outlined.OpenWith
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.coerceIn
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.lifecycleScope
+
+import app.ads2.AdHelper
+import com.evdanix.app.zalnebex.data.model.ShortCut
+import com.evdanix.app.zalnebex.services.ClickerService
+import app.overlay.FloatingWindow
+import app.publish2.AppStateHolder
+
+import kotlinx.coroutines.launch
+
+/**
+ * 快捷操作悬浮窗
+ */
+class ShortCutView(
+    service: ClickerService,
+    private val host: AdHelper,
+    private val shortCut: ShortCut
+) : FloatingWindow(service) {
+    private val viewTag = "ShortCutView"
+
+    private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false)
+
+    private var script = shortCut.script
+
+    private val labelState = mutableStateOf(shortCut.name)
+
+    private val sizeState = mutableFloatStateOf(shortCut.size)
+
+    private val alphaState = mutableFloatStateOf(shortCut.alpha)
+
+    private val modeState = mutableIntStateOf(shortCut.mode)
+
+    private val offsetState = mutableStateOf(IntOffset(shortCut.x, shortCut.y))
+
+    // 触摸状态：0 默认，1 和 2 决定背景色与点击处理
+    private val touchState = mutableIntStateOf(0)
+
+    // 计算尺寸
+    private val size by derivedStateOf {
+        (40.dp * sizeState.floatValue).coerceIn(40.dp, 100.dp)
+    }
+
+    // 图标尺寸
+    private val iconSize = 20.dp
+
+    /**
+     * Runs asynchronously on the service scope, so the first frames can show shortCut.name before
+     * the lookup finishes.
+     */
+    init {
+        // 初始化脚本数据
+        service.lifecycleScope.launch {
+            // With an empty scriptId the embedded script and shortCut.name are kept as they are.
+            if (shortCut.scriptId.isNotEmpty()) {
+                // update script
+                script = service.db().scriptDao()
+                    .getAll().find { it.scriptId == shortCut.scriptId } ?: shortCut.script
+                // If no saved script matches, the embedded script is used and the label still
+                // switches to that script's name.
+                labelState.value = script.name
+            }
+        }
+    }
+
+    override fun createViewModel() = ShortCutViewModel()
+
+    /**
+     * The key is the same fixed tag for every instance of this class.
+     */
+    override fun getViewModelKey(): String = viewTag
+
+    override fun getLayoutParams(): WindowManager.LayoutParams = windowParams
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    override fun Content() {
+        val isEdit = shortCut.isEdit
+        val density = LocalDensity.current
+
+        LaunchedEffect(Unit) {
+            // A negative x means no stored position, so a default one is computed from the window
+            // params. This runs once, when Content first enters composition.
+            shortCut.x.let {
+                if (it < 0) {
+                    val pos = ShortCut.calculatePosition(windowParams, density, shortCut)
+                    offsetState.value = IntOffset(pos.first, pos.second)
+                }
+            }
+        }
+
+        // The circle is 40dp times the size factor, clamped to 40–100dp: 1.5 gives 60dp, 3 gives
+        // 100dp, 0.5 gives 40dp. In edit mode the box grows by 1.2 icon widths (24dp) to make room
+        // for the corner icons.
+        Box(
+            modifier = Modifier
+                .size(if (isEdit.value) size + iconSize * 1.2f else size),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Box(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .size(size)
+                    .alpha(alphaState.floatValue)
+                    .background(
+                        when (touchState.intValue) {
+                            // touchState 1 and 2 pick these tints; handleClick branches on the
+                            // same values.
+                            1 -> {
+                                MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.8f)
+                            }
+
+                            2 -> {
+                                MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.8f)
+                            }
+
+                            else -> {
+                                MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)
+                            }
+                        },
+                        CircleShape
+                    )
+            ) {
+                val colorSurface = MaterialTheme.colorScheme.onSurfaceVariant
+                Icon(
+                    imageVector = Icons.Outlined.Circle,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .then(
+                            if (!isEdit.value) {
+                                // Tap and touch handlers are attached only outside edit mode,
+                                // where the corner icons take over input instead.
+                                Modifier.pointerInput(Unit, GestureHandler()::onGesture)
+                                    .pointerInteropFilter(
+                                        onTouchEvent = TouchHandler()::onTouchListener
+                                    )
+                            } else Modifier
+                        ),
+                    tint = colorSurface
+                )
+
+                // Only the first two characters are shown: "Hello" becomes "He". The font is 10sp
+                // times the size factor with no clamp, so unlike the circle it keeps growing past
+                // factor 2.5.
+                Text(
+                    text = run {
+                        val t = labelState.value
+                        if (t.length > 2) {
+                            t.substring(0, 2)
+                        } else {
+                            t
+                        }
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(6.dp)
+                        .align(Alignment.Center),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.labelSmall.copy(
+                        fontSize = 10.sp * sizeState.floatValue
+                    )
+                )
+            }
+
+            if (isEdit.value) {
+                val colorSurface = MaterialTheme.colorScheme.error
+                Icon(
+                    imageVector = Icons.Outlined.Cancel,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.TopStart)
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable(onClick = this::onClose),
+                    tint = colorSurface
+                )
+
+                Icon(
+                    imageVector = Icons.Outlined.CheckCircleOutline,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable(onClick = this::onConfirm),
+                    tint = MaterialTheme.colorScheme.primary
+                )
+
+                Icon(
+                    imageVector = Icons.Outlined.BuildCircle,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.BottomStart)
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable(onClick = this::onEdit),
+                    tint = MaterialTheme.colorScheme.secondary
+                )
+
+                // In edit mode, dragging this icon moves the window.
+                Icon(
+                    imageVector = Icons.Outlined.OpenWith,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .pointerInput(Unit, DragHandler()::onDrag),
+                    tint = MaterialTheme.colorScheme.outline
+                )
+            }
+        }
+    }
+
+    /**
+     * Branches are checked in order and the first match returns: touchState 1 with mode 0 stops
+     * the clicker, touchState 1 with mode 1 starts the script, and touchState 2 stops the script.
+     */
+    fun handleClick() {
+        // Both casts throw ClassCastException if host holds other types.
+        val appStateHolder = host.windowManager as AppStateHolder
+        val clickerService = host.context as ClickerService
+
+        if (touchState.intValue == 1 && modeState.intValue == 0) {
+            clickerService.statusRepo.setRunning(false)
+            return
+        }
+
+        if (touchState.intValue == 1 && modeState.intValue == 1) {
+            appStateHolder.scriptRunning = true
+            return
+        }
+
+        if (touchState.intValue == 2){
+            appStateHolder.scriptRunning = false
+            return
+        }
+
+        // Every other case, including touchState 0 or a mode other than 0 and 1, stops the clicker
+        // and opens the editor with this view set as host.progress.
+        clickerService.statusRepo.setRunning(false)
+        host.progress = this
+        appStateHolder.editorActive = true
+    }
+}

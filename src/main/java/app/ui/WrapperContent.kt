@@ -1,0 +1,98 @@
+package app.ui
+
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.callbacks.ScreenLambda
+import app.publish.ConfirmDateTimeAction
+import app.ui.market.ScriptDetailContent
+import app.ui.vip.ConfirmButtonLabel
+import app.ui.widgets.CenterTitleBar
+import app.ui.widgets.TitledPage
+import com.evdanix.app.zalnebex.data.model.PublishDetail
+import com.evdanix.app.zalnebex.data.model.PublishInfo
+import com.evdanix.app.zalnebex.data.model.UserInfo
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * menuState starts closed and is remembered across recompositions of the returned lambda.
+ */
+internal fun WrapperContent(
+    scope: CoroutineScope,
+    drawerState: DrawerState,
+    currentRoute: String,
+    navController: NavHostController,
+    menuClick: () -> Unit,
+    menuItemClick: (String) -> Unit,
+): @Composable () -> Unit = {
+    val menuState = remember { mutableStateOf(false) }
+    CenterTitleBar(
+        { ScreenLambda(scope, drawerState) },
+        {
+            // The side bar gets the same menuState, so menu actions can close the menu it opens.
+            NodeSideBarContent(
+                currentRoute,
+                navController,
+                menuClick,
+                menuState,
+                menuItemClick
+            )
+        }
+    )
+}
+
+/**
+ * All arguments pass through unchanged to ScriptDetailContent inside a titled page.
+ */
+internal fun ScriptDetailWrapperContent(
+    onEvent: (String) -> Unit,
+    publishInfo: PublishInfo,
+    userInfo: UserInfo,
+    onUserClick: (UserInfo) -> Unit,
+    publishDetail: PublishDetail,
+    onPublishAction: (String, String) -> Unit,
+): @Composable () -> Unit = {
+    TitledPage("\u811a\u672c\u8be6\u60c5", false) {
+        ScriptDetailContent(
+            onEvent,
+            publishInfo,
+            userInfo,
+            onUserClick,
+            publishDetail,
+            onPublishAction
+        )
+    }
+}
+
+internal fun BuyDeviceConfirmButton(
+    datePickerState: DatePickerState,
+    timePickerState: TimePickerState,
+    selectedMillis: MutableLongState,
+    dateDialogState: MutableState<Boolean>,
+    timeDialogState: MutableState<Boolean>,
+    onConfirm: (Long) -> Unit,
+): @Composable () -> Unit = {
+    val onClick = remember(datePickerState, timePickerState, onConfirm) {
+        // The remember keys leave out selectedMillis and both dialog states. Passing new state
+        // objects for those keeps the action bound to the earlier ones. A new onConfirm or either
+        // picker state rebuilds it.
+        ConfirmDateTimeAction(
+            datePickerState,
+            timePickerState,
+            selectedMillis,
+            dateDialogState,
+            timeDialogState,
+            onConfirm
+        )
+    }
+    TextButton(onClick = onClick) {
+        ConfirmButtonLabel()
+    }
+}

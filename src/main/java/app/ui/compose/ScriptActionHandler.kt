@@ -1,0 +1,55 @@
+package app.ui.compose
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import com.evdanix.app.zalnebex.data.model.Script
+import kotlinx.coroutines.launch
+
+class ScriptActionHandler(
+    private val viewModel: ScriptDetailViewModel,
+    private val navController: NavHostController?,
+    private val action: Int
+) : (Script) -> Unit {
+
+    override fun invoke(script: Script) {
+        // Any action other than 0 takes the publish path.
+        if (this.action == 0) {
+            val userInfo = viewModel.userInfoRepo.dataSource.userInfo.value
+            // Official users and unpublished scripts are selected directly
+            if (userInfo != null && userInfo.isOfficial || script.publishInfoId == null) {
+                viewModel.localSettingsRepo.setSelectedId(script.id)
+            } else {
+                val expireAt = script.expireAt
+                // A null expireAt counts as time 0, so the script is treated as expired, as is one
+                // expiring exactly now.
+                if ((expireAt?.time ?: 0L) - viewModel.timeRepo.now() <= 0L) {
+                    step2(viewModel, navController, script)
+                } else {
+                    viewModel.localSettingsRepo.setSelectedId(script.id)
+                }
+            }
+        } else {
+            val isValid = script.publishInfoId
+            // Null or blank publishInfoId allows publishing; the route carries script.id.
+            if (isValid != null && !isValid.isBlank()) {
+                viewModel.dialogRepo.showMessage("该脚本不可发布", true)
+            } else {
+                val publishIdForNav = script.id
+                navController?.navigate("publish/$publishIdForNav")
+            }
+        }
+    }
+
+    private fun step2(
+        viewModel: ScriptDetailViewModel,
+        navController: NavHostController?,
+        script: Script
+    ) {
+        val coroutineScope = viewModel.viewModelScope
+        // Runs in viewModelScope, so it is cancelled when the view model is cleared; invoke
+        // returns without waiting.
+        coroutineScope.launch {
+            ScriptDetailNavigation(viewModel, navController, script)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.compose2
+
+import androidx.lifecycle.ViewModel
+import app.publish2.DialogController
+import app.publish2.FollowRepository
+import app.publish2.UserInfoRepository
+import app.publish2.VipRepo
+import com.evdanix.app.zalnebex.data.model.UserInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/**
+ * The repositories are public so MyFavFans can read the user flow and the follow pagers directly.
+ */
+@HiltViewModel
+class MyFavFansViewModel @Inject constructor(
+    val userInfoRepo: UserInfoRepository,
+    val followRepo: FollowRepository,
+    private val vipRepo: VipRepo,
+    private val dialogRepo: DialogController
+) : ViewModel() {
+
+    init {
+        // The current user is read once; the value is not used further
+        val userInfo = userInfoRepo.userInfoFlow.value
+    }
+
+    /**
+     * VIP status comes from userInfoRepo.
+     */
+    fun isVip(userInfo: UserInfo): Boolean = userInfoRepo.isVip(userInfo)
+
+    fun disLike(userInfo: UserInfo) {
+    }
+
+    fun addLike(userInfo: UserInfo) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.others
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.publish2.AccountRepository
+import app.publish2.DialogController
+import app.ui.widgets.ScriptJobHolder
+import java.util.regex.Pattern
+
+class BindPhoneViewModel(
+    val userRepo: AccountRepository,
+    val dialogRepo: DialogController,
+    val verifyCodeTimer: ScriptJobHolder
+) : ViewModel() {
+    val phone: MutableState<String> = mutableStateOf("")
+    val userFlow = userRepo.userFlow
+
+    /**
+     * 手机号格式校验 + 发送验证码（loading + toast）
+     * @return 是否验证通过并发送验证码
+     */
+    suspend fun validatePhoneAndSendCode(): Boolean {
+        // A blank value fails first. Otherwise the number must have exactly 11 digits: a leading
+        // 1, then 3–9, then nine more digits.
+        if (phone.value.isBlank() || !Pattern.compile("^1[3-9]\\d{9}$").matcher(phone.value).matches()) {
+            dialogRepo.showToast("请正确填写手机号", true)
+            return false
+        }
+        // Returns sendVerifyCode's success flag. The loading text is shown around the call.
+        return dialogRepo.withTemporaryText(text = "加载中...") {
+            userRepo.sendVerifyCode(phone.value).success
+        }
+    }
+}

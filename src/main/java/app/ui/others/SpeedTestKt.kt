@@ -1,0 +1,55 @@
+package app.ui.others
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+
+@Composable
+fun Speed(vm: ClickRateViewModel = hiltViewModel()) {
+
+    // Keyed on Unit, so updating starts once per entry into composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) {
+        vm.startUpdating()
+    }
+
+    // Stops monitoring when Speed leaves composition, pairing with the start above.
+    DisposableEffect(Unit) {
+        onDispose {
+            vm.stopMonitoring()
+        }
+    }
+
+    val displayRate by vm.displayRate
+    val currentRate by vm.currentRate
+
+    SpeedTestWrapper(
+        displayRate,
+        currentRate,
+        vm.clickCount.intValue,
+        onClick = remember(vm) {
+            // Built once per view model; kind 0 records a click on it.
+            SpeedActionRef(
+                0, vm, ClickRateViewModel::class.java, "onClick", "onClick()V", 0, 0
+            )
+        }
+    )
+}
+
+@Composable
+fun SpeedTestWrapper(
+    displayRate: Float, currentRate: Float, clickCount: Int, onClick: () -> Unit
+) {
+    Scaffold(topBar = SpeedTestComposables.topBar) { paddingValues ->
+        SpeedTestContent(
+            onClick = onClick,
+            displayRate = displayRate,
+            clickCount = clickCount,
+            currentRate = currentRate
+        )
+    }
+}

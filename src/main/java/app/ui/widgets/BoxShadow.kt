@@ -1,0 +1,22 @@
+package app.ui.widgets
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+fun Modifier.boxShadow(
+    cornerRadius: Dp = 0.dp
+): Modifier {
+    val shadowColor = Color.Black.copy(alpha = 0.25f)
+
+    val elevation = 0.dp
+    val offsetY = 4.dp
+    val blurRadius = 4.dp
+    // Fixed look: 25% black shifted 4dp down with 4dp blur and no elevation; only cornerRadius
+    // varies.
+    return this then drawBehind(
+        BlurShadowDrawer(elevation, offsetY, blurRadius, cornerRadius, shadowColor)
+    )
+}

@@ -1,0 +1,32 @@
+package app.ui.widgets
+
+import com.evdanix.app.zalnebex.data.model.ScriptComponent
+import com.evdanix.app.zalnebex.data.model.ShareScript
+
+class ImportScriptTask(
+    private val viewModel: ImportDialog,
+    private val scriptId: String
+) {
+
+    suspend operator fun invoke() {
+        val ret = viewModel.shareScriptRepo.fetchShareScript(scriptId)
+        if (!ret.success) {
+            viewModel.dialogController.showToast("获取脚本失败", true)
+            return
+        }
+        // A null script or content, or bad JSON, throws here. The error is shown as a toast
+        // instead of escaping invoke.
+        try {
+            // 解析
+            val script = ret.data as ShareScript?
+            viewModel.selectedComponent.value =
+                ScriptComponent.fromJson(script?.content!!)
+            viewModel.inputText.value = viewModel.getSelectedComponent()!!.mainComponent.name
+            // Set last, so it changes only after the earlier steps succeed.
+            viewModel.selectedShareScript = ret.data as ShareScript
+        } catch (e: Exception) {
+            viewModel.dialogController.showToast("导入脚本出错：${e.message}", true)
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.widgets
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.publish2.DialogController
+
+class SelectFolderIconDialog(dialogRepo: DialogController,val icon: String) :BaseDialog(dialogRepo) {
+
+    private val title: String = "选择图标"
+    /**
+     * Back dismissal and the close button both follow this one flag.
+     */
+    private val dismissOnBack:Boolean = true
+    //可选是否有关闭按钮
+    override val isCloseButton: Boolean = dismissOnBack
+
+    @Composable
+    override fun ColumnScope.ContentView() {
+
+FlowRow()
+    {
+    val icons = FolderIcon.values();
+    // The entry whose icon equals the current icon is tinted red. If none matches, every icon
+    // keeps its default tint.
+    for (item in icons) {
+        Icon(
+            imageVector = item.vector,
+            contentDescription = item.icon,
+            modifier = Modifier
+                .clickable() {
+                    // A tap returns the chosen icon name through onDismiss. If onDismiss is null,
+                    // the tap does nothing.
+                    onDismiss?.invoke(item.icon)
+                }
+                .padding(12.dp)
+                .size(30.dp),
+            tint = if (item.icon == icon) Color.Red else Color.Unspecified,
+        )
+    }
+}
+    }
+
+    override fun getTitle(): String {
+       return  title
+    }
+
+    override fun isDismissOnBack(): Boolean {
+        return dismissOnBack;
+    }
+
+    override fun getConfirmText(): String? {
+        return null;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.widgets
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun <T> WheelPicker(
+    list: ArrayList<T?>,
+    index: Int,
+    modifier: Modifier,
+    onSelect: (T?, Boolean) -> Unit,
+    content: @Composable (T?, Boolean, Int) -> Unit
+) {
+    BoxWithConstraints(modifier, propagateMinConstraints = true) {
+        // Row height in dp, matching maxHeight.value, which is also in dp. A 200dp box gives 200 /
+        // 30 / 2 = 3 rows per side and 7 visible rows.
+        val itemHeight: Int = 30
+        // 计算可以完整显示的数量
+        val maxHalf = maxHeight.value.toInt() / itemHeight / 2
+        val maxCount = maxHalf * 2 + 1
+        // 前后填充数量
+        val sideCount = (maxCount - 1) / 2
+        // 列表大小
+        val indexSize = index + sideCount + sideCount + 1
+
+        val state = rememberLazyListState()
+        LazyColumn(
+            state = state,
+            contentPadding = PaddingValues(0.dp),
+        ) {
+            items(indexSize) {
+                // Both ends get sideCount null rows. The rows between show list[0..index], so list
+                // must hold at least index + 1 entries.
+                val l: T? = if (it in sideCount..<(indexSize - sideCount)) {
+                    list[it - sideCount]
+                } else {
+                    null
+                }
+                Box(Modifier.padding(2.dp)) {
+                    // The row is selected when its position minus the leading padding equals
+                    // index.
+                    content(l, it - sideCount == index, itemHeight)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.util
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavController
+import app.publish2.RepoResult
+import app.publish2.TaskUtils
+import app.result.ResultFactory
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.boltsinternal.Task
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Seeding with the current values gives the result a value at once. Eagerly starts collecting
+ * immediately in scope.
+ */
+fun <A, B, R> StateFlow<A>._combineWithState(
+  stateFlow: StateFlow<B>,
+  scope: CoroutineScope,
+  block: (A, B) -> R,
+): StateFlow<R> {
+  return combine(this@_combineWithState, stateFlow) { first, second ->
+    block(first, second)
+  }.stateIn(scope, SharingStarted.Eagerly, block(this@_combineWithState.value, stateFlow.value))
+}
+
+fun <R> _combineAll(
+  vararg flows: StateFlow<*>,
+  scope: CoroutineScope,
+  block: (Array<Any?>) -> R,
+): StateFlow<R> {
+  return combine<Any?, R>(*flows) { values -> block(values) }
+    .stateIn(scope, SharingStarted.Eagerly, block(flows.map { it.value }.toTypedArray()))
+}
+
+@Composable
+fun getMtColorScheme(): ColorScheme {
+  return MaterialTheme.colorScheme
+}
+
+/**
+ * Prefix match lets routes with arguments match. Popping the newest match inclusive keeps the
+ * destination from being stacked twice.
+ */
+fun NavController._navigateAndPopTo(route: String) {
+  val destination = currentBackStack.value.lastOrNull { backStackEntry ->
+    backStackEntry.destination.route?.startsWith(route) == true
+  }
+
+  if (destination != null) {
+    navigate(route) {
+      popUpTo(destination.destination.id) {
+        inclusive = true
+      }
+    }
+  } else {
+    navigate(route)
+  }
+}
+
+suspend fun _fetchFromNetworkOrPin(
+  query: ParseQuery<*>,
+  pinName: String,
+  queryTask: (ParseQuery<*>) -> Task<*>,
+): RepoResult {
+  // Network attempt is limited to 15 seconds before falling back to the pin.
+  return _fetchAndCache(query, pinName, 15000L, queryTask)
+}
+
+fun <T> MutableStateFlow<List<T>>._removeFirstMatching(predicate: (T) -> Boolean) {
+  val index = value.indexOfFirst(predicate)
+  // No match leaves the flow unchanged.
+  if (index < 0) return
+
+  var seenValue: List<T>
+  var nextValue: List<T>
+  do {
+    seenValue = value
+    nextValue = seenValue.toMutableList().apply {
+      removeAt(index)
+    }
+  } while (!compareAndSet(seenValue, nextValue))
+}
+
+fun <T> _updateFirstMatching(
+  list: MutableList<T>,
+  predicate: (T) -> Boolean,
+  transform: (T) -> T,
+): T? {
+  val index = list.indexOfFirst(predicate)
+  // Only the first match is replaced. Null means nothing matched.
+  if (index < 0) return null
+  return transform(list[index]).also { updated ->
+    list[index] = updated
+  }
+}
+
+fun <T> MutableStateFlow<List<T>>._updateWhere(
+  predicate: (T) -> Boolean,
+  transform: (T) -> T,
+) {
+  val index = value.indexOfFirst(predicate)
+  if (index < 0) return
+
+  val nextList = value.toMutableList().apply {
+    val current = get(index)
+    val transformed = transform(current)
+    set(index, transformed)
+  }
+
+  var currentValue: List<T>
+  do {
+    currentValue = value
+  } while (!compareAndSet(currentValue, nextList))
+}
+
+fun _taskToResult(
+  await: Boolean,
+  task: Task<*>,
+): RepoResult {
+  if (await) {
+    TaskUtils.observeTask(task)
+  }
+
+  return when {
+    // Checked first because a wait that timed out leaves the task incomplete. Reported as -500.
+    !task.isCompleted -> ResultFactory.failure(-500, "网络超时")
+    task.isFaulted -> ResultFactory.fromException(task.error)
+    task.isCancelled -> ResultFactory.failure(-502, "被取消")
+    else -> ResultFactory.success(task.result)
+  }
+}
+
+fun _awaitCompactResult(task: Task<*>): RepoResult {
+  return _taskToResult(await = true, task = task)
+}
+
+// Waits off the caller for the task to finish, up to the given timeout.
+suspend fun <T> _awaitTaskTimeout(task: Task<T>, timeoutMs: Long = 10000L): Task<T> {
+  return runInBackground {
+    // Returns after the timeout even if the task is still running.
+    task.waitForCompletion(timeoutMs, TimeUnit.MILLISECONDS)
+    task
+  }
+}
+
+@Composable
+fun Dp.toPx(): Float {
+  return with(LocalDensity.current) {
+    this@toPx.toPx()
+  }
+}
+
+@Composable
+fun Int.toDp(): Dp {
+  return with(LocalDensity.current) {
+    this@toDp.toDp()
+  }
+}
+
+fun Int.formatK(): String {
+  // 1500 gives "1.5k" and 1000 gives "1.0k". 999 is printed as is.
+  return if (this >= 1000) {
+    "${this / 1000.0f}k"
+  } else {
+    this.toString()
+  }
+}
+
+fun Int.padZero(length: Int): String {
+  return toString().padStart(length, '0')
+}
+
+fun Long.formatTime(): String {
+  // Input is milliseconds and seconds are dropped. 5,400,000 gives 1小时30分.
+  val hours = this / 3600 / 1000
+  val minutes = this / 1000 % 3600 / 60
+  return if (hours == 0L) {
+    "${minutes}分"
+  } else {
+    "${hours}小时${minutes}分"
+  }
+}
+
+fun Size.toRoundedIntSize(): IntSize {
+  return IntSize(
+    width = width.roundToInt(),
+    height = height.roundToInt(),
+  )
+}
+
+// Queries the network first and caches the result as pins; on failure falls back to the pinned data.
+suspend fun _fetchAndCache(
+  query: ParseQuery<*>,
+  pinName: String,
+  timeoutMs: Long,
+  queryTask: (ParseQuery<*>) -> Task<*>,
+): RepoResult {
+  return try {
+    val networkTask = queryTask(query.fromNetwork())
+    val awaited = _taskToResult(await = true, task = _awaitTaskTimeout(networkTask, timeoutMs))
+
+    // Terminal failures are returned without trying the pin.
+    if (awaited.success || ResultFactory.isTerminal(awaited)) {
+      if (awaited.success) {
+        when (val data = awaited.data) {
+          is ParseObject -> data.pin(pinName)
+          is Iterable<*> -> {
+            val objects = data.filterIsInstance<ParseObject>()
+            // Unpinning first makes the pin hold only the latest list. Non-ParseObject items are
+            // dropped.
+            ParseObject.unpinAll(pinName)
+            ParseObject.pinAll(pinName, objects)
+          }
+        }
+      }
+      return awaited
+    }
+
+    val isTimeout = ResultFactory.isTimeout(awaited)
+    val fallback = queryTask(query.fromPin(pinName))
+    // Fallback uses the default 10-second timeout.
+    val fallbackResult = _taskToResult(await = true, task = _awaitTaskTimeout(fallback))
+
+    if (fallbackResult.success) {
+      RepoResult(
+        data = fallbackResult.data,
+        source = if (isTimeout) "timeOut" else "local",
+        code = fallbackResult.code,
+        success = fallbackResult.success,
+      )
+    } else {
+      fallbackResult
+    }
+  } catch (throwable: Exception) {
+    ResultFactory.fromException(throwable)
+  }
+}

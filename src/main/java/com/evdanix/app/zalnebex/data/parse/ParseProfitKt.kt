@@ -1,0 +1,26 @@
+@file:JvmName("ParseProfitKt")
+
+package com.evdanix.app.zalnebex.data.parse
+
+import com.evdanix.app.zalnebex.data.model.Profit
+import com.evdanix.app.zalnebex.data.model.Transfer
+
+val ParseProfit.asModel: Profit
+    get() = Profit(
+        objectId = objectId,authorId = author.objectId,publishId = publish?.objectId,
+        type = type,amount = amount
+    )
+
+/**
+ * Copies only the listed fields into Transfer.
+ */
+val ParseTransfer.asModel: Transfer
+    get() = Transfer(
+        objectId = objectId,
+        amount = amount,
+        method = method,
+        name = name,
+        state = state,
+        message = message,
+        createdAt = createdAt,
+        )

@@ -1,0 +1,57 @@
+package nodes
+
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.internal.g_2
+import androidx.window.embedding.t
+import app.syveria.LogLevel
+import com.evdanix.app.zalnebex.core.NodeComponent
+import com.evdanix.app.zalnebex.core.node.Node
+import com.evdanix.app.zalnebex.core.node.NodeConfig
+import app.util.OcrManager
+
+class OcrRegionNode(
+    c: NodeComponent,
+    config: NodeConfig,
+    parent: Node?,
+) : Node(c, config, parent) {
+    override suspend fun onExecute() {
+        val region = getVector(getInput("center"))
+        val sizeVector = getVector(getInput("size"))
+        val size = IntSize(sizeVector.x, sizeVector.y)
+        val threshold = getInputOrNull("precision")?.let { getInt(it) } ?: 30
+        val colortest = getInputOrNull("color")?.let { getText(it) }
+        val colors = colortest?.let {
+            it.trim().split(*charArrayOf())
+                .mapNotNull { it.trim().takeIf { it.isNotEmpty() } }
+                .map { ColorDetectDefines.parseHexColor(it) ?: throw IllegalStateException(it) }
+        } ?: emptyList()
+        val colortestPrecision = getInputOrNull("colorPrecision")?.let { getInt(it) } ?: 50
+        log(
+            LogLevel.Normal,
+            message = TextExtractDescription(
+                threshold,
+                colortestPrecision,
+                colortest,
+                region,
+                size
+            )
+        )
+        val text = OcrManager.recognizeText(
+            region,
+            size,
+            threshold,
+            colors,
+            colortestPrecision
+        )
+        if (!isRunning()) {
+            return
+        }
+        setOutput("success", text != null)
+        if (text != null) {
+            log(LogLevel.Simple, true, g_2(text, 3))
+            setOutput("text", text)
+        } else {
+            log(LogLevel.Simple, false, t(21))
+        }
+    }
+}

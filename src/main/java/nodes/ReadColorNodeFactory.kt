@@ -1,0 +1,20 @@
+package nodes
+
+import com.evdanix.app.zalnebex.core.NodeComponent
+import com.evdanix.app.zalnebex.core.node.Node
+import com.evdanix.app.zalnebex.core.node.NodeConfig
+
+/**
+ * Creates a ReadColorNode for the node graph; parent may be null.
+ */
+object ReadColorNodeFactory : Function3<NodeComponent, NodeConfig, @UnsafeVariance Node?, Node> {
+    override fun invoke(
+        scope: NodeComponent,
+        config: NodeConfig,
+        parent: Node?
+    ) = ReadColorNode(
+        scope,
+        config,
+        parent
+    )
+}

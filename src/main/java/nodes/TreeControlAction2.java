@@ -1,0 +1,29 @@
+package nodes;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred pause or resume of SwipeNode2's main tree, always TRUE.
+ */
+public final class TreeControlAction2 implements Function0 {
+	public final int mode;
+	public final SwipeNode2 node;
+
+	public TreeControlAction2(SwipeNode2 swipeNode2, int mode) {
+		this.mode = mode;
+		this.node = swipeNode2;
+	}
+
+	@Override
+	public final Object invoke() {
+		// Only mode 0 pauses; every other mode resumes.
+		switch (mode) {
+			case 0:
+				node.getMainTree().pause();
+				return Boolean.TRUE;
+			default:
+				node.getMainTree().resume();
+				return Boolean.TRUE;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package ui.dialogs
+
+import app.overlay.FloatingWindow
+
+class BooleenCollector(
+    val type: Int,
+    val floatingService: FloatingWindow
+) {
+
+    suspend fun collect(
+        it: Boolean
+    ) {
+        // Type 0 updates the window on true and hides it on false. Other types open it only while
+        // false.
+        if (type == 0) {
+            if (it) {
+                floatingService.updateOnMainThread()
+            } else {
+                floatingService.hideSuspend()
+            }
+        } else {
+            floatingService.setVisibleSuspend(open = !it)
+        }
+    }
+
+}
