@@ -134,7 +134,6 @@ public class AarPrep {
     List<String> cmd = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "--auto-add-overlay",
         "-M", a.get("manifest"), "-I", a.get("framework"), "-F", apk.toString(), "-J", gen.toString(),
         "--output-text-symbols", symDir.toString(), "-S", a.get("res")));
-    if (a.containsKey("extraPackages")) { cmd.add("--extra-packages"); cmd.add(a.get("extraPackages")); }
     List<String> libPkgs = new ArrayList<>();
     Map<String, Path> aarByPkg = new TreeMap<>();
     for (Path aar : main) {
@@ -151,6 +150,15 @@ public class AarPrep {
     int rc = p.waitFor();
     if (rc != 0) { System.out.println(out); throw new RuntimeException("aapt failed (" + rc + "): " + String.join(" ", cmd)); }
     if (!out.isBlank() && a.containsKey("verbose")) System.out.println(out);
+
+    // aapt writes the app's R.java at the top of gen/; each extra package gets a copy with the same symbols
+    String appR = Files.readString(gen.resolve("R.java"));
+    for (String extra : a.getOrDefault("extraPackages", "").split(",")) {
+      if (extra.isBlank()) continue;
+      Path copy = gen.resolve(extra.replace('.', '/')).resolve("R.java");
+      Files.createDirectories(copy.getParent());
+      Files.writeString(copy, appR.replaceFirst("(?m)^package [\\w.]+;", "package " + extra + ";"));
+    }
 
     // merged symbols with real ids: "int type name 0x7f..." / "int[] styleable name { ... }"
     Map<String, String> merged = new HashMap<>();
