@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdHelper
 import com.evdanix.app.zalnebex.MainActivity
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 object AdActivityTracker : Application.ActivityLifecycleCallbacks {
@@ -18,10 +19,10 @@ object AdActivityTracker : Application.ActivityLifecycleCallbacks {
     var mainVisible: Boolean = true
     var pendingAd: Boolean = false
     var adInFlight: Boolean = false
-    var mainAdSession: td.r? = null
+    var mainAdSession: CompletableDeferred<Unit>? = null
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        if (activity is MainActivity) mainAdSession = td.c0_2.a()
+        if (activity is MainActivity) mainAdSession = CompletableDeferred()
     }
 
     override fun onActivityStarted(activity: Activity) = Unit
@@ -29,7 +30,7 @@ object AdActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // Each resume launches a fresh coroutine in the activity's own scope, so it is cancelled
         // when that activity is destroyed.
-        if (activity is MainActivity) activity.lifecycleScope.launch(block = ActivityCoroutine(activity, 0))
+        if (activity is MainActivity) activity.lifecycleScope.launch(block = AdCoroutine(0))
     }
 
     /**

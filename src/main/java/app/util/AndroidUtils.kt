@@ -303,7 +303,7 @@ object AndroidUtils {
                                                 data = Uri.parse("package:${context.packageName}")
                                         }
                                 context.startActivity(intent)
-                                AdActivityTracker.isLeavingApp = true
+                                AdActivityTracker.adRequested = true
                                 return false
                         }
                 }
@@ -366,7 +366,7 @@ object AndroidUtils {
         suspend fun loginQq(): Any? = suspendCoroutine { cont ->
                 loginCallback = ResumeCallback(cont, 7)
                 p7.i.a.clear()
-                AdActivityTracker.isLeavingApp = true
+                AdActivityTracker.adRequested = true
                 tencentAuth?.login(activity, "all", qqLoginListener)
         }
 
@@ -384,10 +384,10 @@ object AndroidUtils {
                         "mqqopensdkapi://bizAgent" + "/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + url
                 )
                 intent.data = uri
-                // isLeavingApp is set before the attempt, so it stays set when no activity handles
+                // adRequested is set before the attempt, so it stays set when no activity handles
                 // the URI and false is returned.
                 try {
-                        AdActivityTracker.isLeavingApp = true
+                        AdActivityTracker.adRequested = true
                         ContextCompat.startActivity(activity, intent, null)
                         return true
                 } catch (e: Exception) {

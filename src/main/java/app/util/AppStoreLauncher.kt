@@ -9,12 +9,14 @@ import app.ui.ResumeCallback
 import com.evdanix.app.zalnebex.MainActivity
 import kotlin.coroutines.suspendCoroutine
 
+typealias AppStoreLauncher = ActivityLauncher
+
 /**
  * 应用市场唤起工具。
  *
  * 按品牌选择已安装的应用市场打开详情页，并提供基于 Activity Result 的挂起式启动。
  */
-class AppStoreLauncher {
+open class ActivityLauncher {
     // 供 launchAndAwait 启动 Intent 的 ActivityResultLauncher。
     var resultLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -112,19 +114,23 @@ class AppStoreLauncher {
         resultLauncher?.launch(intent)
     }
 
-    companion object {
+    // 伴生对象即全局实例：MainActivity 在此注册 resultLauncher，各处经 instance 挂起等待结果。
+    companion object : ActivityLauncher() {
+        @JvmField
+        val instance: ActivityLauncher = this
+
         /**
          * 结束当前 activity 并重新启动 MainActivity。
          */
         @JvmStatic
-        fun restartToMain(activity: Activity, firstRestart: Boolean) {
+        fun restartToMain(activity: Activity, enabled: Boolean) {
             val restartIntent = Intent(activity, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Clears task state before the new MainActivity starts on top.
                 addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
-                // Hidden from recents only on the first restart.
-                if (firstRestart) {
+                // Hidden from recents when enabled (the hide-card setting).
+                if (enabled) {
                     // 不在最近任务列表中显示
                     addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 }

@@ -38,7 +38,7 @@ class MainApplication : Application() {
         ScriptImageCache.contextRef = WeakReference(this)
 
         //记录日志，写入最近修改的日志文件
-        LogWriter.recentFiles.also {
+        LogWriter.logFiles.also {
             it.add(File(getFilesDir().absolutePath + "/logs/clicker.log"))
             it.add(File(getFilesDir().absolutePath + "/logs/clicker1.log"))
             val logFile = it.maxBy { it.lastModified() }
@@ -50,7 +50,7 @@ class MainApplication : Application() {
                 logFile.createNewFile()
             }
             val foStream = FileOutputStream(logFile, true)
-            LogWriter.writer = OutputStreamWriter(foStream, Charsets.UTF_8)
+            LogWriter.logWriter = OutputStreamWriter(foStream, Charsets.UTF_8)
         }
 
         AndroidUtils.contextRef = WeakReference(this)

@@ -1,0 +1,43 @@
+// Stand-in for the QQ Open SDK entry point (the QQ SDK is not available here): it keeps the token and
+// open id it is given, and every QQ request (login, share) fails at once with a UiError.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import com.tencent.connect.auth.QQToken;
+
+public class Tencent {
+    /** The error code the stand-in reports: QQ cannot be reached from this build. */
+    public static final int ERROR_UNAVAILABLE = -6;
+
+    private final QQToken qqToken = new QQToken();
+
+    public static Tencent createInstance(String appId, Context context, String authority) {
+        return new Tencent();
+    }
+
+    public QQToken getQQToken() {
+        return qqToken;
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        qqToken.setAccessToken(accessToken, expiresIn);
+    }
+
+    public void setOpenId(String openId) {
+        qqToken.setOpenId(openId);
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
+        unavailable(listener);
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        unavailable(listener);
+    }
+
+    static void unavailable(IUiListener listener) {
+        if (listener != null) listener.onError(new UiError(ERROR_UNAVAILABLE, "QQ is not available", null));
+    }
+}
