@@ -14,7 +14,7 @@ class AdCoroutine(private val kind: Int) : suspend (Any?) -> Unit {
                 val vip = AppLauncher.vipRepo
                 // A null repository or a non-false VIP result skips the ad, so only a confirmed
                 // non-VIP user gets one.
-                if (vip != null && vip.isVip() == false) {
+                if (vip != null && vip.fetchCurrentVipStatus() == false) {
                     val interAd = AdActivityTracker.interAd
                     interAd.adNative.loadFullScreenVideoAd(interAd.windowManager, interAd)
                 }

@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference
 @HiltAndroidApp
 class MainApplication : Application() {
 
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun onCreate() {
         ComposeFoundationFlags.isNewContextMenuEnabled = false
         super.onCreate()
@@ -55,7 +56,7 @@ class MainApplication : Application() {
 
         AndroidUtils.contextRef = WeakReference(this)
 
-        AndroidUtils.alarmManager = getSystemService(AlarmManager::class.java)
+        AndroidUtils.alarmManager = getSystemService(AlarmManager::class.java)!!
 
         val app_id = resources.getString(R.string.UMENG_APP_ID)
         val channel_id = resources.getString(R.string.UMENG_CHANNEL)
