@@ -12,7 +12,7 @@ object AdSdk {
     var config: l4.m? = null
         private set
 
-    fun start(context: Context, config: l4.m?, callback: Any?) {
+    fun start(context: Context?, config: l4.m?, callback: Any?) {
         this.config = config
         (callback as? Callback)?.success()
     }
