@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference
 @HiltAndroidApp
 class MainApplication : Application() {
 
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun onCreate() {
         ComposeFoundationFlags.isNewContextMenuEnabled = false
         super.onCreate()
@@ -38,7 +39,7 @@ class MainApplication : Application() {
         ScriptImageCache.contextRef = WeakReference(this)
 
         //记录日志，写入最近修改的日志文件
-        LogWriter.recentFiles.also {
+        LogWriter.logFiles.also {
             it.add(File(getFilesDir().absolutePath + "/logs/clicker.log"))
             it.add(File(getFilesDir().absolutePath + "/logs/clicker1.log"))
             val logFile = it.maxBy { it.lastModified() }
@@ -50,12 +51,12 @@ class MainApplication : Application() {
                 logFile.createNewFile()
             }
             val foStream = FileOutputStream(logFile, true)
-            LogWriter.writer = OutputStreamWriter(foStream, Charsets.UTF_8)
+            LogWriter.logWriter = OutputStreamWriter(foStream, Charsets.UTF_8)
         }
 
         AndroidUtils.contextRef = WeakReference(this)
 
-        AndroidUtils.alarmManager = getSystemService(AlarmManager::class.java)
+        AndroidUtils.alarmManager = getSystemService(AlarmManager::class.java)!!
 
         val app_id = resources.getString(R.string.UMENG_APP_ID)
         val channel_id = resources.getString(R.string.UMENG_CHANNEL)
