@@ -13,32 +13,35 @@ import app.publish2.TaskUtils
 import app.result.ResultFactory
 import com.parse.ParseObject
 import com.parse.ParseQuery
-import com.parse.boltsinternal.Task
+import bolts.Task
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
 
+object ParseQueries {
 /**
  * Seeding with the current values gives the result a value at once. Eagerly starts collecting
  * immediately in scope.
  */
-fun <A, B, R> StateFlow<A>._combineWithState(
+fun <A, B, R> combineWithState(first: StateFlow<A>,
   stateFlow: StateFlow<B>,
   scope: CoroutineScope,
   block: (A, B) -> R,
 ): StateFlow<R> {
-  return combine(this@_combineWithState, stateFlow) { first, second ->
+  return combine(first, stateFlow) { first, second ->
     block(first, second)
-  }.stateIn(scope, SharingStarted.Eagerly, block(this@_combineWithState.value, stateFlow.value))
+  }.stateIn(scope, SharingStarted.Eagerly, block(first.value, stateFlow.value))
 }
 
-fun <R> _combineAll(
-  vararg flows: StateFlow<*>,
+fun <R> combineAll(
+  flows: Array<out StateFlow<*>>,
   scope: CoroutineScope,
   block: (Array<Any?>) -> R,
 ): StateFlow<R> {
@@ -55,7 +58,7 @@ fun getMtColorScheme(): ColorScheme {
  * Prefix match lets routes with arguments match. Popping the newest match inclusive keeps the
  * destination from being stacked twice.
  */
-fun NavController._navigateAndPopTo(route: String) {
+fun NavController.navigateAndPopTo(route: String) {
   val destination = currentBackStack.value.lastOrNull { backStackEntry ->
     backStackEntry.destination.route?.startsWith(route) == true
   }
@@ -71,16 +74,16 @@ fun NavController._navigateAndPopTo(route: String) {
   }
 }
 
-suspend fun _fetchFromNetworkOrPin(
+suspend fun <T> fetchFromNetworkOrPin(
   query: ParseQuery<*>,
   pinName: String,
-  queryTask: (ParseQuery<*>) -> Task<*>,
-): RepoResult {
+  queryTask: (ParseQuery<*>) -> Task<T>,
+): RepoResult<T> {
   // Network attempt is limited to 15 seconds before falling back to the pin.
-  return _fetchAndCache(query, pinName, 15000L, queryTask)
+  return fetchAndCache(query, pinName, 15000L, queryTask)
 }
 
-fun <T> MutableStateFlow<List<T>>._removeFirstMatching(predicate: (T) -> Boolean) {
+fun <T> MutableStateFlow<List<T>>.removeFirstMatching(predicate: (T) -> Boolean) {
   val index = value.indexOfFirst(predicate)
   // No match leaves the flow unchanged.
   if (index < 0) return
@@ -95,7 +98,7 @@ fun <T> MutableStateFlow<List<T>>._removeFirstMatching(predicate: (T) -> Boolean
   } while (!compareAndSet(seenValue, nextValue))
 }
 
-fun <T> _updateFirstMatching(
+fun <T> updateFirstMatching(
   list: MutableList<T>,
   predicate: (T) -> Boolean,
   transform: (T) -> T,
@@ -108,7 +111,7 @@ fun <T> _updateFirstMatching(
   }
 }
 
-fun <T> MutableStateFlow<List<T>>._updateWhere(
+fun <T> MutableStateFlow<List<T>>.updateWhere2(
   predicate: (T) -> Boolean,
   transform: (T) -> T,
 ) {
@@ -127,10 +130,10 @@ fun <T> MutableStateFlow<List<T>>._updateWhere(
   } while (!compareAndSet(currentValue, nextList))
 }
 
-fun _taskToResult(
+fun <T> taskToResult(
   await: Boolean,
-  task: Task<*>,
-): RepoResult {
+  task: Task<T>,
+): RepoResult<T> {
   if (await) {
     TaskUtils.observeTask(task)
   }
@@ -144,13 +147,13 @@ fun _taskToResult(
   }
 }
 
-fun _awaitCompactResult(task: Task<*>): RepoResult {
-  return _taskToResult(await = true, task = task)
+fun <T> taskToResultChecked(task: Task<T>): RepoResult<T> {
+  return taskToResult(await = true, task = task)
 }
 
 // Waits off the caller for the task to finish, up to the given timeout.
-suspend fun <T> _awaitTaskTimeout(task: Task<T>, timeoutMs: Long = 10000L): Task<T> {
-  return runInBackground {
+suspend fun <T> awaitTaskTimeout(task: Task<T>, timeoutMs: Long = 10000L): Task<T> {
+  return withContext(Dispatchers.IO) {
     // Returns after the timeout even if the task is still running.
     task.waitForCompletion(timeoutMs, TimeUnit.MILLISECONDS)
     task
@@ -203,15 +206,15 @@ fun Size.toRoundedIntSize(): IntSize {
 }
 
 // Queries the network first and caches the result as pins; on failure falls back to the pinned data.
-suspend fun _fetchAndCache(
+suspend fun <T> fetchAndCache(
   query: ParseQuery<*>,
   pinName: String,
   timeoutMs: Long,
-  queryTask: (ParseQuery<*>) -> Task<*>,
-): RepoResult {
+  queryTask: (ParseQuery<*>) -> Task<T>,
+): RepoResult<T> {
   return try {
     val networkTask = queryTask(query.fromNetwork())
-    val awaited = _taskToResult(await = true, task = _awaitTaskTimeout(networkTask, timeoutMs))
+    val awaited = taskToResult(await = true, task = awaitTaskTimeout(networkTask, timeoutMs))
 
     // Terminal failures are returned without trying the pin.
     if (awaited.success || ResultFactory.isTerminal(awaited)) {
@@ -233,7 +236,7 @@ suspend fun _fetchAndCache(
     val isTimeout = ResultFactory.isTimeout(awaited)
     val fallback = queryTask(query.fromPin(pinName))
     // Fallback uses the default 10-second timeout.
-    val fallbackResult = _taskToResult(await = true, task = _awaitTaskTimeout(fallback))
+    val fallbackResult = taskToResult(await = true, task = awaitTaskTimeout(fallback))
 
     if (fallbackResult.success) {
       RepoResult(
@@ -248,4 +251,32 @@ suspend fun _fetchAndCache(
   } catch (throwable: Exception) {
     ResultFactory.fromException(throwable)
   }
+}
+
+  /** The object itself, for call sites written as ParseQueries.instance.xxx(...). */
+  val instance: ParseQueries get() = this
+
+  // Names and call forms the callers use for the functions above.
+  suspend fun <T> awaitTask(task: Task<T>, timeoutMs: Long = 10000L): Task<T> = awaitTaskTimeout(task, timeoutMs)
+  suspend fun <T> await(task: Task<T>): Task<T> = awaitTaskTimeout(task)
+  suspend fun <T> awaitTask(queries: ParseQueries, task: Task<T>): Task<T> = awaitTaskTimeout(task)
+  suspend fun <T> awaitTaskTimeout(queries: ParseQueries, task: Task<T>): Task<T> = awaitTaskTimeout(task)
+  @JvmName("awaitTaskTimeoutOf")
+  suspend fun <T> Task<T>.awaitTaskTimeout(timeoutMs: Long = 10000L): Task<T> = awaitTaskTimeout(this, timeoutMs)
+
+  fun <T> toResult(task: Task<T>): RepoResult<T> = taskToResultChecked(task)
+  fun <T> toApiResult(task: Task<T>): RepoResult<T> = taskToResultChecked(task)
+  fun <T> taskToResultOrThrow(task: Task<T>): RepoResult<T> = taskToResultChecked(task)
+  fun <T> taskToResult(queries: ParseQueries, task: Task<T>): RepoResult<T> = taskToResult(false, task)
+  fun <T> taskToResultChecked(queries: ParseQueries, task: Task<T>): RepoResult<T> = taskToResultChecked(task)
+  @JvmName("taskToResultCheckedOf")
+  fun <T> Task<T>.taskToResultChecked(): RepoResult<T> = taskToResultChecked(this)
+
+  @JvmName("removeFirstMatchingIn")
+  fun <T> removeFirstMatching(flow: MutableStateFlow<List<T>>, predicate: (T) -> Boolean) = flow.removeFirstMatching(predicate)
+  fun <T> removeFirstByPredicate(flow: MutableStateFlow<List<T>>, predicate: (T) -> Boolean) = flow.removeFirstMatching(predicate)
+  fun <T> updateWhere(flow: MutableStateFlow<List<T>>, predicate: (T) -> Boolean, transform: (T) -> T) = flow.updateWhere2(predicate, transform)
+  fun <T> updateFirstMatching(flow: MutableStateFlow<List<T>>, predicate: (T) -> Boolean, transform: (T) -> T) = flow.updateWhere2(predicate, transform)
+
+  fun padZeros(value: Int, length: Int): String = value.padZero(length)
 }

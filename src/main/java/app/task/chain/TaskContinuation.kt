@@ -2,9 +2,9 @@ package app.task.chain
 
 import app.publish2.TaskUtils
 import com.parse.ParseException
-import com.parse.boltsinternal.Continuation
-import com.parse.boltsinternal.Task
-import com.parse.boltsinternal.TaskCompletionSource
+import bolts.Continuation
+import bolts.Task
+import bolts.TaskCompletionSource
 
 /**
  * kind picks the branch: 0 needs a TaskCompletionSource as source, any other value a Task. A
@@ -16,7 +16,7 @@ class TaskContinuation(val source: Any, val kind: Int) : Continuation<Any?, Any?
     override fun then(task: Task<Any?>?): Any? {
         return when (kind) {
             0 -> {
-                Task.b(source as TaskCompletionSource<*>, task)
+                (source as TaskCompletionSource<Any?>).let { s -> if (task!!.isCancelled) s.trySetCancelled() else if (task.isFaulted) s.trySetError(task.error) else s.trySetResult(task.result) }
             }
 
             else -> {

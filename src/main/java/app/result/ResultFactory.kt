@@ -1,0 +1,4 @@
+package app.result
+
+/** The one factory, [result.ResultFactory], under the name callers import from this package. */
+typealias ResultFactory = result.ResultFactory
