@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 class PagedLoader<T>(
     private val pageSize: Int,
     private val startPage: Int,
-    private val fetcher: suspend (amount: Int, skip: Int) -> RepoResult<List<T>>,
+    private val fetcher: suspend (amount: Int, skip: Int) -> RepoResult<List<T>?>,
 ) {
     private val mutex = Mutex()
     val items = mutableStateListOf<T>()
