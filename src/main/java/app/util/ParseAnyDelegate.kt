@@ -7,9 +7,9 @@ class ParseAnyDelegate{
     /**
      * A missing key reads as null, the same as an explicit null.
      */
-    operator fun getValue(thisRef: ParseObject, property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST") operator fun <T> getValue(thisRef: ParseObject, property: KProperty<*>): T? {
         return if(thisRef.containsKey(property.name)){
-            thisRef.get(property.name)
+            thisRef.get(property.name) as T?
         }else{
             null
         }

@@ -3,7 +3,7 @@ package com.evdanix.app.zalnebex.data.model
 import com.evdanix.app.zalnebex.core.node.DelayConfig
 import com.evdanix.app.zalnebex.core.node.RepeatConfig
 import com.evdanix.app.zalnebex.core.node.TimeoutConfig
-import com.evdanix.app.zalnebex.core.node.nonnullJson
+import com.evdanix.app.zalnebex.core.node.NonnullJson
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -14,7 +14,7 @@ data class DefaultArg(
     val inputs: Map<String, String>
 ) {
     fun encode(): String {
-        return nonnullJson.encodeToString(serializer(), this)
+        return NonnullJson.encodeToString(serializer(), this)
     }
 
     companion object {
@@ -26,7 +26,7 @@ data class DefaultArg(
             if (text.isBlank()) {
                 null
             } else {
-                nonnullJson.decodeFromString(serializer(), text)
+                NonnullJson.decodeFromString(serializer(), text)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,20 @@
 package com.evdanix.app.zalnebex.data.model
 
 import java.util.Date
+import codec.ResultFactory
+import com.evdanix.app.zalnebex.core.node.Export
+import com.evdanix.app.zalnebex.core.node.MarkerKeys
+import app.expression.eval.VariantConfig
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import app.node.ScriptContext
 
 /**
  * 脚本
@@ -30,3 +44,69 @@ data class Script(
     val name get() = mainComponent.name
     val description get() = mainComponent.description
 }
+
+// Content of a primitive element; null for a missing element or JSON null
+private val JsonElement?.string: String?
+    get() = this?.jsonPrimitive?.contentOrNull
+
+/**
+ * Null for a missing element, JSON null, or content that is not a boolean.
+ */
+private val JsonElement?.bool: Boolean?
+    get() = this?.jsonPrimitive?.booleanOrNull
+
+/**
+ * A null string becomes JSON null, not the text "null".
+ */
+private val String?.je: JsonPrimitive
+    get() = JsonPrimitive(this)
+
+private val List<String>.ja: JsonArray
+    get() = JsonArray(map { it.je })
+
+private fun <T> List<T>.ja(convert: (T) -> String): JsonArray = JsonArray(map { convert(it).je })
+
+/**
+ * Throws if the key is missing or not an array.
+ */
+private fun <T> JsonObject.getArray(key: String, parse: (JsonElement) -> T): List<T> =
+    (this[key] as JsonArray).map(parse)
+
+/**
+ * name, node and every array entry must be present strings, or this throws. A missing description
+ * becomes "", and a missing isSplit becomes false.
+ */
+fun parseComponent(map: JsonObject): Component {
+    return Component(
+        "",
+        map["name"].string!!,
+        map["description"].string ?: "",
+        map["node"].string!!,
+        map.getArray("variants") { ResultFactory.parseVariant(it.string!!) },
+        map.getArray("exports") { Export.decode(it.string!!) },
+        map.getArray("outputs") { it.string!! },
+        map.getArray("markers") { MarkerKeys.decode(it.string!!) },
+        map.getArray("images") { it.string!! },
+        false,
+        false,
+        map["isSplit"].bool ?: false
+    )
+}
+
+/**
+ * isSplit is not written, so parseComponent reads a round-tripped component back with isSplit
+ * false.
+ */
+fun Component.toMap(): JsonObject = buildJsonObject {
+    put("name", name)
+    put("description", description)
+    put("node", node)
+    put("variants", variants.ja { it: VariantConfig -> it.toConfigString() })
+    put("exports", exports.ja { it: Export -> it.encode() })
+    put("outputs", this@toMap.outputs.ja)
+    put("markers", markers.ja { it: MarkerKeys -> it.encode() })
+    put("images", this@toMap.images.ja)
+}
+
+val Script.toNodeTree: ScriptContext
+    get() = ScriptContext(args, mainComponent, components)

@@ -3,7 +3,7 @@ package com.evdanix.app.zalnebex.data.model
 import com.evdanix.app.zalnebex.core.node.ParamType
 import com.evdanix.app.zalnebex.core.node.SelectType
 import com.evdanix.app.zalnebex.core.node.decodeValue
-import com.evdanix.app.zalnebex.core.node.nonnullJson
+import com.evdanix.app.zalnebex.core.node.NonnullJson
 
 import app.expression.eval.Variant
 import app.expression.eval.VariantConfig
@@ -26,7 +26,7 @@ data class ScriptArg(
         fun decode(text: String) = try {
             // Blank text returns null without parsing. Any decode failure is printed and also
             // returns null, so callers must handle null.
-            if (text.isBlank()) null else nonnullJson.decodeFromString(serializer(), text)
+            if (text.isBlank()) null else NonnullJson.decodeFromString(serializer(), text)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -34,7 +34,7 @@ data class ScriptArg(
     }
 
     fun encode(): String {
-        return nonnullJson.encodeToString(serializer(), this)
+        return NonnullJson.encodeToString(serializer(), this)
     }
 
     fun toVariantPair(): Pair<String, Variant> {

@@ -5,4 +5,4 @@ import com.evdanix.app.zalnebex.data.model.Device
 /**
  * Arguments are positional, so keep their order in step with Device's constructor.
  */
-val ParseDevice.asModel get() = Device(startAt, endAt, count)
+val ParseDevice.asModel get() = Device(startAt!!, endAt!!, count)

@@ -9,14 +9,14 @@ import com.evdanix.app.zalnebex.data.model.PayOrder
  * saved.
  */
 val ParsePayOrder.asModel : PayOrder
-    get() = PayOrder(objectId = objectId,
+    get() = PayOrder(id = objectId,
         userId = user.objectId,
-        type = type,
-        name = name,
-        method = method,
+        type = type.orEmpty(),
+        name = name.orEmpty(),
+        method = method.orEmpty(),
         price = price,
         fee = fee,
-        targetId = targetId,
+        targetId = targetId.orEmpty(),
         state = state,
-        createdAt = createdAt
+        date = createdAt
         )

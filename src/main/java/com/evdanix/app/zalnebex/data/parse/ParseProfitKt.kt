@@ -7,7 +7,7 @@ import com.evdanix.app.zalnebex.data.model.Transfer
 
 val ParseProfit.asModel: Profit
     get() = Profit(
-        objectId = objectId,authorId = author.objectId,publishId = publish?.objectId,
+        id = objectId,authorId = author.objectId,publishId = publish?.objectId,
         type = type,amount = amount
     )
 
@@ -16,11 +16,11 @@ val ParseProfit.asModel: Profit
  */
 val ParseTransfer.asModel: Transfer
     get() = Transfer(
-        objectId = objectId,
+        id = objectId,
         amount = amount,
         method = method,
         name = name,
         state = state,
         message = message,
-        createdAt = createdAt,
+        date = createdAt,
         )

@@ -19,7 +19,7 @@ val ParseSession.asModel: Session
     get() {
         return Session(
             id = objectId,
-            provider = createdWith["authProvider"] as String? ?: "unknown",
+            loginType = createdWith["authProvider"] as String? ?: "unknown",
             installationId = installationId,
             device = device,
             createdAt = createdAt
