@@ -6,7 +6,7 @@ import java.util.stream.*;
 /**
  * Build helper run by Maven before compilation: mirrors the source roots into one folder of symbolic links
  * (target/build-src), leaving out every path named in the exclusion list. One entry per line: a path relative to
- * a source root (a file, or a folder ending in '/'), then the reason; '#' starts a comment.
+ * the first source root (a file, or a folder ending in '/'), then the reason; '#' starts a comment.
  *
  * Arguments are key=value: out, excludes, roots (comma-separated source roots)
  */
@@ -26,14 +26,17 @@ public class SourceSet {
       for (Path p : w.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
     }
     int in = 0, left = 0;
+    boolean first = true;
     for (String r : a.get("roots").split(",")) {
+      boolean filter = first;
+      first = false;
       Path root = Paths.get(r);
       if (!Files.isDirectory(root)) continue;
       try (Stream<Path> w = Files.walk(root)) {
         for (Path f : w.filter(Files::isRegularFile).collect(Collectors.toList())) {
           String rel = root.relativize(f).toString().replace('\\', '/');
           if (!(rel.endsWith(".kt") || rel.endsWith(".java"))) continue;
-          if (files.contains(rel) || dirs.stream().anyMatch(rel::startsWith)) { left++; continue; }
+          if (filter && (files.contains(rel) || dirs.stream().anyMatch(rel::startsWith))) { left++; continue; }
           Path link = out.resolve(rel);
           Files.createDirectories(link.getParent());
           Files.createSymbolicLink(link, f.toAbsolutePath());
