@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // kind 为 0 时是 OutlinedButton 的文字，其余是 Button 的文字
-class ButtonTextContent(val owner: ButtonLabels, val kind: Int): @Composable (RowScope) -> Unit {
+class ButtonTextContent(val owner: DialogState, val kind: Int): @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {
@@ -13,10 +13,10 @@ class ButtonTextContent(val owner: ButtonLabels, val kind: Int): @Composable (Ro
         // confirm text.
         when (kind) {
         0-> {
-            Text(owner.cancelText)
+            Text(owner.cancelText.orEmpty())
         }
         else -> {
-            Text(owner.confirmText)
+            Text(owner.confirmText.orEmpty())
         }
     }
     }

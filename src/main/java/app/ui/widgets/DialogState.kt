@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
  * Dismiss flags default to false, so back and outside taps must be enabled explicitly.
  */
 data class DialogState(
-    val title: String?,
-    val content: String?,
+    val title: String? = null,
+    val content: String? = null,
     val contentView: (@Composable ColumnScope.(Modifier) -> Unit)? = null,
-    val confirm: String? = "确定",
-    val cancel: String? = "取消",
+    val confirmText: String? = "确定",
+    val cancelText: String? = "取消",
     val warning: Boolean = false,
     val closeButton: Boolean = false,
 
@@ -25,5 +25,8 @@ data class DialogState(
 
     val onConfirm: (Any?) -> Unit,
     val onCancel: (Any?) -> Unit = {},
-    val onResult: (DialogResult) -> Unit
+    val onResult: (DialogResult) -> Unit = {}
 )
+
+/** What the buttons report: true for confirm, false for cancel or the close button. */
+typealias DialogResult = Boolean

@@ -25,6 +25,6 @@ fun WaitingDialogWrapper(
             dismissOnClickOutside = false,
         )
     ) {
-        TextContentLambda(text)
+        TextContentLambda(text, 10)()
     }
 }
