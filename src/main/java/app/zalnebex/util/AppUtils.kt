@@ -7,27 +7,31 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.evdanix.app.zalnebex.services.ClickerService
-import descriptors.PropertyDescriptor
-import jvmproto.JvmPropertySignature
-import jvmproto.JvmProtoBuf
-import jvmsig.JvmProtoBufUtil
-import members.SignatureFactory
-import naming.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import org.json.JSONException
 import org.json.JSONObject
-import proto.ProtoMessage
-import protoext.ProtoExtensions
-import resolve.NameResolver
-import resolve.TypeTable
-import scopes.ChainedScope
-import scopes.EmptyScope
-import scopes.IntersectionScope
-import scopes.Scope
-import signature.MemberSignature
-import types.TypeModel
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as ProtoMessage
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope as ChainedScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty as EmptyScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope as IntersectionScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt as ScopeUtils
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+
+// kotlin-reflect's companions, read as plain Java fields (the jar keeps no Kotlin metadata for them).
+private val SignatureFactory: MemberSignature.Companion = MemberSignature.Companion
+private val ChainedScopes: ChainedScope.Companion = ChainedScope.Companion
 
 abstract class AppUtils {
 
@@ -110,18 +114,18 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createIntersectionScope(message: String, types: Collection<TypeModel>): Scope {
-            val scopes = ScopeUtils.nonEmptyScopes(types.map { it.memberScope() })
+            val scopes = ScopeUtils.listOfNonEmptyScopes(types.map { it.memberScope })
             // No scopes gives the empty scope, and a single scope is returned as is without
             // intersection wrapping.
             val scope: Scope = when (scopes.size) {
                 0 -> EmptyScope.INSTANCE
                 1 -> scopes[0]
-                else -> ChainedScope(message, scopes.toTypedArray())
+                else -> ChainedScopes.create(message, scopes)
             }
             if (scopes.size <= 1) {
                 return scope
             }
-            return IntersectionScope(scope)
+            return IntersectionScope.create(message, types)
         }
 
         @JvmStatic
@@ -138,18 +142,18 @@ abstract class AppUtils {
                 // A field request never falls back to the synthetic method, so a missing field
                 // signature yields null.
                 if (field) {
-                    val fieldSignature = JvmProtoBufUtil.getJvmFieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
+                    val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
                     if (fieldSignature != null) {
                         return SignatureFactory.fromJvmMemberSignature(fieldSignature)
                     }
-                } else if (synthetic && (signature.bitField and 2) == 2) {
+                } else if (synthetic && signature.hasSyntheticMethod()) {
                     // bit 2 marks a present synthetic method
                     val method = signature.syntheticMethod
                     val name = nameResolver.getString(method.name)
                     val desc = nameResolver.getString(method.desc)
                     // Name and descriptor join into one JVM signature, e.g. "getX" plus "()I"
                     // becomes "getX()I".
-                    return MemberSignature(name + desc)
+                    return SignatureFactory.fromMethodNameAndDesc(name, desc)
                 }
             }
             return null
@@ -164,7 +168,7 @@ abstract class AppUtils {
         @Composable
         fun isVertical(): Boolean {
             val context = LocalContext.current
-            val uiStatus = if (context is ClickerService) context.statusHolder().uiStatus else null
+            val uiStatus = if (context is ClickerService) context.statusRepo.uiStatus else null
             val state = uiStatus?.collectAsState()
             var vertical = true
             val status = state?.value
@@ -203,11 +207,11 @@ abstract class AppUtils {
         /** Returns [name] without the leading [prefix], or [name] itself when it does not start with it. */
         @JvmStatic
         fun tail(name: FqName, prefix: FqName): FqName {
-            val unsafeName = name.unsafe
-            val unsafePrefix = prefix.unsafe
+            val unsafeName = name.toUnsafe()
+            val unsafePrefix = prefix.toUnsafe()
             if (name != prefix && !unsafePrefix.isRoot()) {
-                val full = unsafeName.fqName
-                val start = unsafePrefix.fqName
+                val full = unsafeName.asString()
+                val start = unsafePrefix.asString()
                 // Requires a '.' right after the prefix, so "a.bc" is not treated as under "a.b"
                 // and comes back unchanged.
                 if (!full.startsWith(start, false) || full[start.length] != '.') {
@@ -220,7 +224,7 @@ abstract class AppUtils {
                     return FqName.ROOT
                 }
                 // Drops the prefix and its dot, so "a.b.c" under "a.b" gives "c".
-                return FqName(unsafeName.fqName.substring(unsafePrefix.fqName.length + 1))
+                return FqName(unsafeName.asString().substring(unsafePrefix.asString().length + 1))
             }
             return name
         }
