@@ -128,4 +128,4 @@ Parse.Cloud.define('publishComments', async (req) => {
   });
 });
 
-module.exports = { hotOf, userInfoOf };
+module.exports = { hotOf };

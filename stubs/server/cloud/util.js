@@ -84,11 +84,5 @@ async function findAll(q) {
   }
 }
 
-function addMonths(date, months) {
-  const d = new Date(date.getTime());
-  d.setMonth(d.getMonth() + months);
-  return d;
-}
-
 module.exports = { M, fail, requireUser, str, int, ownerAcl, newObj, userInfoOf, isOfficial, requireOfficial,
-  vipActive, getObj, findAll, addMonths };
+  vipActive, getObj, findAll };
