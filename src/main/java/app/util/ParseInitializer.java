@@ -60,7 +60,7 @@ public abstract class ParseInitializer {
         Parse.Configuration configuration = new Parse.Configuration.Builder(context.getApplicationContext())
                 .enableLocalDataStore()
                 .applicationId("YOUR_PARSE_APPLICATION_ID")
-                .server("https://server.example/app/parse")
+                .server(System.getProperty("app.parse.server", "https://server.example/app/parse")) // runs here set it to the local stand-in
                 .build();
         // Every subclass has to be registered before Parse.initialize. A class not listed here
         // comes back from queries as a plain ParseObject.
