@@ -1,17 +1,15 @@
 package app.di;
 
 public final class ComponentImpl implements
-        ca.a_2,
-        ca.f_2,
-        fa.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
     public final ComponentImpl self = this;
     public final LocalScrollState singletons;
-    public final ga.c mapBuilderProvider;
+    public final dagger.internal.Provider mapBuilderProvider;
 
     public ComponentImpl(
             LocalScrollState singletons) {
         this.singletons = singletons;
         // Built once per component, so every read returns the same provider object.
-        mapBuilderProvider = ga.a_2.a(new MapBuilderProvider());
+        mapBuilderProvider = dagger.internal.DoubleCheck.provider(new MapBuilderProvider());
     }
 }

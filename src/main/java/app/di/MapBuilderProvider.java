@@ -1,11 +1,11 @@
 package app.di;
 
-public final class MapBuilderProvider implements ga.c {
+public final class MapBuilderProvider implements dagger.internal.Provider {
     /**
-     * Each call returns a new ba.i; nothing is cached or shared here.
+     * Each call returns a new RetainedLifecycleImpl; nothing is cached or shared here.
      */
     @Override
     public final Object get() {
-        return new ba.i();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

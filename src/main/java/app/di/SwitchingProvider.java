@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import androidx.lifecycle.ViewModel;
 
 import app.publish2.AccountRepository;
@@ -36,7 +38,7 @@ import app.ui.widgets.ScriptJobHolder;
  * model families, and index chooses the type within that family. The same index means different
  * types in each family: 1 gives AccountRepository as a singleton but j9.i as a view model.
  */
-public final class SwitchingProvider implements ga.c {
+public final class SwitchingProvider implements dagger.internal.Provider {
     public final int providerKind;
     public final LocalScrollState singletons;
     public final int index;
@@ -91,7 +93,7 @@ public final class SwitchingProvider implements ga.c {
             // value.
             case 5:
                 return new DialogController(
-                    (Context) singletons.appModule.b_3
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule)
                     ) ;
             case 6:
                 return new VipRepo(
@@ -103,7 +105,7 @@ public final class SwitchingProvider implements ga.c {
             case 8:
                 return new DeviceRepository(
                     (AccountRepository) singletons.accountRepository.get(),
-                    (Context) singletons.appModule.b_3
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule)
                     ) ;
             case 9:
                 return new PayOrderRepository((UserInfoRepository) singletons.userInfoRepository.get()) ;
@@ -156,7 +158,7 @@ public final class SwitchingProvider implements ga.c {
                     ) ;
             case 19:
                 return new VersionChecker(
-                    (Context) singletons.appModule.b_3,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule),
                     (RemoteConfigRepository) singletons.remoteConfigRepository.get()
                     ) ;
             case 20:

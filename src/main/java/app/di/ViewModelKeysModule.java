@@ -1,11 +1,19 @@
 package app.di;
 
-import fc.r;
+import com.evdanix.app.zalnebex.MainActivity;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ViewModelKeysModule implements NodeSideBarContent, ba.a_2, ba.h_2, fa.a_2 {
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+public final class ViewModelKeysModule implements NodeSideBarContent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, GeneratedComponent {
     public final LocalScrollState singletons;
     public final ComponentImpl component;
 
@@ -17,12 +25,12 @@ public final class ViewModelKeysModule implements NodeSideBarContent, ba.a_2, ba
     }
 
     // Keys are the view model class names; lookups go by these names.
-    public final ga.b a() {
-        r builder = new r(1);
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // Every name maps to TRUE, so only whether a name is present carries meaning; putting the
         // same name twice would leave the map unchanged.
         Boolean present = Boolean.TRUE;
-        Map contributions = builder.a;
+        Map contributions = new LinkedHashMap();
         // Names are listed in the order of view model indices 0 to 41 in SwitchingProvider, so the
         // n-th put here names the class that case n builds.
         contributions.put("h9.b", present);
@@ -71,6 +79,23 @@ public final class ViewModelKeysModule implements NodeSideBarContent, ba.a_2, ba
         // UnsupportedOperationException. With 42 entries added, the empty branch is not taken
         // here.
         Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
-        return new ga.b(map);
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentImpl.Builder(singletons);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.timeRepo = (app.publish2.ServerClock) singletons.serverClock.get();
+        activity.localSettingsRepo = (app.publish2.LocalSettingsStore) singletons.localSettingsStore.get();
+        activity.clickerStatusRepo = (app.publish2.AppStateHolder) singletons.appStateHolder.get();
     }
 }

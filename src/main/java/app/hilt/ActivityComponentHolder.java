@@ -5,6 +5,7 @@ import android.app.Application;
 import app.di.BaseActivity;
 import app.di.ComponentImpl;
 import app.di.ViewModelKeysModule;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -42,8 +43,8 @@ public final class ActivityComponentHolder implements GeneratedComponentManager 
         if (baseActivity.getApplication() instanceof GeneratedComponentManager) {
             // Parent parts come from the ViewModel-held component, so they outlive configuration
             // changes of this activity.
-            ComponentImpl componentImpl = (ComponentImpl) (ComposableHolder) wa.a_2.n(this.factory, ComposableHolder.class);
-            return new ViewModelKeysModule(componentImpl.node, componentImpl.root);
+            ComponentImpl componentImpl = (ComponentImpl) EntryPoints.get(this.factory, ComponentImpl.class);
+            return new ViewModelKeysModule(componentImpl.singletons, componentImpl.self);
         }
         StringBuilder sb = new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ");
         String str = "";

@@ -2,8 +2,8 @@ package app.hilt;
 
 import com.evdanix.app.zalnebex.MainApplication;
 
-import app.ads3.AdController;
-import app.di.ApplicationComponent;
+import app.di.LocalScrollState;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.provider.ApplicationProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public final class ApplicationComponentHolder implements GeneratedComponentManager {
     public final ApplicationProvider appHolder;
-    public volatile ApplicationComponent component;
+    public volatile LocalScrollState component;
     public final Object lock = new Object();
 
     public ApplicationComponentHolder(ApplicationProvider applicationProvider) {
@@ -28,7 +28,7 @@ public final class ApplicationComponentHolder implements GeneratedComponentManag
                     ApplicationProvider applicationProvider = this.appHolder;
                     // The cast requires the held application to be MainApplication. Any other type
                     // throws ClassCastException.
-                    this.component = new ApplicationComponent(new AdController((MainApplication) applicationProvider.application, 5));
+                    this.component = new LocalScrollState(new ApplicationContextModule((MainApplication) applicationProvider.application));
                 }
             }
         }

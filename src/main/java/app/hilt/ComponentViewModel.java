@@ -3,6 +3,8 @@ package app.hilt;
 import androidx.lifecycle.ViewModel;
 
 import app.di.ComponentImpl;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Keeps the component alive across configuration changes of its owner.
@@ -21,6 +23,6 @@ public final class ComponentViewModel extends ViewModel {
         // onCleared runs only when the owner is finished for good, not on rotation. Cleanup tied
         // to the component belongs here.
         super.onCleared();
-        ((ba.i) ((ComponentImpl) (AssignExecutor) wa.a_2.n(this.component, AssignExecutor.class)).mapBuilderProvider.get()).a();
+        ((RetainedLifecycleImpl) ((ComponentImpl) EntryPoints.get(this.component, ComponentImpl.class)).mapBuilderProvider.get()).dispatchOnCleared();
     }
 }

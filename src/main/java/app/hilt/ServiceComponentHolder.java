@@ -3,7 +3,8 @@ package app.hilt;
 import android.app.Application;
 import android.app.Service;
 
-import app.di.ApplicationComponent;
+import app.di.LocalScrollState;
+import dagger.hilt.EntryPoints;
 import app.di.ComponentBuilderImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,7 +29,7 @@ public final class ServiceComponentHolder implements GeneratedComponentManager {
             // The class is read before the check so the error message can name it.
             Class<?> cls = application.getClass();
             if (z) {
-                ApplicationComponent singletons = ((ApplicationComponent) (ColorPickerState) wa.a_2.n(application, ColorPickerState.class)).singletons;
+                LocalScrollState singletons = ((LocalScrollState) EntryPoints.get(application, LocalScrollState.class)).singletons;
                 this.component = new ComponentBuilderImpl(singletons);
             } else {
                 throw new IllegalStateException("Hilt service must be attached to an @HiltAndroidApp Application. Found: " + cls);

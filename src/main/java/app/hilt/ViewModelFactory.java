@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.di.ApplicationComponent;
+import app.di.LocalScrollState;
+import dagger.hilt.EntryPoints;
 import app.di.BaseActivity;
 import app.di.ComponentImpl;
 
@@ -47,7 +48,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             application = (Application) context;
         }
         // The application's singletons become the parent of the new component.
-        ApplicationComponent singletons = ((ApplicationComponent) (ReplyTextAction) wa.a_2.n(application, ReplyTextAction.class)).singletons;
+        LocalScrollState singletons = ((LocalScrollState) EntryPoints.get(application, LocalScrollState.class)).singletons;
         return new ComponentViewModel(new ComponentImpl(singletons), savedStateHolder);
     }
 }

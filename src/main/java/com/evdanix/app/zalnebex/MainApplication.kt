@@ -14,14 +14,22 @@ import app.util.PrefsDelegate
 import app.util.ScriptImageCache
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import app.hilt.ApplicationComponentHolder
+import app.provider.ApplicationProvider
 import dagger.hilt.android.HiltAndroidApp
+import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.lang.ref.WeakReference
 
 @HiltAndroidApp
-class MainApplication : Application() {
+class MainApplication : Application(), GeneratedComponentManager<Any> {
+
+    // The DI graph's singleton component, built on first use (hiltViewModel(), activity and service injection).
+    private val componentManager = ApplicationComponentHolder(ApplicationProvider(this))
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun onCreate() {
