@@ -13,7 +13,6 @@ import app.ui.compose.LoginComposables;
 import app.ui.compose.NavigateAction;
 import app.ui.others.ScreenComposables;
 
-import core.UnitValue;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -61,19 +60,19 @@ public final class NavHostContent implements Function2 {
                     // on recomposition. Each value is created only on first composition.
                     Object obj;
                     if ((obj = composer.rememberedValue()) == Composer.Companion.getEmpty()) {
-                        obj = new androidx.navigation.internal.a_2(15);
+                        obj = new androidx.navigation.internal.NavSwitchLambda(15);
                         composer.updateRememberedValue(obj);
                     }
                     final Function1 transition1 = (Function1) obj;
 
                     if ((obj = composer.rememberedValue()) == Composer.Companion.getEmpty()) {
-                        obj = new androidx.navigation.internal.a_2(16);
+                        obj = new androidx.navigation.internal.NavSwitchLambda(16);
                         composer.updateRememberedValue(obj);
                     }
                     final Function1 transition2 = (Function1) obj;
 
                     if ((obj = composer.rememberedValue()) == Composer.Companion.getEmpty()) {
-                        obj = new androidx.navigation.internal.a_2(17);
+                        obj = new androidx.navigation.internal.NavSwitchLambda(17);
                         composer.updateRememberedValue(obj);
                     }
                     final Function1 transition3 = (Function1) obj;
@@ -150,6 +149,6 @@ public final class NavHostContent implements Function2 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
