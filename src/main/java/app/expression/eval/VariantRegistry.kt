@@ -10,8 +10,8 @@ class VariantRegistry(configs: List<VariantConfig>, val overrides: Map<String, A
     /**
      * For duplicate keys the last config wins; each value string is decoded once here.
      */
-    private val variants = configs.associateBy({ (k, _) -> k }, { (kv, type, v) ->
-        Variant(kv, type, decodeValue(type.kClass, v))
+    val variants = configs.associateBy({ (k, _) -> k }, { (kv, type, v) ->
+        Variant(kv, type, type.kClass.decodeValue(v))
     })
 
     fun find(key: String, fallbackToSystem: Boolean): Variant? {
@@ -34,6 +34,6 @@ class VariantRegistry(configs: List<VariantConfig>, val overrides: Map<String, A
             "变量[\$$variant]不存在"
         }
         // The new value is cast to the variant's declared type.
-        v.value = cast(v.type.kClass, value)
+        v.value = v.type.kClass.cast(value!!)
     }
 }

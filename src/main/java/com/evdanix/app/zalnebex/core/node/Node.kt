@@ -184,10 +184,10 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
     /** 日志输出 */
     fun log(level: LogLevel, isSuccess: Boolean? = null, msg: ()->String) {
         val ordinal = level.ordinal
-        if (LogWriter.enabled && ordinal <= LogWriter.maxLevel) {
+        if (LogWriter.loggerEnabled && ordinal <= (LogWriter.loggerLevel?.ordinal ?: -1)) {
             val message = msg().replace("\n", "↙")
             val name = config.name
-            LogWriter.write(ordinal, component.component.name, if (name.isNullOrEmpty()) "${define.showName}" else "${define.showName}(${name})", message, isSuccess)
+            LogWriter.writeLine(ordinal, component.component.name, if (name.isNullOrEmpty()) "${define.showName}" else "${define.showName}(${name})", message, isSuccess)
         }
     }
 
@@ -203,7 +203,7 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
         return tree
     }
     /** 获取变量环境 */
-    val variants: VariantRegistry get() = component.variants
+    val variants: VariantRegistry get() = component.componentVars
     /** 计算布尔表达式 */
     val String.bool: Boolean
         get() = resolveInputValue(this, Boolean::class)
@@ -270,7 +270,7 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
                 val key = input.substring(1)
                 val value = variants.find(key, true)?.value
                     ?: error("变量[$$key]为空或不存在")
-                return cast(type, value)
+                return type.cast(value)
             }
             input.startsWith('{') && input.endsWith('}') -> {
                 val expression = input.substring(1, input.length - 1)
@@ -278,7 +278,7 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
                     ?: error("表达式错误，无法将表达式[$input]计算为${type}类型")) as T
             }
             else -> {
-                return (decodeValue(type, input)
+                return (type.decodeValue<Any>(input)
                     ?: error("类型错误，无法将[$input]转换为${type}类型")) as T
             }
         }

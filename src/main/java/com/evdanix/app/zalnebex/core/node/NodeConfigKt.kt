@@ -1,14 +1,5 @@
 package com.evdanix.app.zalnebex.core.node
 
-import kotlinx.serialization.json.Json
-
-val NonnullJson =
-    Json {
-        // Properties still equal to their declared defaults are left out of the encoded JSON, and
-        // decoding fills them back in from those defaults.
-        encodeDefaults = false
-    }
-
 val DelayDefine = object : DecoratorDefine<DelayConfig>(
     "delay", "延迟", "为该节点添加一个延迟，可以在执行前或执行之后", listOf(
         NodeInputDefine(
@@ -17,8 +8,8 @@ val DelayDefine = object : DecoratorDefine<DelayConfig>(
             showName = "前置延迟",
             description = "执行该节点之前的等待时间",
             defaultValue = "0",
-            rangeInt = 0..Int.MAX_VALUE,
-            showInputBuilder = { v ->
+            intRange = 0..Int.MAX_VALUE,
+            onShow = { v ->
                 if (v.isBlank()) {
                     ""
                 } else {
@@ -32,8 +23,8 @@ val DelayDefine = object : DecoratorDefine<DelayConfig>(
             showName = "后置延迟",
             description = "执行该节点之后的等待时间",
             defaultValue = "0",
-            rangeInt = 0..Int.MAX_VALUE,
-            showInputBuilder = { v ->
+            intRange = 0..Int.MAX_VALUE,
+            onShow = { v ->
                 if (v.isBlank()) {
                     ""
                 } else {
@@ -57,8 +48,8 @@ val TimeoutDefine = object : DecoratorDefine<TimeoutConfig>(
             showName = "超时时间",
             description = "要设定的超时时间，-1为永不超时",
             defaultValue = "5000",
-            rangeInt = -1..Int.MAX_VALUE,
-            showInputBuilder = { v ->
+            intRange = -1..Int.MAX_VALUE,
+            onShow = { v ->
                 (v.toIntOrNull()?.let {
                     // Only -1 is below zero within rangeInt. Text that is not blank but does not
                     // parse as Int is still shown with the millisecond unit.
@@ -88,8 +79,8 @@ val RepeatDefine = object : DecoratorDefine<RepeatConfig>(
             showName = "重复次数",
             description = "要重复执行的次数，-1为无限次，0为不执行",
             defaultValue = "-1",
-            rangeInt = -1..Int.MAX_VALUE,
-            showInputBuilder = { v ->
+            intRange = -1..Int.MAX_VALUE,
+            onShow = { v ->
                 v.toIntOrNull()?.let {
                     // -1 is the only negative value rangeInt allows, and it means unlimited.
                     // Non-numeric text is shown with the count unit appended.
@@ -107,8 +98,8 @@ val RepeatDefine = object : DecoratorDefine<RepeatConfig>(
             showName = "重复间隔",
             description = "本次执行完到下次执行前的间隔时间",
             defaultValue = "0",
-            rangeInt = 0..Int.MAX_VALUE,
-            showInputBuilder = { v ->
+            intRange = 0..Int.MAX_VALUE,
+            onShow = { v ->
                 if (v.isBlank()) {
                     ""
                 } else {
@@ -122,7 +113,7 @@ val RepeatDefine = object : DecoratorDefine<RepeatConfig>(
             showName = "停止条件",
             description = "当此值为真时，将停止重复执行",
             defaultValue = "false",
-            showInputBuilder = { v ->
+            onShow = { v ->
                 v.toBooleanStrictOrNull()?.let {
                     // toBooleanStrictOrNull accepts only exact lowercase "true" or "false", so
                     // anything else, such as "True", is shown unchanged.
@@ -140,7 +131,7 @@ val RepeatDefine = object : DecoratorDefine<RepeatConfig>(
             showName = "最少执行一次",
             description = "当此值为真时，首次执行不检查重复次数和执行条件",
             defaultValue = "true",
-            showInputBuilder = { v ->
+            onShow = { v ->
                 v.toBooleanStrictOrNull()?.let {
                     // Unlike the stop condition, an empty value here is shown as 否, and other
                     // non-boolean text is shown as entered.

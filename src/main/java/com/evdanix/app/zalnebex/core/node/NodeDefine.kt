@@ -28,7 +28,7 @@ data class NodeDefine(
         // An unknown key, or no inputs at all, yields null instead of throwing.
         val input = inputDefines?.find { it.key == key } ?: return null
         val clz = input.type.kClass
-        return decodeValue(clz, value)
+        return clz.decodeValue(value)
     }
 
     fun getShowInput(key: String, value: String): String {

@@ -1,6 +1,5 @@
 package com.evdanix.app.zalnebex.core.node
 
-import ab.f_2
 
 data class NodeInputDefine(
     val key: String,
@@ -8,7 +7,7 @@ data class NodeInputDefine(
     val showName: String,
     val description: String,
     val defaultValue: String = "",
-    val intRange: f_2? = null,
+    val intRange: IntRange? = null,
     val selectType: SelectType = SelectType.None,
     val nullable: Boolean = false,
     val onShow: ((String)->String)?= null

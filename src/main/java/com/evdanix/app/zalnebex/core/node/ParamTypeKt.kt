@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 fun <T : Any> KClass<*>.cast(value: Any): T {
     // Unlike castOrNull, an unsupported type or failed conversion raises IllegalStateException
     // here.
-    return castOrNull<T>(value) ?: error("无法将[${value}]转换为[${m()}]")
+    return castOrNull<T>(value) ?: error("无法将[${value}]转换为[${simpleName}]")
 }
 
 /**
@@ -93,7 +93,7 @@ val String.textValue: String?
     get() {
         // At least two characters are required, so substring(1, length - 1) never ends before it
         // starts.
-        if (!(this.length > 1 && qd.p.s0(this, '"') && qd.p.X(this, '"'))) {
+        if (!(this.length > 1 && startsWith('"') && endsWith('"'))) {
             return null
         }
         return substring(1, length - 1)
@@ -112,7 +112,7 @@ fun IntOffset.encode(): String {
  * offset解码方式
  */
 fun IntOffset.Companion.decode(text: String): IntOffset? {
-    if (!qd.p.s0(text, '(') || !qd.p.X(text, ')')) {
+    if (!text.startsWith('(') || !text.endsWith(')')) {
         return null
     }
     val raw = text.substring(1, text.length - 1)
@@ -123,8 +123,8 @@ fun IntOffset.Companion.decode(text: String): IntOffset? {
         return null
     }
     // Each part is parsed as Float and then rounded, so fractional coordinates are accepted.
-    val x = qd.p.D0(valueList[0]).toString().toFloatOrNull()?.roundToInt() ?: return null
-    val y = qd.p.D0(valueList[1]).toString().toFloatOrNull()?.roundToInt() ?: return null
+    val x = valueList[0].trim().toFloatOrNull()?.roundToInt() ?: return null
+    val y = valueList[1].trim().toFloatOrNull()?.roundToInt() ?: return null
     return IntOffset(x, y)
 }
 
@@ -154,6 +154,6 @@ fun <T : Any> KClass<*>.decodeValue(text: String): T? {
     } else if (this == Float::class) {
         return (text.toFloatOrNull() ?: text.textValue?.toFloatOrNull()) as T?
     } else {
-        error("不支持类型[${m()}]")
+        error("不支持类型[${simpleName}]")
     }
 }

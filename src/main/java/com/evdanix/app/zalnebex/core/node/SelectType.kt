@@ -35,17 +35,17 @@ enum class SelectType(val showName: String,val onShow : ((String) -> String)? = 
          * The decoded key is forced non-null, so a null decode throws. Apps not in the cache show
          * the raw string.
          */
-        private fun String.resolveBoundValue(): String = LauncherAppRepository.cachedApps[decodeValue(String::class, this)!!]?.name?.value ?: this
+        private fun String.resolveBoundValue(): String = LauncherAppRepository.cachedApps[String::class.decodeValue<String>(this)!!]?.name?.value ?: this
 
         /**
          * Null text keeps the raw string, and blank text means nothing was recorded.
          */
-        private fun String.describeRecordState(): String = getTextValue()?.let { if (it.isBlank()) "未录制" else "已录制" } ?: this
+        private fun String.describeRecordState(): String = textValue?.let { if (it.isBlank()) "未录制" else "已录制" } ?: this
 
         /**
          * Counts entries split on spaces and newlines, so " a b\n c " shows 共3张. Text with no
          * entries keeps the raw string.
          */
-        private fun String.summarizeTextCount(): String = getTextValue()?.trim()?.split(' ', '\n')?.filter { it.trim().isNotEmpty() }?.size?.takeIf { it > 0 }?.let { "共${it}张" } ?: this
+        private fun String.summarizeTextCount(): String = textValue?.trim()?.split(' ', '\n')?.filter { it.trim().isNotEmpty() }?.size?.takeIf { it > 0 }?.let { "共${it}张" } ?: this
     }
 }

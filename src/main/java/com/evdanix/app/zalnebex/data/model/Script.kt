@@ -1,7 +1,6 @@
 package com.evdanix.app.zalnebex.data.model
 
 import java.util.Date
-import codec.ResultFactory
 import com.evdanix.app.zalnebex.core.node.Export
 import com.evdanix.app.zalnebex.core.node.MarkerKeys
 import app.expression.eval.VariantConfig
@@ -82,7 +81,7 @@ fun parseComponent(map: JsonObject): Component {
         map["name"].string!!,
         map["description"].string ?: "",
         map["node"].string!!,
-        map.getArray("variants") { ResultFactory.parseVariant(it.string!!) },
+        map.getArray("variants") { VariantConfig.decode(it.string!!) },
         map.getArray("exports") { Export.decode(it.string!!) },
         map.getArray("outputs") { it.string!! },
         map.getArray("markers") { MarkerKeys.decode(it.string!!) },

@@ -20,7 +20,7 @@ data class ScriptArg(
     val value: String,
 ) {
     // 变量的key以#开头
-    fun toVariant() = Variant("#$key", type, decodeValue(type.kClass, value))
+    fun toVariant() = Variant("#$key", type, type.kClass.decodeValue(value))
 
     companion object {
         fun decode(text: String) = try {

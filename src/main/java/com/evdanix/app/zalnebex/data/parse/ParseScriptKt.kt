@@ -3,7 +3,6 @@
 package com.evdanix.app.zalnebex.data.parse
 
 import app.expression.eval.VariantConfig
-import app.util.deSerialize
 import com.evdanix.app.zalnebex.core.node.Export
 import com.evdanix.app.zalnebex.core.node.MarkerKeys
 import com.evdanix.app.zalnebex.data.model.Component
@@ -62,7 +61,7 @@ val ParseComponent.asModel: Component
         name = name,
         description = description.orEmpty(),
         node = node,
-        variants = variants?.map { it.deSerialize<VariantConfig>() } ?: emptyList(),
+        variants = variants?.map { VariantConfig.decode(it) } ?: emptyList(),
         images = images.orEmpty(),
         exports = exports?.map { Export.decode(it) } ?: emptyList(),
         outputs = outputs.orEmpty(),
