@@ -365,7 +365,7 @@ object AndroidUtils {
 
         suspend fun loginQq(): Any? = suspendCoroutine { cont ->
                 loginCallback = ResumeCallback(cont, 7)
-                p7.i.a.clear()
+                Tencent.resetTargetAppInfoCache()
                 AdActivityTracker.adRequested = true
                 tencentAuth?.login(activity, "all", qqLoginListener)
         }

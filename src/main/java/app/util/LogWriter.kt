@@ -2,7 +2,7 @@ package app.util
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.syveria.LogLevel
-import cache.CacheEditor
+import cache.LogFileReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -12,7 +12,7 @@ import java.io.OutputStreamWriter
  * one grows too large.
  */
 object LogWriter {
-    var logListener: CacheEditor? = null
+    var logListener: LogFileReader? = null
     var loggerLevel: LogLevel? = LogLevel.Simple
     var loggerEnabled: Boolean = true
     val logFiles = ArrayList<File>()

@@ -7,6 +7,6 @@ data class ResName(
     /**
      * ImageSource.none leaves the name bare; otherwise the folder is joined with a slash.
      */
-    val prefixedName get() = if (res == ImageSource.none) name else "${res.folder}/$name"
-    val suffixedName get() = if (res == ImageSource.none) name else "$name/${res.folder}"
+    fun prefixedName() = if (res == ImageSource.none) name else "${res.folder}/$name"
+    fun suffixedName() = if (res == ImageSource.none) name else "$name/${res.folder}"
 }

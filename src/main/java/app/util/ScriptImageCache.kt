@@ -9,8 +9,8 @@ object ScriptImageCache {
     val cache = mutableMapOf<ResName, Bitmap>()
     lateinit var contextRef: WeakReference<Context>
 
-    val imageDir: String
-        get() = "${contextRef.get()!!.filesDir.absolutePath}/script-images"
+    fun getImageDir(): String =
+        "${contextRef.get()!!.filesDir.absolutePath}/script-images"
 
     /**
      * Returns true only after the bytes decode; a failed request or undecodable data returns false
@@ -38,12 +38,12 @@ object ScriptImageCache {
         if (imageSource.level <= ImageSource.low.level) {
             // Low quality images are read from the local folder and only downloaded when missing
             val loadedBitmap = AndroidUtils.withIoContext {
-                BitmapFactory.decodeFile("$imageDir/${key.prefixedName()}")
+                BitmapFactory.decodeFile("${getImageDir()}/${key.prefixedName()}")
             }
             if (loadedBitmap != null) return loadedBitmap
             if (!fetchImage(key)) return null
             return AndroidUtils.withIoContext {
-                BitmapFactory.decodeFile("$imageDir/${key.prefixedName()}")
+                BitmapFactory.decodeFile("${getImageDir()}/${key.prefixedName()}")
             }
         } else {
             // Higher levels skip the disk and are kept in memory only, so a repeat call for the
@@ -56,7 +56,7 @@ object ScriptImageCache {
     suspend fun fetchImage(imageKey: ResName): Boolean {
         val url =
             "https://files.example/script-images/" + imageKey.suffixedName()
-        val localPath = "$imageDir/${imageKey.prefixedName()}"
+        val localPath = "${getImageDir()}/${imageKey.prefixedName()}"
         val result = AndroidUtils.withIoContext {
             HttpClientHolder.client.downloadFileAwait(url, localPath) { }
         }

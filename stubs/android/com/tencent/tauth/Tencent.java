@@ -29,6 +29,10 @@ public class Tencent {
         qqToken.setOpenId(openId);
     }
 
+    /** Forgets what was found out about the installed QQ/TIM; the stand-in finds out nothing, so there is nothing to forget. */
+    public static void resetTargetAppInfoCache() {
+    }
+
     public void login(Activity activity, String scope, IUiListener listener) {
         unavailable(listener);
     }
