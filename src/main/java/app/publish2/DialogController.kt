@@ -134,7 +134,7 @@ class DialogController @Inject constructor(@param:ApplicationContext private val
         showCloseButton: Boolean = false,
         dismissOnBackPress: Boolean = true,
         dismissOnOutsideClick: Boolean = isDanger,
-        onResult: ((String) -> Unit)? = null
+        onResult: ((Boolean) -> Unit)? = null
     ) {
         // The key joins title and content: "Error" and "Timeout" give "Error_Timeout". Repeating
         // that pair replaces the queued dialog instead of stacking a second one.
@@ -144,10 +144,10 @@ class DialogController @Inject constructor(@param:ApplicationContext private val
                 content = content,
                 confirmText = confirm,
                 cancelText = cancel, // 覆盖默认值
-                isDanger = isDanger,
-                showCloseButton = showCloseButton,
-                dismissOnBackPress = dismissOnBackPress,
-                dismissOnOutsideClick = dismissOnOutsideClick,
+                warning = isDanger,
+                closeButton = showCloseButton,
+                dismissOnBack = dismissOnBackPress,
+                dismissOnOutside = dismissOnOutsideClick,
                 key = "${title}_${content}",
                 onConfirm = {},
                 onCancel = {},
@@ -169,7 +169,7 @@ class DialogController @Inject constructor(@param:ApplicationContext private val
         showCloseButton: Boolean = false,
         dismissOnBackPress: Boolean = !showCloseButton,
         dismissOnOutsideClick: Boolean = isDanger,
-        onResult: ((String) -> Unit)? = null
+        onResult: ((Boolean) -> Unit)? = null
     ) {
         enqueueLoadingDialog(
             DialogState(
@@ -177,10 +177,10 @@ class DialogController @Inject constructor(@param:ApplicationContext private val
                 content = content,
                 confirmText = confirm,
                 cancelText = cancel, // 覆盖默认值
-                isDanger = isDanger,
-                showCloseButton = showCloseButton,
-                dismissOnBackPress = dismissOnBackPress,
-                dismissOnOutsideClick = dismissOnOutsideClick,
+                warning = isDanger,
+                closeButton = showCloseButton,
+                dismissOnBack = dismissOnBackPress,
+                dismissOnOutside = dismissOnOutsideClick,
                 key = "${title}_${content}",
                 onConfirm = {},
                 onCancel = {},

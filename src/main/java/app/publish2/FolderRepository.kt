@@ -1,14 +1,11 @@
 package app.publish2
 
-import app.ui.compose2.ActionCallback
-import app.util.AndroidUtils
 import app.util.ParseQueries
-import app.util.TaskDelay
 import com.parse.ParseACL
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
-import com.parse.boltsinternal.Task
+import bolts.Task
 import com.evdanix.app.zalnebex.data.model.Folder
 import com.evdanix.app.zalnebex.data.parse.ParseFolder
 import com.evdanix.app.zalnebex.data.parse.asModel
@@ -60,7 +57,7 @@ class FolderRepository(private val userRepo: UserRepository) {
         val query = ParseQuery(ParseFolder::class.java)
             .whereEqualTo("user", parseUser)
             .orderByAscending("sortIndex")
-        val sync = ParseQueries.fetchFromNetworkOrPin(query, "PIN_FOLDER", ActionCallback(29))
+        val sync = ParseQueries.fetchFromNetworkOrPin(query, "PIN_FOLDER") { (it as ParseQuery<ParseFolder>).findInBackground() }
         if (!sync.success) return sync.forwardError()
         val list = sync.data ?: mutableListOf()
 
@@ -103,7 +100,7 @@ class FolderRepository(private val userRepo: UserRepository) {
                 .firstInBackground
         // Waits for the local pinned query with a 10000 ms delay. If nothing is stored, maxIndex
         // is 0, so the first new folder gets sortIndex 1; a highest index of 3 gives 4.
-        val firstTask = AndroidUtils.runSuspend(TaskDelay(10000L, firstInBackground, null))
+        val firstTask = ParseQueries.awaitTask(firstInBackground, 10000L)
         val maxIndex = ((firstTask as Task<*>).result as ParseFolder?)?.sortIndex ?: 0
 
         //在服务器上创建新分类
@@ -165,7 +162,7 @@ class FolderRepository(private val userRepo: UserRepository) {
         val void = ParseQueries.toResult(ParseQueries.awaitTask(folder.saveInBackground()))
         if (void.success) {
             //更新本地
-            ParseQueries.updateWhere(folderState, { it.id == id }, FieldUpdater(name, icon, 1))
+            ParseQueries.updateWhere(folderState, { it.id == id }, { it.copy(name = name, icon = icon) })
         }
         return void
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * merged settings under "pn_local_settings" only if settings is loaded. Earlier changes stay in
  * memory only.
  */
-class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolderRepository) {
+class LocalSettingsStore(userRepo: UserRepository, folderRepo: FolderRepository) {
     val _controllerFlow: MutableStateFlow<ControllerLocal> = MutableStateFlow(ControllerLocal())
     val controllerState: StateFlow<ControllerLocal> = _controllerFlow.asStateFlow()
     val _itemsFlow: MutableStateFlow<ControllerItemsLocal> = MutableStateFlow(ControllerItemsLocal())
@@ -60,7 +60,7 @@ class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolde
         LogWriter.speed = value
         val current = settings
         if (current != null) {
-            val parseObject = current.from(speed = value)
+            val parseObject = current.from(performance = value)
             if (parseObject != null) {
                 parseObject.pin("pn_local_settings")
             }
@@ -86,7 +86,7 @@ class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolde
         _selectedFolderFlow.update { value }
         val current = settings
         if (current != null) {
-            val parseObject = current.from(selectedFolder = _selectedFolderFlow.value)
+            val parseObject = current.from(scriptId = _selectedFolderFlow.value)
             if (parseObject != null) {
                 parseObject.pin("pn_local_settings")
             }
@@ -103,7 +103,7 @@ class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolde
             _clockCountsFlow.update { counts }
             val current = settings
             if (current != null) {
-                val parseObject = current.from(clockCounts = _clockCountsFlow.value)
+                val parseObject = current.from(clockLocalMap = _clockCountsFlow.value)
                 if (parseObject != null) {
                     parseObject.pin("pn_local_settings")
                 }
@@ -118,7 +118,7 @@ class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolde
             _clockCountsFlow.update { counts }
             val current = settings
             if (current != null) {
-                val parseObject = current.from(clockCounts = _clockCountsFlow.value)
+                val parseObject = current.from(clockLocalMap = _clockCountsFlow.value)
                 if (parseObject != null) {
                     parseObject.pin("pn_local_settings")
                 }
@@ -142,7 +142,7 @@ class LocalSettingsStore(userRepo: UserProfileRepository, folderRepo: LocalFolde
     fun pinItemsLocal() {
         val current = settings
         if (current != null) {
-            val parseObject = current.from(controllerItems = _itemsFlow.value)
+            val parseObject = current.from(controllerItem = _itemsFlow.value)
             if (parseObject != null) {
                 parseObject.pin("pn_local_settings")
             }

@@ -22,7 +22,7 @@ class ParseCallback(val target: Any, val variant: Int) : GetCallback<ParseObject
                 val version = parseObject as ParseVersion?
                 if (parseException == null) {
                     version!!.pin()
-                    repository._versionFlow.update { version.asModel }
+                    repository.versionState.update { version.asModel }
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.publish2
 import com.parse.ParseConfig
 import com.evdanix.app.zalnebex.data.model.RemoteConfig
 import com.evdanix.app.zalnebex.data.parse.asModel
-import com.evdanix.app.zalnebex.data.parse.getDefaultUpdateUrls
+import com.evdanix.app.zalnebex.data.parse.defaultUpdateUrls
 import app.util.ParseQueries
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ class RemoteConfigRepository {
      * 若本地无缓存则使用内置默认 URL 列表初始化。
      */
     val state = MutableStateFlow(
-        ParseConfig.getCurrentConfig()?.asModel ?: RemoteConfig(ruleUpdate = getDefaultUpdateUrls())
+        ParseConfig.getCurrentConfig()?.asModel ?: RemoteConfig(updateUrls = defaultUpdateUrls)
     )
     /**
      * 暴露只读的远端配置 StateFlow。

@@ -22,12 +22,11 @@ public final class ServerClock {
     public long lastSyncElapsed;
 
     public ServerClock() {
-        td.c0_2.u(
-                td.c0_2.b(td.l0_2.a),
-                null,
-                null,
-                new BackgroundTaskCoroutine(this, null, 20),
-                3);
+        kotlinx.coroutines.BuildersKt.launch(
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2) new BackgroundTaskCoroutine(this, null, 20));
         lastSyncElapsed = SystemClock.elapsedRealtime();
     }
 
@@ -52,6 +51,6 @@ public final class ServerClock {
             return;
         }
         ServerTimeCallback callback = new ServerTimeCallback(this);
-        ParseCloud.callFunctionInBackground("GetCurrentTime", ia.a0_2.a, callback);
+        ParseCloud.callFunctionInBackground("GetCurrentTime", java.util.Collections.emptyMap(), callback);
     }
 }

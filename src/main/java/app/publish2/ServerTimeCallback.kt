@@ -14,7 +14,7 @@ class ServerTimeCallback(private val timeSync: ServerClock) : FunctionCallback<L
             val t = result!!
             timeSync.startWallTime = t
             timeSync.startElapsedTime = SystemClock.elapsedRealtime()
-            timeSync.serverTimeState.setLongValue(t)
+            timeSync.serverTimeState.longValue = t
         }
     }
 

@@ -99,7 +99,7 @@ class UserInfoRepository @Inject constructor(
         val result = ParseQueries.toResult(ParseQueries.awaitTask(task))
         if (result.success) {
             ParseObject.createWithoutData<ParseUserInfo>(ParseUserInfo::class.java, oldInfo.id).apply {
-                this.setAvatar(f)
+                this.avatar = f
             }.let{
                 // saveEventually queues the server save, and local state changes without waiting
                 // for it.
@@ -120,7 +120,7 @@ class UserInfoRepository @Inject constructor(
         val oldInfo = userInfoStore.value
         if (oldInfo != null) {
             ParseObject.createWithoutData<ParseUserInfo>(ParseUserInfo::class.java, oldInfo.id).apply {
-                this.setNickName(nickName)
+                this.nickName = nickName
             }.let{
                 it.saveEventually().observeTask()
                 userInfoStore.update { oldInfo.copy(nickName = nickName) }

@@ -11,24 +11,30 @@ import com.parse.ParseObject
 import com.parse.ParseUser
 import com.umeng.analytics.MobclickAgent
 import com.evdanix.app.zalnebex.data.model.User
-import com.evdanix.app.zalnebex.data.parse.getAsModel
+import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.ResultFactory
 
-class UserRepository {
+/** Callers' other name for this class; Java callers use AccountRepository. */
+typealias UserRepository = AccountRepository
+
+class AccountRepository {
 
     /**
      * Seeded from the cached session, so the flow holds null until someone logs in and a model
      * straight away on a warm start.
      */
-    private val _userState = MutableStateFlow(ParseUser.getCurrentUser()?.getAsModel())
+    private val _userState = MutableStateFlow(ParseUser.getCurrentUser()?.asModel)
 
     val userFlow = _userState.asStateFlow()
+    val currentUser get() = userFlow
+    val user get() = userFlow
 
     init {
         // These two coroutines run side by side, so the first refresh and the auto-refresh loop
@@ -36,6 +42,16 @@ class UserRepository {
         val scope = CoroutineScope(Dispatchers.Default)
         scope.launch { autoRefresh() }
         scope.launch { refresh() }
+    }
+
+    /** A request that met an invalid session sets busyState (TaskUtils.observeTask); the session then ends here. */
+    private suspend fun autoRefresh() { busyState.collectLatest { invalid -> if (invalid && userFlow.value != null) logOut() } }
+
+    /** Refetches the session's user from the server and publishes it. */
+    suspend fun refresh(): RepoResult<Any?> {
+        val user = ParseUser.getCurrentUser() ?: return ResultFactory.success(null)
+        return awaitTaskTimeout(user.fetchInBackground<ParseUser>()).taskToResultChecked()
+            .also { if (it.success) _userState.update { user.asModel } }
     }
 
     suspend fun sendVerifyCode(phone: String): RepoResult<Any?> {
@@ -87,9 +103,9 @@ class UserRepository {
         // the caller gets the failure before the user is reloaded.
         return awaitTaskTimeout(resultTask).taskToResultChecked().run {
             if (success) {
-                _userState.update { user.getAsModel() }
+                _userState.update { user.asModel }
             } else {
-                user.fetchInBackground()
+                user.fetchInBackground<ParseUser>()
             }
             this
         }
@@ -105,9 +121,9 @@ class UserRepository {
         )
         return awaitTaskTimeout(resultTask).taskToResultChecked().run {
             if (success) {
-                _userState.update { user.getAsModel() }
+                _userState.update { user.asModel }
             } else {
-                user.fetchInBackground()
+                user.fetchInBackground<ParseUser>()
             }
             this
         }
@@ -123,10 +139,10 @@ class UserRepository {
         )
         val result = awaitTaskTimeout(resultTask).taskToResultChecked()
         return if (result.success) {
-            _userState.update { user.getAsModel() }
+            _userState.update { user.asModel }
             result
         } else {
-            user.fetchInBackground()
+            user.fetchInBackground<ParseUser>()
             result
         }
     }
@@ -137,7 +153,7 @@ class UserRepository {
         // The failure is wrapped again so the return type becomes User? without exposing the raw
         // data.
         if (!result.success) return ResultFactory.failure(result)
-        val user = result.data?.getAsModel()
+        val user = result.data?.asModel
         // Every successful login, by password or by platform, publishes the new user to collectors
         // here before returning.
         _userState.update { user }
@@ -154,7 +170,7 @@ class UserRepository {
             )
         ).taskToResultChecked()
         if (!result.success) return ResultFactory.failure(result)
-        val user = result.data?.getAsModel()
+        val user = result.data?.asModel
         _userState.update { user }
         return ResultFactory.success(user)
     }
@@ -169,7 +185,7 @@ class UserRepository {
             )
         ).taskToResultChecked()
         if (!result.success) return ResultFactory.failure(result)
-        val user = result.data?.getAsModel()
+        val user = result.data?.asModel
         _userState.update { user }
         return ResultFactory.success(user)
     }
@@ -184,7 +200,7 @@ class UserRepository {
             )
         ).taskToResultChecked()
         if (!result.success) return ResultFactory.failure(result)
-        val user = result.data?.getAsModel()
+        val user = result.data?.asModel
         _userState.update { user }
         return ResultFactory.success(user)
     }
@@ -197,7 +213,7 @@ class UserRepository {
         try {
             // Re-initialize Parse so that no cached session survives the logout
             val context: Context = Parse.getApplicationContext()
-            Parse.destroy()
+            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) // public in Parse SDK 4.x, package-private in 1.17
             ParseInitializer.initParse(context)
             // Pins are cleared on the re-initialized instance, so nothing pinned before logout
             // remains.
@@ -209,7 +225,7 @@ class UserRepository {
         }
         // The flow is cleared even if the server logout later fails or times out.
         _userState.update { null }
-        val task = awaitTaskTimeout<Any?>(resultTask)
+        val task = awaitTaskTimeout(resultTask)
         return taskToResult(false, task)
     }
 
@@ -244,7 +260,7 @@ class UserRepository {
         // refetch.
         return awaitTaskTimeout(parseUser.unlinkFromInBackground(platform)).taskToResultChecked()
             .also { result ->
-                if (result.success) _userState.update { parseUser.getAsModel() }
+                if (result.success) _userState.update { parseUser.asModel }
             }
     }
 }

@@ -7,7 +7,7 @@ import com.evdanix.app.zalnebex.R
 import com.evdanix.app.zalnebex.data.model.Version
 import com.evdanix.app.zalnebex.data.parse.ParseVersion
 import com.evdanix.app.zalnebex.data.parse.asModel
-import common.ParseTasks
+import app.util.ParseQueries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ class VersionChecker(
 
     private val channel: String = context.getString(R.string.umeng_channel)
 
-    private val versionState = MutableStateFlow<Version?>(null)
+    internal val versionState = MutableStateFlow<Version?>(null)
     val version: StateFlow<Version?> = versionState.asStateFlow()
 
     val visible = mutableStateOf(true)
@@ -43,8 +43,8 @@ class VersionChecker(
 
         // A failed or timed-out query leaves the result null, and the previously held version is
         // returned instead.
-        val result = with(ParseTasks) {
-            val first = query.firstInBackground.timeOut()
+        val result = with(ParseQueries) {
+            val first = query.firstInBackground.awaitTaskTimeout()
             first.taskToResultChecked()
         }.takeIf { it.success }
 
@@ -120,6 +120,6 @@ class VersionChecker(
         }
 
         // The network fetch always runs, and its result is delivered to VersionCallback.
-        query.fromNetwork().getFirstInBackground(VersionCallback(this, 0))
+        query.fromNetwork().getFirstInBackground(VersionCallback(this, 0) as com.parse.GetCallback<ParseVersion>)
     }
 }

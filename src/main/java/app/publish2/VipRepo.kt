@@ -10,7 +10,7 @@ import com.evdanix.app.zalnebex.data.model.UserCoupon
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import com.evdanix.app.zalnebex.data.parse.ParseGoods
 import com.evdanix.app.zalnebex.data.parse.ParseUserCoupon
-import com.evdanix.app.zalnebex.data.parse.getAsModel
+import com.evdanix.app.zalnebex.data.parse.asModel
 import result.ResultFactory
 import java.util.Date
 
@@ -35,7 +35,7 @@ class VipRepo(
         val raw = ParseQueries.toApiResult(ParseQueries.awaitTask(task))
         if (!raw.success) return ResultFactory.failure(raw)
         // On success the data must be a map; any other type throws ClassCastException here.
-        return ResultFactory.success(PrepayResult.decode(raw.data as Map<*, *>))
+        return ResultFactory.success(PrepayResult.decode(raw.data as Map<String, Any>))
     }
 
     fun fetchCurrentVipStatus(): Boolean? {
@@ -62,7 +62,7 @@ class VipRepo(
         val result = ParseQueries.toApiResult(ParseQueries.awaitTask(query.getFirstInBackground()))
         if (!result.success) return ResultFactory.failure(result)
         // Null data means no matching coupon, which still returns success.
-        val coupon = (result.data as ParseUserCoupon?)?.getAsModel()
+        val coupon = (result.data as ParseUserCoupon?)?.asModel
         return ResultFactory.success(coupon)
     }
 
@@ -70,7 +70,7 @@ class VipRepo(
         val query = ParseQuery(ParseGoods::class.java).whereEqualTo("type", "vip").orderByAscending("sortIndex")
         val rawList = ParseQueries.toApiResult(ParseQueries.awaitTask(query.findInBackground()))
         if (!rawList.success) return ResultFactory.failure(rawList)
-        val goodsList = (rawList.data as List<ParseGoods>).map { it.getAsModel() }
+        val goodsList = (rawList.data as List<ParseGoods>).map { it.asModel }
         return ResultFactory.success(goodsList)
     }
 }
