@@ -4,6 +4,7 @@ import app.util.PagedLoader
 import app.util.ParseQueries
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.evdanix.app.zalnebex.data.model.PayOrder
 import com.evdanix.app.zalnebex.data.parse.ParsePayOrder
 import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
@@ -20,13 +21,13 @@ class PayOrderRepository @Inject constructor(
      */
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            orderPoller.start()
+            while (true) { orderPoller.refresh(); kotlinx.coroutines.delay(300_000L) } // 5分钟轮询一次
         }
     }
 
-    private val orderPoller = PagedLoader<PayOrderModel>(
+    private val orderPoller = PagedLoader<PayOrder>(
         pageSize = 30,           // 每页30条
-        intervalMs = 300_000,  // 5分钟轮询一次
+        startPage = 0,
         fetcher = this::queryOrderList
     )
 
@@ -39,7 +40,7 @@ class PayOrderRepository @Inject constructor(
      * Pages by limit and skip, newest first, and returns only state 2 orders of the current user.
      * Page 3 at 30 per page means skip 60.
      */
-    suspend fun queryOrderList(limit: Int, skip: Int): ApiResult<List<PayOrderModel>> {
+    suspend fun queryOrderList(limit: Int, skip: Int): ApiResult<List<PayOrder>> {
         val user = ParseUser.getCurrentUser()
         // With no logged-in user this fails with code -1 without querying.
         if (user == null) {

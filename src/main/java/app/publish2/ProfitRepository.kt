@@ -2,6 +2,7 @@ package app.publish2
 
 import android.os.SystemClock
 import app.util.PagedLoader
+import app.util.ParseQueries.awaitTaskTimeout
 import app.util.ParseQueries.taskToResultChecked
 import com.parse.ParseCloud
 import com.parse.ParseQuery
@@ -9,7 +10,8 @@ import com.parse.ParseUser
 import com.evdanix.app.zalnebex.data.model.ProfitData
 import com.evdanix.app.zalnebex.data.model.ProfitOrder
 import com.evdanix.app.zalnebex.data.parse.ParseTransfer
-import com.evdanix.app.zalnebex.data.parse.getAsModel
+import com.evdanix.app.zalnebex.data.model.Transfer
+import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,12 +31,12 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
     private var lastRefreshTime = 0L
 
     /**
-     * Pages of 50 records; each record is kept for 5 * 60 * 1000 = 300000 ms (5 minutes).
+     * Pages of 50 records.
      */
     val recentProfitsCache = PagedLoader<ProfitOrder>(
         pageSize = 50,
-        itemTTLMs = 5 * 60 * 1000,
-        fetchPage = this::queryRecentProfits
+        startPage = 0,
+        fetcher = this::queryRecentProfits
     )
 
     val profitState = MutableStateFlow<ProfitData?>(null)
@@ -54,10 +56,10 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
         }
     }
 
-    val transferRecordsCache = PagedLoader<TransferRecord>(
+    val transferRecordsCache = PagedLoader<Transfer>(
         pageSize = 50,
-        itemTTLMs = 5 * 60 * 1000,
-        fetchPage = this::queryTransferRecords
+        startPage = 0,
+        fetcher = this::queryTransferRecords
     )
 
     // Skips the request when refreshed within the last 30 seconds, unless marked dirty
@@ -68,15 +70,15 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
         if (!profitDirty && (now - lastRefreshTime) < 30_000L) {
             return success(null)
         }
-        val json = taskToResultChecked(
-            ParseCloud.callFunctionInBackground(
+        val json = taskToResultChecked(awaitTaskTimeout(
+            ParseCloud.callFunctionInBackground<Any>(
                 "totalProfit",
                 emptyMap<String, Any>()
             )
-        )
+        ))
         if (json.isSuccess) {
             profitState.update {
-                ProfitData.decode(json.data!! as Map<String, *>)
+                ProfitData.decode(json.data!! as Map<String, Any>)
             }
             // The timestamp and dirty flag change only on success, so a failed call is retried on
             // the next request instead of being throttled.
@@ -89,20 +91,20 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
 
 
 
-    suspend fun queryTransferRecords(limit: Int, skip: Int): RepoResult<List<TransferRecord>> {
+    suspend fun queryTransferRecords(limit: Int, skip: Int): RepoResult<List<Transfer>> {
         // The return inside let leaves the whole function, because let is inline. Without a
         // current user the result is failure(-1).
         return ParseUser.getCurrentUser()?.let { user ->
-            val json = taskToResultChecked(
+            val json = taskToResultChecked(awaitTaskTimeout(
                 ParseQuery<ParseTransfer>(ParseTransfer::class.java)
                 .whereEqualTo("user", user)
                     .orderByDescending("createdAt")
                     .setLimit(limit)
                     .setSkip(skip)
                     .findInBackground()
-            )
+            ))
             if (json.isSuccess) {
-                return success((json.data)!!.map {it.getAsModel()})
+                return success((json.data)!!.map {it.asModel})
             }
             return json.toFailure2()
         } ?: failure(-1, "用户未登录")
@@ -113,8 +115,8 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
     }
 
     suspend fun transfer(amount: Int, method: String, openId: String, name: String): RepoResult<Any> {
-        val json = taskToResultChecked(
-            ParseCloud.callFunctionInBackground(
+        val json = taskToResultChecked(awaitTaskTimeout(
+            ParseCloud.callFunctionInBackground<Any>(
                 "transfer", mapOf<String, Any?>(
                     "amount" to amount,
                     "method" to method,
@@ -122,11 +124,11 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
                     "name" to name
                 )
             )
-        )
+        ))
         if (json.isSuccess) {
             // Prepends the new record so the cached list shows it at once. Marking the total dirty
             // makes the next refresh bypass the 30 s throttle.
-            transferRecordsCache.items.add(0, (json.data!! as ParseTransfer).getAsModel())
+            transferRecordsCache.items.add(0, (json.data!! as ParseTransfer).asModel)
             profitDirty = true
         }
         return json
@@ -142,27 +144,27 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
                 return totalRet.toFailure2()
             }
         }
-        val authorId = userInfoRepo.userInfoFlow.state.value?.id?: return failure(-1, "用户未登录")
+        val authorId = userInfoRepo.userInfoFlow.value?.id?: return failure(-1, "用户未登录")
         val params = mapOf(
             "authorId" to authorId,
             "limit" to limit,
             "skip" to skip
         )
-        val json = taskToResultChecked(ParseCloud.callFunctionInBackground("recentProfits", params))
+        val json = taskToResultChecked(awaitTaskTimeout(ParseCloud.callFunctionInBackground<Any>("recentProfits", params)))
         if (json.isSuccess) {
             // A null payload becomes success(null) rather than a failure.
-            return success((json.data as List<*>?)?.let { list -> list.map{ ProfitOrder.decode(it as Map<String, *>) } })
+            return success((json.data as List<*>?)?.let { list -> list.map{ ProfitOrder.decode(it as Map<String, Any>) } })
         }
         return json.toFailure2()
     }
 
     suspend fun publishProfits(ids: ArrayList<out String>): RepoResult<Map<String, ProfitData>> {
-        val json = taskToResultChecked(ParseCloud.callFunctionInBackground("publishProfits", mapOf("publishIds" to ids)))
+        val json = taskToResultChecked(awaitTaskTimeout(ParseCloud.callFunctionInBackground<Any>("publishProfits", mapOf("publishIds" to ids))))
         if (json.isSuccess) {
             // Each value of the returned map is decoded into ProfitData. The keys are kept exactly
             // as the server sends them.
             return success((json.data!! as Map<String, Any?>).mapValues { (_, v) ->
-                ProfitData.decode(v as Map<String, *>)
+                ProfitData.decode(v as Map<String, Any>)
             })
         }
         return json.toFailure2()
