@@ -4,12 +4,15 @@ import android.content.Context
 import com.parse.ParseCloud
 import com.parse.ParseQuery
 import com.parse.ParseSession
+import com.evdanix.app.zalnebex.data.model.Device
 import com.evdanix.app.zalnebex.data.model.PrepayResult
+import com.evdanix.app.zalnebex.data.model.Session
 import com.evdanix.app.zalnebex.data.model.parse
 import com.evdanix.app.zalnebex.data.parse.ParseDevice
 import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import results.ResultFactory
 import app.util.PagedLoader
@@ -23,7 +26,7 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
      */
     init {
         CoroutineScope(Dispatchers.Main).launch(
-            block = ScriptSyncTask(this, null, 1)
+            block = { userRepo.userFlow.collectLatest { sessionCache.refresh(); deviceCache.refresh() } }
         )
     }
 
@@ -39,8 +42,8 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
      * Fails with code -1 when no user is signed in. Otherwise it pages through only this user's
      * enabled devices, newest first, taking limit rows after skip.
      */
-    private suspend fun loadDevices(limit: Int, skip: Int): Any {
-        val user = userRepo.userFlow.state.value
+    private suspend fun loadDevices(limit: Int, skip: Int): RepoResult<List<Device>?> {
+        val user = userRepo.userFlow.value
         return if (user == null) {
             ResultFactory.error(
                 -1,
@@ -84,8 +87,8 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
      * Same paging as loadDevices, but with no enable filter, so every session of the user is
      * returned.
      */
-    private suspend fun loadSessions(limit: Int, skip: Int): Any {
-        val user = userRepo.userFlow.state.value
+    private suspend fun loadSessions(limit: Int, skip: Int): RepoResult<List<Session>?> {
+        val user = userRepo.userFlow.value
         return if (user == null) {
             ResultFactory.error(
                 -1,
@@ -147,14 +150,14 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
         // A map result is decoded into a PrepayResult. Null data passes through as a null success.
         return if (result.success) {
             ResultFactory.success(
-                (result.data as Map<*, *>?)?.let { PrepayResult.decode(it) }
+                (result.data as Map<String, Any>?)?.let { PrepayResult.decode(it) }
             )
         } else {
             ResultFactory.failure(result)
         }
     }
 
-    suspend fun logoutDevice(sessionId: String): RepoResult {
+    suspend fun logoutDevice(sessionId: String): RepoResult<Any> {
         val task = ParseCloud.callFunctionInBackground<Any>(
             "deviceLogout",
             mapOf(
@@ -169,12 +172,7 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
         // After a successful logout, matching entries are dropped from the cached session list so
         // it updates without a refetch. The result is returned either way.
         if (result.success) {
-            sessionCache.items.removeIf(
-                FunctionPredicate(
-                    androidx.navigation.internal.d(sessionId, 8),
-                    0
-                )
-            )
+            sessionCache.items.removeAll { it.id == sessionId }
         }
         return result
     }
@@ -182,7 +180,7 @@ class DeviceRepository(val userRepo: AccountRepository, context: Context) {
     /**
      * The cloud result is returned as is, with data left unconverted.
      */
-    suspend fun fetchMaxDeviceCount(): RepoResult {
+    suspend fun fetchMaxDeviceCount(): RepoResult<Any> {
         val task = ParseCloud.callFunctionInBackground<Any>(
             "maxDeviceCount",
             emptyMap<String, Any>()
