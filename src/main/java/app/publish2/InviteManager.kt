@@ -7,10 +7,10 @@ import com.parse.ParseCloud
 import com.parse.ParseQuery
 import com.evdanix.app.zalnebex.data.model.Invite
 import com.evdanix.app.zalnebex.data.model.UserCoupon
-import com.evdanix.app.zalnebex.data.model.getParse
+import com.evdanix.app.zalnebex.data.model.parse
 import com.evdanix.app.zalnebex.data.parse.ParseInvite
 import com.evdanix.app.zalnebex.data.parse.ParseUserCoupon
-import com.evdanix.app.zalnebex.data.parse.getAsModel
+import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,14 +29,13 @@ class InviteManager(
     }
 
     // 邀请历史记录（分页加载方式，每页50条）
-    val inviteLogLoader: PagedLoader
+    val inviteLogLoader: PagedLoader<Invite>
 
     init {
-        // 5 * 60_000 ms = 300 000 ms, five minutes.
         inviteLogLoader = PagedLoader(
             pageSize          = 50,
-            cacheTtl          = 5 * 60_000,   // 5 分钟缓存
-            fetch             = ::loadInviteLogs
+            startPage         = 0,
+            fetcher           = ::loadInviteLogs
         )
     }
 
@@ -58,7 +57,7 @@ class InviteManager(
         // newest first.
         val result = with(ParseQueries) {
             ParseQuery(ParseInvite::class.java)
-                .whereEqualTo("inviter", currentUser.getParse())
+                .whereEqualTo("inviter", currentUser.parse)
                 .whereEqualTo("total", false)
                 .orderByDescending("createdAt")
                 .setLimit(pageSize)
@@ -70,7 +69,7 @@ class InviteManager(
         return if (result.success) {
             // Null data passes through as a null list.
             ResultFactory.success(result.data?.map { invite ->
-                invite.getAsModel()
+                invite.asModel
             })
         } else {
             ResultFactory.forwardError(result)
@@ -90,7 +89,7 @@ class InviteManager(
         } else {
             val invite = with(ParseQueries) {
                 ParseQuery(ParseInvite::class.java)
-                    .whereEqualTo("invitees", inviterUser.getParse())
+                    .whereEqualTo("invitees", inviterUser.parse)
                     .getFirstInBackground()
                     .awaitTaskTimeout().taskToResultChecked()
             }
@@ -114,7 +113,7 @@ class InviteManager(
                 .taskToResultChecked()  // 获取 ParseUserCoupon?
         }
         return if (task.success) {
-            ResultFactory.success(task.data?.getAsModel())
+            ResultFactory.success(task.data?.asModel)
         } else {
             ResultFactory.forwardError(task)
         }
@@ -130,7 +129,7 @@ class InviteManager(
             return ResultFactory.success(userInfoRepo.userInfoFlow.value!!.inviteCode)
         }
         val genResult = with(ParseQueries) {
-            ParseCloud.callFunctionInBackground<String>("GenInviteCode", emptyMap())
+            ParseCloud.callFunctionInBackground<String>("GenInviteCode", emptyMap<String, Any>())
                 .awaitTaskTimeout().taskToResultChecked()
         }
         if (!genResult.success) {
@@ -152,7 +151,7 @@ class InviteManager(
         return with(ParseQueries) {
             // Counts only this inviter's invites whose amount is 0.
             ParseQuery(ParseInvite::class.java)
-                .whereEqualTo("inviter", currentUser.getParse())
+                .whereEqualTo("inviter", currentUser.parse)
                 .whereEqualTo("amount", 0)
                 .countInBackground()
                 .awaitTaskTimeout().taskToResultChecked()
@@ -165,7 +164,7 @@ class InviteManager(
         // read.
         val retvalResult = with(ParseQueries) {
             ParseQuery(ParseInvite::class.java)
-                .whereEqualTo("inviter", currentUser.getParse())
+                .whereEqualTo("inviter", currentUser.parse)
                 .whereEqualTo("total", true)
                 .getFirstInBackground()
                 .awaitTaskTimeout().taskToResultChecked()
