@@ -7,7 +7,7 @@ class FollowFilter(private val userInfo: UserInfo, private val kind: Int) :
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Kinds 0 and 2 match follows involving userInfo. Kind 1 sets the flag, and other kinds
-        // clear it: isFollowing when userInfo is user2, otherwise isFollowed.
+        // clear it: follow when userInfo is user2, otherwise followed.
         when (kind) {
             0 -> {
                 val follow = p1 as Follow
@@ -17,9 +17,9 @@ class FollowFilter(private val userInfo: UserInfo, private val kind: Int) :
             1 -> {
                 val follow = p1 as Follow
                 if (userInfo.id == follow.user2.id) {
-                    return follow.copy(isFollowing = true)
+                    return follow.copy(follow = true)
                 } else {
-                    return follow.copy(isFollowed = true)
+                    return follow.copy(followed = true)
                 }
             }
 
@@ -31,9 +31,9 @@ class FollowFilter(private val userInfo: UserInfo, private val kind: Int) :
             else -> {
                 val follow = p1 as Follow
                 if (userInfo.id == follow.user2.id) {
-                    return follow.copy(isFollowing = false)
+                    return follow.copy(follow = false)
                 } else {
-                    return follow.copy(isFollowed = false)
+                    return follow.copy(followed = false)
                 }
             }
         }

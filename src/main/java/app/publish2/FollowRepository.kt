@@ -1,18 +1,19 @@
 package app.publish2
 
-import app.ads.BackgroundTaskCoroutine
 import app.result.ResultFactory
 import app.util.PagedLoader
 import app.util.ParseQueries
 import com.parse.ParseACL
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.evdanix.app.zalnebex.data.model.Follow
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import com.evdanix.app.zalnebex.data.parse.ParseFollow
 import com.evdanix.app.zalnebex.data.parse.ParseUserInfo
 import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -25,13 +26,14 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
      * Both loaders page through the two private queries below, which read the current user at call
      * time.
      */
-    val followedPager = PagedLoader<UserInfo>(100, 300000, ::queryFollowedList)
-    val followerPager = PagedLoader<UserInfo>(100, 300000, ::queryFollowerList)
+    val followedPager = PagedLoader<Follow>(100, 300000, ::queryFollowedList)
+    val followerPager = PagedLoader<Follow>(100, 300000, ::queryFollowerList)
 
     init {
         // Launched on Dispatchers.Default in a fresh scope at construction, so it is not tied to
         // any caller's lifecycle.
-        CoroutineScope(Dispatchers.Default).launch(block = BackgroundTaskCoroutine(this, null, 16))
+        // Each change of the signed-in user's info drops both lists' pages.
+        CoroutineScope(Dispatchers.Default).launch { userInfoRepo.userInfoFlow.collectLatest { followedPager.reset(); followerPager.reset() } }
     }
 
     /**
@@ -80,8 +82,8 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
         }
 
         // 标记 follow/followed
-        if (follow.user1.objectId == currentUserInfo.objectId) follow.setFollow(true)
-        else follow.setFollowed(true)
+        if (follow.user1.objectId == currentUserInfo.objectId) follow.follow = true
+        else follow.followed = true
 
         val saveResult = ParseQueries.taskToResultChecked(ParseQueries.awaitTaskTimeout(follow.saveInBackground()))
         if (saveResult.isOk) {
@@ -95,7 +97,7 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
 
             // 更新粉丝列表中对应的条目
             ParseQueries.updateFirstMatching(
-                followerPager.items, FanEntryUpdate(target, 0), FanEntryUpdate(target, 1)
+                followerPager.items, FollowFilter(target, 0) as (Follow) -> Boolean, FollowFilter(target, 1) as (Follow) -> Follow
             )
 
             // 强制刷新标记
@@ -141,7 +143,7 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
      * 加载已关注用户列表
      * 供 PagedLoader 调用
      */
-    private suspend fun queryFollowedList(limit: Int, skip: Int): Any? {
+    private suspend fun queryFollowedList(limit: Int, skip: Int): RepoResult<List<Follow>?> {
         val currentUser = userInfoRepo.userInfoFlow.value
             ?: return ResultFactory.error(-1, "用户信息为空")
 
@@ -177,7 +179,7 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
      * 加载粉丝列表
      * 供 PagedLoader 调用
      */
-    private suspend fun queryFollowerList(limit: Int, skip: Int): Any? {
+    private suspend fun queryFollowerList(limit: Int, skip: Int): RepoResult<List<Follow>?> {
         val currentUser = userInfoRepo.userInfoFlow.value
             ?: return ResultFactory.error(-1, "用户信息为空")
 
@@ -237,8 +239,8 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
         val follow = existingFollow.data!! as ParseFollow
 
         // 移除关注标记
-        if (follow.user1.objectId == currentUserInfo.objectId) follow.setFollow(false)
-        else follow.setFollowed(false)
+        if (follow.user1.objectId == currentUserInfo.objectId) follow.follow = false
+        else follow.followed = false
 
         // Only the current user's flag is cleared; the row stays so the other side's flag
         // survives.
@@ -247,11 +249,11 @@ class FollowRepository(private val userInfoRepo: UserInfoRepository) {
             UserInfoRepository.forceRefresh = true
 
             // 更新本地列表
-            followedPager.items.removeIf(FollowMatch(follow, 1))
+            followedPager.items.removeAll { it.id == follow.objectId }
 
             // 更新粉丝列表中对应的条目
             ParseQueries.updateFirstMatching(
-                followerPager.items, FanEntryUpdate(target, 2), FanEntryUpdate(target, 3)
+                followerPager.items, FollowFilter(target, 2) as (Follow) -> Boolean, FollowFilter(target, 3) as (Follow) -> Follow
             )
         }
 

@@ -13,6 +13,7 @@ import com.evdanix.app.zalnebex.data.parse.ParseUserCoupon
 import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +25,9 @@ class InviteManager(
     private val timeRepo: TimeRepository
 ) {
     init {
+        // Each change of the signed-in user's info drops the loaded invite log pages.
         CoroutineScope(Dispatchers.Main).launch {
+            userInfoRepo.userInfoFlow.collectLatest { inviteLogLoader.reset() }
         }
     }
 
