@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * exposed read-only.
  */
 class AppStateHolder(userRepo: UserRepository) {
-    private val _permissionState = MutableStateFlow(PermissionStatus())
-    val permissionFlow = _permissionState.asStateFlow()
+    val permissionState = MutableStateFlow(PermissionStatus())
+    val permissionFlow = permissionState.asStateFlow()
 
     private val _scriptState = MutableStateFlow(ScriptStatus())
     val scriptFlow = _scriptState.asStateFlow()
@@ -36,8 +36,8 @@ class AppStateHolder(userRepo: UserRepository) {
     private val _editorState = MutableStateFlow(EditorStatus())
     val editorFlow = _editorState.asStateFlow()
 
-    private val _uiFlagState = MutableStateFlow<Any?>(null)
-    val uiFlagFlow = _uiFlagState.asStateFlow()
+    val nullableState = MutableStateFlow<Any?>(null)
+    val nullableFlow = nullableState.asStateFlow()
 
     private val _markState = MutableStateFlow(MarkStatus())
     val markFlow = _markState.asStateFlow()
@@ -49,7 +49,7 @@ class AppStateHolder(userRepo: UserRepository) {
      * their defaults, while the UI flag keeps its value.
      */
     fun resetAndSetPermission(granted: Boolean) {
-        _permissionState.update { it.copy(allPermissionsGranted = granted) }
+        permissionState.update { it.copy(allPermissionsGranted = granted) }
         _scriptState.update { ScriptStatus() }
         _serviceUiState.update { ServiceUIStatus() }
         _recordState.update { RecordStatus() }
@@ -79,11 +79,7 @@ class AppStateHolder(userRepo: UserRepository) {
         _recordState.update { it.copy(active = effectively, paused = paused) }
         _serviceUiState.update { it.copy(isRecording = effectively) }
     }
-    /**
-     * This can only clear the flag: passing true keeps the current value, and passing false sets
-     * it to false.
-     */
-    fun setScriptRunning(running: Boolean) { _scriptState.update { it.copy(isScriptRunning = it.isScriptRunning && running) } }
+    fun setScriptRunning(running: Boolean) { _scriptState.update { it.copy(isScriptRunning = running) } }
     fun setEditorActive(active: Boolean) {
         _editorState.update { it.copy(isNotActive = !active) }
         // Activating or deactivating the editor always clears isScriptRunning.
