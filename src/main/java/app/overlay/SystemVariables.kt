@@ -54,7 +54,7 @@ object SystemVariables {
   fun getCurrentApp(packagePath: Boolean): String {
     // With no active window root, there is no foreground app, so both modes return an empty
     // string.
-    val root = GestureUtil.service.rootInActiveWindow ?: return ""
+    val root = GestureUtil.requireService().rootInActiveWindow ?: return ""
     val packageName = root.packageName.toString()
 
     if (!packagePath) {
@@ -62,7 +62,7 @@ object SystemVariables {
     }
 
     return try {
-      val packageManager = GestureUtil.service.packageManager
+      val packageManager = GestureUtil.requireService().packageManager
       val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
       packageManager.getApplicationLabel(applicationInfo).toString()
     } catch (throwable: PackageManager.NameNotFoundException) {

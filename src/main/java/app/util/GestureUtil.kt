@@ -1,6 +1,9 @@
 package app.util
 
 import android.accessibilityservice.GestureDescription
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Bundle
 import android.graphics.Path
 import android.media.AudioAttributes
 import android.media.Ringtone
@@ -25,7 +28,7 @@ object GestureUtil {
     lateinit var vibrator: Vibrator
     lateinit var ringtone: Ringtone
     lateinit var shortRingtone: Ringtone
-    val gateMutex = ce.c()
+    val gateMutex = kotlinx.coroutines.sync.Mutex()
     val activePaths = mutableSetOf<Path>()
     /**
      * Pool of up to 16 Path objects, shared across threads. Paths are reset before they go back
@@ -34,7 +37,7 @@ object GestureUtil {
     private val pathPool = Pools.SynchronizedPool<Path>(16)
 
     /** 匹配以点分隔的名称，如 a.b.c */
-    val dottedNamePattern = Regex("^(\\w+\\.)+\\w+\$")
+    val qualifiedNamePattern = Regex("^(\\w+\\.)+\\w+\$")
 
     /** 获取可用的 Path 实例（优先从池中获取） */
     private fun obtainPath(): Path {
@@ -43,6 +46,8 @@ object GestureUtil {
 
     private val service: ClickerService
         get() = serviceRef.get()!!
+
+    @JvmStatic fun requireService(): ClickerService = service
 
 
     /**
@@ -55,7 +60,7 @@ object GestureUtil {
         if (ringtone.isPlaying) {
             ringtone.stop()
         }
-        if (!gateMutex.c()) return
+        if (!gateMutex.isLocked) return
 
         // 在屏幕外派发一个 1ms 的手势
         val path = obtainPath()
@@ -87,6 +92,25 @@ object GestureUtil {
 
         // 在所有子树中均未找到
         return null
+    }
+
+    /**
+     * Puts text on the clipboard and pastes it into the focused editable field of the active
+     * window: at the cursor when insert is true, over the field's whole text otherwise. False when
+     * there is no such field or the paste is refused.
+     */
+    fun setTextInClip(insert: Boolean, text: String): Boolean {
+        val root = service.rootInActiveWindow ?: return false
+        val target = findFocusedEditable(root) ?: return false
+        val clipboard = service.getSystemService(ClipboardManager::class.java) ?: return false
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+        if (!insert) {
+            val selection = Bundle()
+            selection.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT, 0)
+            selection.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT, target.text?.length ?: 0)
+            target.performAction(AccessibilityNodeInfo.ACTION_SET_SELECTION, selection)
+        }
+        return target.performAction(AccessibilityNodeInfo.ACTION_PASTE)
     }
 
     suspend fun performTap(x: Float, y: Float, duration: Long): Int {
@@ -214,9 +238,9 @@ object GestureUtil {
                 // API 26 and later take the effect-based vibrate overload. Older releases fall
                 // back to vibrate(long).
                 if (sdk >= 26) {
-                    val ve = com.kwad.sdk.lib.ad.desigin.a_2.k(dur)
+                    val ve = android.os.VibrationEffect.createOneShot(dur, android.os.VibrationEffect.DEFAULT_AMPLITUDE)
                     if (sdk >= 33) {
-                        val attrs = androidx.core.text.util.b.f()
+                        val attrs = android.os.VibrationAttributes.createForUsage(android.os.VibrationAttributes.USAGE_ALARM)
                         vibrator.vibrate(ve, attrs)
                     } else {
                         // Content type 4 is sonification and usage 4 is alarm.

@@ -14,6 +14,12 @@ import java.io.OutputStreamWriter
 object LogWriter {
     var logListener: LogFileReader? = null
     var loggerLevel: LogLevel? = LogLevel.Simple
+    /** loggerLevel as the settings store it: the level's ordinal. */
+    var logLevel: Int?
+        get() = loggerLevel?.ordinal
+        set(value) { loggerLevel = value?.let { LogLevel.entries.getOrNull(it) } }
+    /** The run speed level (0-2) chosen in the local settings. */
+    var speed: Int = 0
     var loggerEnabled: Boolean = true
     val logFiles = ArrayList<File>()
     lateinit var logFile: File

@@ -3,6 +3,12 @@ package app.util
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import app.util.AndroidUtils.addNativeLibraryDirectory as installNativeLibraryPathV23
+import app.util.AndroidUtils.addNativeLibraryDirectoryLegacy as installNativeLibraryPathV25
+import app.util.AndroidUtils.findField
+import app.util.AndroidUtils.withContextIfNeeded
+import app.util.AndroidUtils.withIoContext
+import app.util.AndroidUtils.withMainContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntOffset
@@ -165,7 +171,7 @@ object OcrManager {
         }
     }
 
-    private val vision = Vision(false)
+    val vision = Vision(false)
     private val textMutex = Mutex()
     private val imageMutex = Mutex()
     private val colorMutex = Mutex()
@@ -216,7 +222,7 @@ object OcrManager {
             VisionResult(
                 text = ColorDetectDefines.formatHexColor(Color(result.color)),
                 score = 0,
-                rect = IntRect(result.x, result.y, result.x, result.y)
+                box = IntRect(result.x, result.y, result.x, result.y)
             )
         }
     }
@@ -279,7 +285,7 @@ object OcrManager {
             VisionResult(
                 text = ColorDetectDefines.formatHexColor(Color(result.color)),
                 score = 0,
-                rect = IntRect(offset, IntSize.Zero)
+                box = IntRect(offset, IntSize.Zero)
             )
         }
     }
@@ -346,7 +352,7 @@ object OcrManager {
             VisionResult(
                 text = it.index.toString(),
                 score = it.score,
-                rect = IntRect(
+                box = IntRect(
                     left = it.x,
                     top = it.y,
                     right = it.x + it.width,
@@ -393,7 +399,7 @@ object OcrManager {
                             return@firstNotNullOfOrNull VisionResult(
                                 text = numValue.toString(),
                                 score = result.score,
-                                rect = IntRect(
+                                box = IntRect(
                                     (result.x + result.width.toFloat() * matcher.start() / totalLen).roundToInt(),
                                     result.y,
                                     (
@@ -451,7 +457,7 @@ object OcrManager {
                     VisionResult(
                         text = trim,
                         score = result.score,
-                        rect = IntRect(
+                        box = IntRect(
                             (result.x + result.width.toFloat() * index / totalLen).roundToInt(),
                             result.y,
                             (

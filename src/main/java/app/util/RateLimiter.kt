@@ -7,9 +7,9 @@ import kotlin.math.roundToLong
 class RateLimiter {
   private var nextAllowedTime: Long = 0
   private var lastRequestTime: Long = 0
-  fun recalc() {
-    val ser = OcrManager.clickerService
-    val threshold = ser?.localSettings?.speedLevel
+  fun scheduleNext() {
+    val ser = OcrManager.getClickerService()
+    val threshold = ser?.localSettingsRepo?.speedState
     val i=if (ser != null && threshold != null) (threshold.value as Number).toInt() else 0
     // The factor falls as speed rises: 0.15 at level 0 and 0.03 at level 2. For example, 1000 ms
     // elapsed at level 0 gives a 150 ms wait.
@@ -18,7 +18,7 @@ class RateLimiter {
     nextAllowedTime = SystemClock.elapsedRealtime() + delay.roundToLong()
   }
 
-  suspend fun runNext() {
+  suspend fun waitUntilNext() {
     val now = nextAllowedTime - SystemClock.elapsedRealtime()
     // A negative wait returns immediately.
     delay(now)
