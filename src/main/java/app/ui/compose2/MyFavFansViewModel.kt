@@ -26,9 +26,9 @@ class MyFavFansViewModel @Inject constructor(
     }
 
     /**
-     * VIP status comes from userInfoRepo.
+     * VIP status comes from vipRepo.
      */
-    fun isVip(userInfo: UserInfo): Boolean = userInfoRepo.isVip(userInfo)
+    fun isVip(userInfo: UserInfo): Boolean = vipRepo.isVipActive(userInfo)
 
     fun disLike(userInfo: UserInfo) {
     }

@@ -28,7 +28,7 @@ class BindPhoneViewModel(
             return false
         }
         // Returns sendVerifyCode's success flag. The loading text is shown around the call.
-        return dialogRepo.withTemporaryText(text = "加载中...") {
+        return dialogRepo.withTemporaryText(longText = "加载中...") {
             userRepo.sendVerifyCode(phone.value).success
         }
     }

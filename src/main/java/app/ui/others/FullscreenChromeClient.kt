@@ -20,7 +20,7 @@ class FullscreenChromeClient(val host: PhoneLinkWebViewModel) : WebChromeClient(
         this.customViewCallback?.onCustomViewHidden()
         this.customViewCallback = null
         this.host.urlState.value = null
-        val activity = this.host.getWebView()?.context as Activity
+        val activity = this.host.webView?.context as Activity
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         WindowCompat.getInsetsController(activity.window, activity.window.decorView)
             .show(WindowInsetsCompat.Type.systemBars())
@@ -46,7 +46,7 @@ class FullscreenChromeClient(val host: PhoneLinkWebViewModel) : WebChromeClient(
         view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
         // Landscape unless the fullscreen view is taller than it is wide
         val scaleVideo = view.measuredWidth >= view.measuredHeight
-        val activity2 = this.host.getWebView()?.context as Activity
+        val activity2 = this.host.webView?.context as Activity
         val customView = FrameLayout(activity2)
         // -1 is MATCH_PARENT for both width and height.
         customView.addView(view, -1, -1)

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.web.SimpleWebViewClient
+import app.ui.widgets.PageLoadWebViewClient
 import java.lang.ref.WeakReference
 
 class PhoneLinkWebViewModel : ViewModel() {
@@ -17,7 +17,7 @@ class PhoneLinkWebViewModel : ViewModel() {
     val webView: WebView?
         get() = webViewRef?.get()
 
-    val urlState = mutableStateOf<String?>(null)
+    val urlState = mutableStateOf<android.view.View?>(null)
 
     val titleState = mutableStateOf("")
 
@@ -25,6 +25,6 @@ class PhoneLinkWebViewModel : ViewModel() {
 
     val webChromeClient = FullscreenChromeClient(this)
 
-    val webViewClient = SimpleWebViewClient(this, 1)
+    val webViewClient = PageLoadWebViewClient(1)
 
 }
