@@ -1,7 +1,7 @@
 package app.ui
 
-import app.common.errorMessage
-import app.common.isTimeout
+import result.ResultFactory.isTimeout
+import result.ResultFactory.messageOr
 
 class RefreshCoroutine(
     private val viewModel: MainViewModel2
@@ -11,21 +11,21 @@ class RefreshCoroutine(
 
         // Loaded one after another
         val list = listOf(
-            viewModel.folderRepo.refreshFolder(),
-            viewModel.scriptRepo.refreshScript(),
-            viewModel.clockRepo.refreshClock(),
-            viewModel.componentRepo.reloadComponents()
+            viewModel.folderRepo.loadFolders(),
+            viewModel.scriptRepo.loadScriptsInCurrentFolder(),
+            viewModel.clockRepo.fetchClocks(),
+            viewModel.componentRepo.reloadComponents2()
         )
 
         val allSuccess = list.all { it.success }
 
         val hasTimeout = list.any {
-            isTimeout(it) || it.code == "timeOut"
+            isTimeout(it) || it.source == "timeOut"
         }
 
         val firstError = list.firstOrNull { !it.success }
 
-        val errorMsg = firstError?.let { errorMessage(it) } ?: "未知错误"
+        val errorMsg = firstError?.let { messageOr(it, "未知错误") } ?: "未知错误"
 
         // Any failure outranks a timeout, so the timeout text appears only when every result
         // succeeded yet one still reports a timeout.

@@ -19,8 +19,7 @@ import com.evdanix.app.zalnebex.data.model.ShareScript
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import response.errorMessageOr
-import response.isNetworkError
+import result.ResultFactory
 
 class ScriptManageViewModel(
     val dialogRepo: DialogController,
@@ -46,35 +45,17 @@ class ScriptManageViewModel(
     val userInfo = userInfoRepo.userInfoFlow.value
 
     /**
-     * The accessibility check comes first, so the service status is ignored while it is off. Any
-     * status not listed maps to Running(false).
+     * Both status flows paired into one state, seeded with their current values.
      */
     val clickerStatusState = combine(
         statusRepo.permissionFlow,
         statusRepo.serviceUiFlow
     ) { permissionStatus, serviceUiStatus ->
-
-        when {
-            !serviceUiStatus.accessibility -> ClickerStatus.Stopped
-            serviceUiStatus.status == AutoJsServiceHealth.Started -> ClickerStatus.Running(true)
-            serviceUiStatus.status == AutoJsServiceHealth.NotListen -> ClickerStatus.NotListen
-            serviceUiStatus.status == AutoJsServiceHealth.Disabled -> ClickerStatus.Stopped
-            serviceUiStatus.status == AutoJsServiceHealth.Failed -> ClickerStatus.Failed
-            else -> ClickerStatus.Running(false)
-        }
+        permissionStatus to serviceUiStatus
     }.stateIn(
         scope   = viewModelScope,
         started = SharingStarted.Eagerly,      // 立即收集
-        initialValue = statusRepo.serviceUiFlow.value.let { s ->
-            when {
-                !s.accessibility -> ClickerStatus.Stopped
-                s.status == AutoJsServiceHealth.Started -> ClickerStatus.Running(true)
-                s.status == AutoJsServiceHealth.NotListen -> ClickerStatus.NotListen
-                s.status == AutoJsServiceHealth.Disabled -> ClickerStatus.Stopped
-                s.status == AutoJsServiceHealth.Failed -> ClickerStatus.Failed
-                else -> ClickerStatus.Running(false)
-            }
-        }
+        initialValue = statusRepo.permissionFlow.value to statusRepo.serviceUiFlow.value
     )
 
     /**
@@ -102,12 +83,12 @@ class ScriptManageViewModel(
                 "${it.description} \tby ${it.user.nickName ?: ""}"
 
             // The host is read from remote config each time this is called, not stored.
-            val shortUrl = "https://${configRepo.stateView.value.shareHost}/zalnebex/script/${it.id}"
+            val shortUrl = "https://${configRepo.config.value.shareHost}/zalnebex/script/${it.id}"
 
             // Callers rely on this order: title, subtitle, link.
             arrayOf(title, subtitle, shortUrl)
         } ?: null.also {
-            val message = result?.errorMessageOr("分享失败") ?: "分享失败"
+            val message = result?.let { ResultFactory.errorMessage(it, "分享失败") } ?: "分享失败"
             dialogRepo.showToast(message, true)
         }
     }
@@ -116,12 +97,12 @@ class ScriptManageViewModel(
     suspend fun refreshScript() {
         val scriptResponse = scriptRepo.loadScriptsInCurrentFolder()
 
-        val isTimeout = scriptResponse.isNetworkError || scriptResponse.message == "timeOut"
+        val isTimeout = ResultFactory.isTimeout(scriptResponse) || scriptResponse.source == "timeOut"
 
         // The success check runs before the timeout check, so a failed response shows its own
         // error message.
         if (!scriptResponse.success) {
-            dialogRepo.showToast(scriptResponse.errorMessageOr("刷新脚本失败"), true); return
+            dialogRepo.showToast(ResultFactory.errorMessage(scriptResponse, "刷新脚本失败"), true); return
         }
         if (isTimeout) {
             dialogRepo.showToast("刷新脚本失败: 网络超时", true); return

@@ -28,14 +28,14 @@ class UserInfoViewModel(
     private val deviceRepo: DeviceRepository,
 ) : ViewModel() {
     val userInfoFlow = userInfoRepo.userInfoFlow
-    val userSessionFlow = userInfoRepo.userData
+    val userSessionFlow = userInfoRepo.userDataFlow
     val profitFlow = profitRepo.profitState
 
     fun copyUserId(activity: Activity) {
         // Nothing is copied and no toast is shown while user info or its userId is null.
         val userInfo = userInfoFlow.value ?: return
         val userId = userInfo.userId ?: return
-        activity.getSystemService(ClipboardManager::class.java)
+        activity.getSystemService(ClipboardManager::class.java)!!
             .setPrimaryClip(ClipData.newPlainText("text", userId))
         dialogRepo.showToast("已复制用户ID", true)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.publish2.DialogController
-import repository.PublishInfo
+import com.evdanix.app.zalnebex.data.model.PublishInfo
 import app.publish2.PublishRepository
 import app.publish2.VipRepo
 
