@@ -6,10 +6,10 @@ import app.publish2.ProfitRepository
 import app.publish2.PublishRepository
 
 /**
- * Only publishRepo is kept; the other two parameters are not stored as properties.
+ * Only publishRepo is kept (public, MyPublish reads it); the other two parameters are not stored as properties.
  */
 class PublishViewModel(
-    private val publishRepo: PublishRepository,
+    val publishRepo: PublishRepository,
     dialogRepo: DialogController,
     profitRepo: ProfitRepository
 ) : ViewModel()

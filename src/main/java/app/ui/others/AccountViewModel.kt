@@ -16,6 +16,6 @@ class AccountViewModel(
     /**
      * These are the repositories' own flows, exposed by reference with no view-model copy.
      */
-    val userState = userRepo.userFlow
-    val userInfoState = userInfoRepo.userInfoFlow
+    val user = userRepo.userFlow
+    val userInfo = userInfoRepo.userInfoFlow
 }

@@ -20,7 +20,7 @@ class BindPhoneViewModel(
      * 手机号格式校验 + 发送验证码（loading + toast）
      * @return 是否验证通过并发送验证码
      */
-    suspend fun validatePhoneAndSendCode(): Boolean {
+    suspend fun sendVerifyCode(): Boolean {
         // A blank value fails first. Otherwise the number must have exactly 11 digits: a leading
         // 1, then 3–9, then nine more digits.
         if (phone.value.isBlank() || !Pattern.compile("^1[3-9]\\d{9}$").matcher(phone.value).matches()) {

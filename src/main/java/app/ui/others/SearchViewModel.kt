@@ -15,19 +15,19 @@ class SearchViewModel @Inject constructor(
     val dialogRepo: DialogController,
     val vipRepo: VipRepo,
 ) : ViewModel() {
-    val results = mutableStateListOf<PublishInfo>()
+    val list = mutableStateListOf<PublishInfo>()
     var query = ""
 
     /**
      * True after a full page, false for an empty query or a short page, null on failure.
      */
-    suspend fun loadMore(): Boolean? {
+    suspend fun load(): Boolean? {
         if (query.isEmpty()) return false
         // Offset is the current result count, so each call appends the next page.
-        val result = publishRepo.searchPublishes(query, 20, results.size)
+        val result = publishRepo.searchPublishes(query, 20, list.size)
         return if (result.success) {
             val newItems = result.data!!
-            results += newItems
+            list += newItems
             // A full page means more results may follow
             newItems.size == 20
         } else {
