@@ -16,9 +16,9 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val dialogRepo: DialogController,
+    val dialogRepo: DialogController,
     userRepo: UserRepository,
-    private val clickerStatusRepo: AppStateHolder,
+    val clickerStatusRepo: AppStateHolder,
     private val shareScriptRepo: ScriptShareManager,
     private val scriptRepo: ScriptRepository,
     private val inviteRepo: InviteManager,
@@ -28,7 +28,7 @@ class MainViewModel @Inject constructor(
      * directly.
      */
     val userFlow = userRepo.userFlow
-    val dialogList = dialogRepo.dialogQueue
+    val dialogList = dialogRepo.dialogState
     val dialogFlow = dialogRepo.textFlow
     val clickerStatusFlow = clickerStatusRepo.nullableFlow
 }

@@ -99,7 +99,7 @@ public final class NavHostContent implements Function2 {
                         ComposerKt.traceEventStart(-683020447, intValue1, -1, "com.evdanix.app.zalnebex.ui.main.Mine.<anonymous>.<anonymous> (Mine.kt:226)");
                     }
 
-                    final Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36));
+                    final Modifier size = EntryContentKt.sizeModifier(36);
                     final NavHostController navController = this.navController;
                     // The click action is rebuilt when a different controller instance is passed;
                     // otherwise the remembered one is reused.

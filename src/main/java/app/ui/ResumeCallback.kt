@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.Intent
 import app.data.CallResult
-import app.login.QqToken
-import app.login.QqUserInfo
+import app.util.QQLoginResult as QqToken
+import app.util.QQUserInfo as QqUserInfo
 import app.result.ResultFactory
 import com.evdanix.app.zalnebex.data.model.Component
 import org.json.JSONObject
@@ -29,7 +29,7 @@ class ResumeCallback(private val continuation: Continuation<Any?>, private val k
                 // JSONObject with these keys, or getString throws JSONException.
                 val result = p1 as CallResult
                 continuation.resume(
-                    if (!result.success) ResultFactory.failure<Nothing>(result)
+                    if (!result.success) ResultFactory.failure(result)
                     else (result.data!! as JSONObject).run {
                         ResultFactory.success(
                             QqUserInfo(
@@ -45,7 +45,7 @@ class ResumeCallback(private val continuation: Continuation<Any?>, private val k
             7 -> {
                 val result = p1 as CallResult
                 continuation.resume(
-                    if (!result.success) ResultFactory.failure<Nothing>(result)
+                    if (!result.success) ResultFactory.failure(result)
                     else (result.data!! as JSONObject).run {
                         ResultFactory.success(
                             QqToken(

@@ -70,7 +70,7 @@ fun Splash(viewModel: SplashViewModel = hiltViewModel()) {
                     context.finishAffinity()
                 }
             },
-            contentView = { Dialogs.contentDialogPrivacy() },
+            contentView = { app.ui.others.PrivacyDialogContent() },
             confirmText = confirmText,
             cancelText = cancelText,
             onConfirm = {},

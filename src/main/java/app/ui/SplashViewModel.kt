@@ -4,12 +4,12 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import app.core.SplashSignals
-import app.data.ConfigFetchCallback
-import app.data.ConfigRepository
-import app.data.DialogRepository
-import app.data.TimeRepository
-import app.data.UserRepository
-import app.data.VersionRepository
+import app.publish2.RemoteConfigCallback as ConfigFetchCallback
+import app.publish2.RemoteConfigRepository as ConfigRepository
+import app.publish2.DialogController as DialogRepository
+import app.publish2.ServerClock as TimeRepository
+import app.publish2.UserRepository
+import app.publish2.VersionChecker as VersionRepository
 import app.ui.update.VersionUpdateContent
 import app.ui.widgets.DialogState
 import com.parse.ParseConfig
@@ -55,7 +55,7 @@ class SplashViewModel(
         // returns at once.
         delay(delayMillis)
         val route = "main".takeIf { loginState.value != null } ?: "login"
-        SplashSignals.ready?.N(Unit)
+        SplashSignals.ready?.complete(Unit)
         if (navController != null) {
             val currentRoute = navController.currentBackStackEntry!!.destination.route!!
             navController.navigate(route) {

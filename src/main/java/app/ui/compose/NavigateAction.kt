@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.navigation.NavHostController
-import app.navigation.navigateAndPopTo
+import app.util.ParseQueries.navigateAndPopTo
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 

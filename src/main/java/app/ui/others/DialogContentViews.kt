@@ -40,9 +40,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui.localEntryHost
 import app.publish.ComposeBlock
-import app.util.computeNextTargetTime
+import app.util.AndroidUtils.computeNextTargetTime
 import app.util.formatDuration
-import app.util.nextClockTimeMillis
+import app.util.AndroidUtils.nextClockTimeMillis
 import app.ui.widgets.DialogState
 import app.ui.widgets.WheelPicker
 import com.evdanix.app.zalnebex.R
@@ -98,7 +98,7 @@ fun PrivacyDialogContent() {
         text = annotatedText,
         modifier = Modifier.padding(16.dp),
         style = MaterialTheme.typography.bodyLarge,
-        onClick = remember(annotatedText, controller) { AgreementLinkClick(annotatedText, controller) }
+        onClick = remember(annotatedText, controller) { AgreementLinkClick(annotatedText, controller, 0) }
     )
 }
 
@@ -361,7 +361,7 @@ fun sharePanel(
         )
     },
     null,
-    dismissOnBackPress = true,
-    dismissOnClickOutside = true,
-    onConfirm = null
+    dismissOnBack = true,
+    dismissOnOutside = true,
+    onConfirm = {}
 )

@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
                 AdSdk.start(CommonUtils.getAppContext(), AdConfigHolder.config, injectsdkCallback)
             }
         }
-        setContent { AppRoot() }
+        setContent { app.ui.Entry() }
 
         // A weak reference, so this global does not keep a destroyed activity alive.
         AndroidUtils.activityRef = WeakReference(this)

@@ -1,0 +1,5 @@
+package app.navigation
+
+/** Names screens import from this package for [app.ui.localEntryHost]. */
+val localEntryHost get() = app.ui.localEntryHost
+val LocalNavController get() = app.ui.localEntryHost
