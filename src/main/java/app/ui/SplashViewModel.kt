@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import app.core.SplashSignals
 import app.publish2.RemoteConfigCallback as ConfigFetchCallback
-import app.publish2.RemoteConfigRepository as ConfigRepository
-import app.publish2.DialogController as DialogRepository
-import app.publish2.ServerClock as TimeRepository
-import app.publish2.UserRepository
-import app.publish2.VersionChecker as VersionRepository
+import app.data.ConfigRepository
+import app.data.DialogRepository
+import app.data.TimeRepository
+import app.data.UserRepository
+import app.data.VersionRepository
 import app.ui.update.VersionUpdateContent
 import app.ui.widgets.DialogState
 import com.parse.ParseConfig
