@@ -32,9 +32,9 @@ class SplashViewModel(
     suspend fun navigateOnStart(navController: NavHostController?) {
         // This fetch is asynchronous and is not awaited before navigating.
         ParseConfig.getInBackground(ConfigFetchCallback(configRepo))
-        versionRepo.loadVersion()
-        val version = versionRepo.versionFlow.value
-        if (version != null && versionRepo.isUpdateAvailable()) {
+        versionRepo.fetchLatestVersion()
+        val version = versionRepo.version.value
+        if (version != null && versionRepo.isUpdateSuggest()) {
             // Suspends until the update dialog reports a result. Kind 0 accepts a null result. If
             // the dialog never resolves, navigation never happens.
             suspendCoroutine<Any?> { cont ->
@@ -42,7 +42,7 @@ class SplashViewModel(
                     DialogState(
                         contentView = { VersionUpdateContent(version) },
                         confirmText = "立即更新",
-                        cancelText = if (versionRepo.isUpdateRequired()) null else "下次再说",
+                        cancelText = if (versionRepo.isUpdateNeeded()) null else "下次再说",
                         onConfirm = { versionRepo.startUpdate() },
                         onResult = ResumeCallback(cont, 0)
                     )
