@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 object OcrManager {
 
-    private var loading = false
+    var loading = false
 
     /**
      * Held weakly so this object does not keep the service alive. Once it is collected, every

@@ -7,7 +7,7 @@ class SharedPrefsGetBoolean : (SharedPreferences, String?, Boolean) -> Boolean {
         // Returns p3 when key p2 is absent.
         return p1.getBoolean(p2, p3)
     }
-    companion object {
+    companion object : (SharedPreferences, String?, Boolean) -> Boolean by SharedPrefsGetBoolean() {
         /**
          * Shared instance exposed as a static field for Java callers.
          */

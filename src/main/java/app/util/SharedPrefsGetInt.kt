@@ -7,7 +7,7 @@ class SharedPrefsGetInt : (SharedPreferences, String?, Int) -> Int {
         // Falls back to p3 when p2 is absent; a non-Int stored value throws.
         return p1.getInt(p2, p3)
     }
-    companion object {
+    companion object : (SharedPreferences, String?, Int) -> Int by SharedPrefsGetInt() {
         @JvmField
         val GET_INT = SharedPrefsGetInt()
     }

@@ -12,7 +12,7 @@ class SharedPrefsPutBoolean: (SharedPreferences.Editor, String?, Boolean) -> Sha
         return p1.putBoolean(p2,p3)
     }
 
-    companion object {
+    companion object : (SharedPreferences.Editor, String?, Boolean) -> SharedPreferences.Editor by SharedPrefsPutBoolean() {
         /**
          * Shared instance exposed as a static field for Java callers.
          */

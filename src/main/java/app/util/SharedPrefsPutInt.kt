@@ -12,7 +12,7 @@ class SharedPrefsPutInt: (SharedPreferences.Editor, String?, Int) -> SharedPrefe
         return p1.putInt(p2,p3)
     }
 
-    companion object {
+    companion object : (SharedPreferences.Editor, String?, Int) -> SharedPreferences.Editor by SharedPrefsPutInt() {
         @JvmField
         val PUT_INT = SharedPrefsPutInt()
     }
