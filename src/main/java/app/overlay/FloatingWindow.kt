@@ -102,7 +102,7 @@ internal constructor(internal val service: ClickerService)
 
     // Companion object pour le cache des ViewModels (partagé entre toutes les classes)
     companion object {
-        private val viewModels = mutableMapOf<String, ViewModel>()
+        val viewModels = mutableMapOf<String, ViewModel>()
         private fun createLayoutParams(focusable: Boolean, touchable: Boolean, inScreen: Boolean
                                        , fullWidth: Boolean, withCutout: Boolean, asOverlay: Boolean
                                        , gravity: Int)

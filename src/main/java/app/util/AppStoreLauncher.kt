@@ -2,9 +2,11 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.net.toUri
 import app.ads.AdActivityTracker
+import app.data.CallResult
 import app.ui.ResumeCallback
 import com.evdanix.app.zalnebex.MainActivity
 import kotlin.coroutines.suspendCoroutine
@@ -112,6 +114,17 @@ open class ActivityLauncher {
         // With a null resultLauncher nothing starts, and the coroutine stays suspended until the
         // callback resumes it.
         resultLauncher?.launch(intent)
+    }
+
+    /** The result callback registered with resultLauncher: hands the result to launchAndAwait's caller once. */
+    fun onResult(result: ActivityResult) {
+        pickImageCallback?.invoke(CallResult(result.resultCode == Activity.RESULT_OK, result.resultCode, data = result.data))
+        pickImageCallback = null
+    }
+
+    /** Starts [cls] in a new task, so a service or application context can call it too. */
+    fun launchActivity(context: android.content.Context, cls: Class<*>) {
+        context.startActivity(Intent(context, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     // 伴生对象即全局实例：MainActivity 在此注册 resultLauncher，各处经 instance 挂起等待结果。

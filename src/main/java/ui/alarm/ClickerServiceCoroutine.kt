@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import app.util.ActivityLauncher
 import app.util.OcrManager
 import app.util.ShareLambda
-import app.util.withMainContext
+import app.util.AndroidUtils.withMainContext
 
 /**
  * 等待用户授予悬浮窗权限
@@ -23,7 +23,7 @@ suspend fun ClickerService.waitForOverlayPermission() {
         delay(800L)
     } while (!Settings.canDrawOverlays(this))
 
-    if (ClickerService.returnToMain) {
+    if (ClickerService.showMainOnStart) {
         ActivityLauncher.launchActivity(this, MainActivity::class.java)
     }
 }
@@ -36,7 +36,7 @@ suspend fun ClickerService.loadOcrWhenReady() {
     // Native libraries and models must both be ready, otherwise nothing is started.
     if (!(OcrManager.nativeLibsReady(this)&&OcrManager.modelsReady(this))) return
 
-    withMainContext(ShareLambda(this, null, 2))
+    withMainContext(ShareLambda(2, this))
 
     OcrManager.loading = true
 }

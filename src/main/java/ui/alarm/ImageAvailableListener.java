@@ -6,7 +6,7 @@ import android.media.ImageReader;
 
 import com.evdanix.app.zalnebex.services.RecordService;
 
-import java.util.ArrayList;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Turns each frame into a bitmap and hands it to every waiting request.
@@ -44,8 +44,8 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                bitmap.copyPixelsFromBuffer(plane.getBuffer());
                // The image can be closed because its pixels now live in the bitmap.
                image.close();
-               for (td.q pending : (ArrayList<td.q>) service.pendingFrames) {
-                  ((td.r) pending).N(bitmap);
+               for (CompletableDeferred<Bitmap> pending : service.pendingFrames) {
+                  pending.complete(bitmap);
                }
                // Each request gets a single frame, and later frames are dropped until new requests
                // arrive.

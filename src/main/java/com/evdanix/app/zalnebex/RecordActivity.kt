@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.util.AppStoreLauncher
+import com.evdanix.app.zalnebex.services.RecordService
 import kotlinx.coroutines.launch
 
 class RecordActivity : ComponentActivity() {
@@ -25,13 +26,14 @@ class RecordActivity : ComponentActivity() {
             super.attachBaseContext(newBase)
         }
     }
-    private val launcher = AppStoreLauncher()
+    val launcher = AppStoreLauncher()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launcher.resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), launcher::onResult)
 
         lifecycleScope.launch {
-            onSubscription(this@RecordActivity)
+            RecordService.checkAccess(this@RecordActivity)
+            finish()
         }
     }
 

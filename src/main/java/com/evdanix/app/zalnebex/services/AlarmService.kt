@@ -29,7 +29,8 @@ import app.publish2.AppStateHolder
 import app.publish2.ClockRepo
 import app.publish2.DialogController
 import app.publish2.LocalSettingsStore
-import repository.ScriptRepository
+import app.publish2.ScriptRepository
+import app.di.BaseService
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -38,7 +39,7 @@ import kotlin.math.roundToInt
  * start or stops the running script when the scheduled end time arrives.
  */
 @AndroidEntryPoint
-class AlarmService : Service() {
+class AlarmService : BaseService() {
 
     @Inject
     lateinit var clockRepo: ClockRepo
@@ -80,7 +81,7 @@ class AlarmService : Service() {
             service.localSettingsRepo.removeClock(clock)
 
             service.dialogRepo.showDialog(
-                title = "错误提示", content = "定时启动的脚本不存在", onConfirm = {}
+                title = "错误提示", content = "定时启动的脚本不存在"
             )
 
             delay(l)
@@ -90,9 +91,9 @@ class AlarmService : Service() {
         }
 
         // Points the current selection at the scheduled script before it is set running.
-        service.localSettingsRepo.setCurrentFolderId(script.folderId)
+        service.localSettingsRepo.setFolderId(script.folderId)
 
-        service.localSettingsRepo.setCurrentScriptId(script.id)
+        service.localSettingsRepo.setSelectedFolder(script.id)
 
         // Rounded to whole seconds: 2,400 ms shows 2 and 2,600 ms shows 3.
         val countDown = mutableIntStateOf(
@@ -166,9 +167,8 @@ class AlarmService : Service() {
             cancelText = "取消定时",
             confirmText = "好的",
             warning = true,
-            cancelable = true,
+            dismissOnBack = true,
             onConfirm = {},
-            onDismiss = null,
             onCancel = { canceled = true }
 
         )
@@ -185,7 +185,7 @@ class AlarmService : Service() {
             countDown.intValue = (l / 1000F).roundToInt()
             // The final pass always has l below 120, so the dialog is always dismissed once the
             // loop has run. Earlier passes inside the window repeat the call.
-            if (l < 120L) service.dialogRepo.dismissDialog(state)
+            if (l < 120L) service.dialogRepo.dialogState.remove(state)
         }
 
         // Only the cancel button sets canceled. Running out the countdown leads to the start.
@@ -210,7 +210,7 @@ class AlarmService : Service() {
             l = targetTime - SystemClock.elapsedRealtime()
         }
 
-        if (scriptId == service.localSettingsRepo.currentScriptId.flow.value) service.statusRepo.setScriptRunning(
+        if (scriptId == service.localSettingsRepo.selectedFolderState.value) service.statusRepo.setScriptRunning(
             false
         )
     }
@@ -239,13 +239,13 @@ class AlarmService : Service() {
                 } ?: return super.onStartCommand(intent, flags, startId)
 
                 // Wake the screen and dismiss the keyguard so the alarm can be shown
-                val pm = getSystemService(PowerManager::class.java)
+                val pm = getSystemService(PowerManager::class.java)!!
 
                 // Times out after 600,000 ms, which is 10 minutes.
                 pm.newWakeLock(
                     PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, "big:bright"
                 ).acquire(600_000)
-                val km = getSystemService(KeyguardManager::class.java)
+                val km = getSystemService(KeyguardManager::class.java)!!
                 val keyguardLock = km.newKeyguardLock("unlock")
                 keyguardLock.disableKeyguard()
 

@@ -33,8 +33,8 @@ import interrupt.InterruptReceivers
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import overlay.SavedStateController
-import overlay.ViewModelHolder
+import com.evdanix.app.zalnebex.services.ui.ViewOwner as SavedStateController
+import app.overlay.FloatingWindow.Companion as ViewModelHolder
 import receiver.StatusReceiver
 import app.publish2.AppStateHolder
 import app.publish2.ClockRepo
@@ -42,7 +42,7 @@ import app.publish2.ComponentRepository
 import app.publish2.DialogController
 import repository.FolderRepository
 import app.publish2.LocalSettingsStore
-import repository.ScriptRepository
+import app.publish2.ScriptRepository
 import app.publish2.ServerClock
 import app.publish2.ShortCutRepository
 import repository.UserInfoRepository
@@ -51,9 +51,12 @@ import app.publish2.UserSettingsHolder
 import app.screenshot.ScreenshotManager
 import telephony.TelephonyCallbacks
 import app.util.ActivityLauncher
-import util.AlertPlayer
+import app.util.GestureUtil as AlertPlayer
 import app.util.OcrManager
 import java.lang.ref.WeakReference
+import app.di.BaseAccessibilityService
+import ui.alarm.loadOcrWhenReady
+import ui.alarm.waitForOverlayPermission
 
 /**
  * The accessibility service also owns the lifecycle and back-press dispatcher for the overlay UI.
@@ -61,7 +64,7 @@ import java.lang.ref.WeakReference
  */
 @SuppressLint("AccessibilityPolicy")
 @AndroidEntryPoint
-class ClickerService : AccessibilityService(),
+class ClickerService : BaseAccessibilityService(),
     OnBackPressedDispatcherOwner {
 
     @Inject
@@ -100,7 +103,7 @@ class ClickerService : AccessibilityService(),
     @Inject
     lateinit var soundRepo: ServerClock
 
-    private lateinit var windowManager: WindowManager
+    lateinit var windowManager: WindowManager
 
     lateinit var ui: AdHelper
 
@@ -124,11 +127,11 @@ class ClickerService : AccessibilityService(),
     override fun onServiceConnected() {
         super.onServiceConnected()
 
-        windowManager = getSystemService(WindowManager::class.java)
+        windowManager = getSystemService(WindowManager::class.java)!!
 
         // Dialogs are cleared both here and in onDestroy, so ones queued for an earlier connection
         // are never shown.
-        dialogRepo.dialogs.clear()
+        dialogRepo.dialogState.clear()
         statusRepo.setServiceUiVisible(true)
 
         ui = AdHelper(this, 4)
@@ -146,13 +149,13 @@ class ClickerService : AccessibilityService(),
         )
         // VibratorManager exists from API 31.
         AlertPlayer.vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            getSystemService(VibratorManager::class.java).defaultVibrator
+            getSystemService(VibratorManager::class.java)!!.defaultVibrator
         } else {
-            getSystemService(Vibrator::class.java)
+            getSystemService(Vibrator::class.java)!!
         }
 
         // Release a playback lock left held by a previous connection
-        val playLock = AlertPlayer.playLock
+        val playLock = AlertPlayer.gateMutex
         // The lock is left held if playback was cut off while the service went away.
         if (playLock.isLocked) playLock.unlock()
 
@@ -161,7 +164,7 @@ class ClickerService : AccessibilityService(),
         // lifecycleScope is cancelled in onDestroy, which also stops initialization if it is still
         // running.
         lifecycleScope.launch {
-            AppInitializer.initialize(this@ClickerService)
+            loadOcrWhenReady()
         }
 
         ScreenshotManager.serviceRef = WeakReference(this)
@@ -194,7 +197,7 @@ class ClickerService : AccessibilityService(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val callback = CallStateCallback(phoneCallback)
                     TelephonyCallbacks.telephonyCallback = callback
-                    registerTelephonyCallback(androidx.arch.core.executor.a_2(3), callback)
+                    registerTelephonyCallback(mainExecutor, callback)
                 } else {
                     @Suppress("DEPRECATION")
                     listen(
@@ -218,20 +221,12 @@ class ClickerService : AccessibilityService(),
 
         }
 
-        // Without overlay permission the user is asked. A refusal ends the process.
+        // Without overlay permission, waits until the user grants it.
         if (!Settings.canDrawOverlays(this)) {
 
             lifecycleScope.launch {
 
-                val shouldContinue = checkFloatingWindowPermission()
-
-                if (!shouldContinue) {
-
-                    terminateProcess()
-
-                    releaseResources()
-
-                }
+                waitForOverlayPermission()
             }
         }
 
@@ -250,7 +245,7 @@ class ClickerService : AccessibilityService(),
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        if (started) ui.updateLayout()
+        if (started) ui.updateScreenSize()
     }
 
     private var started = false
@@ -310,7 +305,7 @@ class ClickerService : AccessibilityService(),
         }
 
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        dialogRepo.dialogs.clear()
+        dialogRepo.dialogState.clear()
         statusRepo.setServiceUiVisible(false)
 
         for (entry in ViewModelHolder.viewModels.entries) {
@@ -329,6 +324,14 @@ class ClickerService : AccessibilityService(),
         /**
          * Read on each connection: when true, MainActivity is opened.
          */
+        @JvmField
         var showMainOnStart = false
+
+        /** The permissions page's name for [showMainOnStart]: set while that page is shown. */
+        var isInPermissionsPage by ::showMainOnStart
+
+        /** Set while the floating permission window is shown. */
+        @JvmField
+        var isPermissionWindowShowing = false
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
-import android.media.Image
+import android.graphics.Bitmap
 import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
@@ -19,13 +19,16 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import app.channels.NotificationChannels
-import app.di.ComponentBuilderImpl
+import app.ui.alarm.AlarmComponentBuilder
 import app.foreground.ForegroundCompat
 import app.publish2.AppStateHolder
-import app.setup.NotificationSetup
 import com.evdanix.app.zalnebex.MainActivity
 import com.evdanix.app.zalnebex.R
-import dagger.hilt.android.internal.managers.ServiceComponentManager
+import com.evdanix.app.zalnebex.RecordActivity
+import app.data.CallResult
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import app.hilt.ServiceComponentHolder as ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +37,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.alarm.ImageAvailableListener
 import ui.alarm.MediaProjectionStopCallback
-import ui.alarm.RecordServiceEntryPoint
 import java.lang.ref.WeakReference
 
 /**
@@ -50,8 +52,7 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
         // onStartCommand and onDestroy both read it.
         if (!injected) {
             injected = true
-            statusRepo = ((generatedComponent() as RecordServiceEntryPoint) as ComponentBuilderImpl)
-                .singletonComponent.statusRepoProvider.get() as AppStateHolder
+            (generatedComponent() as AlarmComponentBuilder).injectRecordService(this)
         }
 
         super.onCreate()
@@ -84,18 +85,20 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
     private val mediaProjectionCallback = MediaProjectionStopCallback(this)
 
     // 存放多个协程的锁对象
+    @JvmField
     val frameLock = Any()
     /**
      * Every access in this class is made under frameLock. cancelPendingFrames cancels these
      * deferreds, which makes their awaiting callers throw CancellationException.
      */
-    val pendingFrames: ArrayList<CompletableDeferred<Image?>> = arrayListOf()
+    @JvmField
+    val pendingFrames: ArrayList<CompletableDeferred<Bitmap?>> = arrayListOf()
 
     // 更新虚拟屏幕设置
     fun updateVirtualDisplay() {
         // The size is read from the flow's current value. Both the reader and the display are
         // sized from it.
-        val state = statusRepo.serviceUiFlow.flow.value.size
+        val state = statusRepo.serviceUiFlow.value.size
         // 重置imageReader
         imageReader.let {
             // 检测大小是否一致
@@ -163,11 +166,11 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
     }
 
     @SuppressLint("WrongConstant")
-    suspend fun awaitNextFrame(): Image? {
+    suspend fun awaitNextFrame(): Bitmap? {
         // The waiter is registered before the display is attached, both under frameLock, so a
         // frame that arrives right away finds it. The await runs outside the lock, so the lock is
         // never held while suspended.
-        val job = CompletableDeferred<Image?>()
+        val job = CompletableDeferred<Bitmap?>()
         synchronized(frameLock) {
             pendingFrames.add(job)
             updateVirtualDisplay()
@@ -176,7 +179,7 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
     }
 
     override fun onDestroy() =
-        statusRepo.permissionState.update { it.copy(isStart = false) }.also {
+        statusRepo.permissionState.update { it.copy(isRecordServiceEnabled = false) }.also {
             instance = null
 
             mediaProjection?.let {
@@ -250,8 +253,7 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
                     NotificationChannels.applyChannel(builder)
                     // 获取通知管理类
                     val manger =
-                        getSystemService(NotificationManager::class.java)
-                    NotificationSetup.prepare()
+                        getSystemService(NotificationManager::class.java)!!
                     // 创建通知渠道
                     manger.createNotificationChannel(
                         NotificationChannels.createChannel(
@@ -271,11 +273,11 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
                 // Inside run, this is the result code Int taken from the "code" extra.
                 val resultCode = this
                 @Suppress("DEPRECATION")
-                mediaProjection = getSystemService(MediaProjectionManager::class.java).run {
+                mediaProjection = getSystemService(MediaProjectionManager::class.java)!!.run {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         getMediaProjection(
                             resultCode,
-                            androidx.core.text.util.b.h(intent1) as Intent
+                            IntentCompat.getParcelableExtra(intent1, "data", Intent::class.java) as Intent
                         )
                     } else {
                         getMediaProjection(
@@ -288,8 +290,8 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
                 // display is then built off the main thread.
                 if (mediaProjection != null) {
                     mediaProjection!!.registerCallback(mediaProjectionCallback, null)
-                    instance = WeakReference(this@RecordService)
-                    statusRepo.permissionState.update { it.copy(isStart = true) }
+                    instance = this@RecordService
+                    statusRepo.permissionState.update { it.copy(isRecordServiceEnabled = true) }
                     CoroutineScope(Dispatchers.Default).launch { updateVirtualDisplay() }
                     return super.onStartCommand(intent1, flags, startId)
                 }
@@ -304,6 +306,22 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
          * A weak reference, so this static holder does not keep a destroyed service alive.
          * onDestroy also clears it.
          */
-        var instance: WeakReference<RecordService>? = null
+        private var instanceRef: WeakReference<RecordService>? = null
+        var instance: RecordService?
+            get() = instanceRef?.get()
+            set(value) { instanceRef = value?.let { WeakReference(it) } }
+
+        /**
+         * Asks for screen capture through [activity]'s launcher; when it is granted, starts this
+         * service with the grant ("code" and "data", read by onStartCommand).
+         */
+        suspend fun checkAccess(activity: RecordActivity) {
+            val intent = activity.getSystemService(MediaProjectionManager::class.java)!!.createScreenCaptureIntent()
+            val result = activity.launcher.launchAndAwait(intent) as CallResult
+            if (result.success) ContextCompat.startForegroundService(
+                activity,
+                Intent(activity, RecordService::class.java).putExtra("code", result.code).putExtra("data", result.data as Intent)
+            )
+        }
     }
 }

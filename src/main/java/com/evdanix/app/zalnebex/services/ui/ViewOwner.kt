@@ -16,13 +16,13 @@ class ViewOwner : LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner {
     /**
      * Created with this object, so savedStateRegistry is only reachable through this controller.
      */
-    private val savedStateRegistryController = SavedStateRegistryController.create(this)
+    val savedStateRegistryController = SavedStateRegistryController.create(this)
     override val savedStateRegistry: SavedStateRegistry get() = savedStateRegistryController.savedStateRegistry
 
     /**
      * A new registry starts in the INITIALIZED state.
      */
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override val viewModelStore = ViewModelStore()
