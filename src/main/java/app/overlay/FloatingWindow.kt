@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModel
-import app.util.withIoContext
+import app.util.AndroidUtils.withIoContext
 import com.evdanix.app.zalnebex.services.ClickerService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
