@@ -38,7 +38,7 @@ class PublishRepository(
     }
 
     private val pageSize = 20
-    private val cacheByKey = mutableMapOf<String, PagedLoader>()
+    private val cacheByKey = mutableMapOf<String, PagedLoader<PublishInfo>>()
 
     val keyword = ""
 
@@ -237,7 +237,7 @@ class PublishRepository(
         val result = ParseQueries.toResult(ParseQueries.await(task))
         return handleResult(result, publish, "likes") { inst, likes, publishUser ->
             inst.copy(
-                publishUser = publishUser,
+                user = publishUser,
                 likes = likes
             )
         }
@@ -254,10 +254,10 @@ class PublishRepository(
             mapOf("publishId" to publish.id)
         )
         val result = ParseQueries.toResult(ParseQueries.await(task))
-        return handleResult(result, publish, "likes") { inst, dislikes, publishUser ->
+        return handleResult(result, publish, "likes") { inst, likes, publishUser ->
             inst.copy(
-                publishUser = publishUser,
-                dislikes = dislikes
+                user = publishUser,
+                likes = likes
             )
         }
     }
@@ -276,7 +276,7 @@ class PublishRepository(
 
         val x = handleResult(result, publish, "favorites") { inst, favorites, publishUser ->
             inst.copy(
-                publishUser = publishUser,
+                user = publishUser,
                 favorites = favorites
             )
         }
@@ -303,7 +303,7 @@ class PublishRepository(
 
         val x = handleResult(result, publish, "favorites") { inst, favorites, publishUser ->
             inst.copy(
-                publishUser = publishUser,
+                user = publishUser,
                 favorites = favorites
             )
         }
@@ -316,17 +316,17 @@ class PublishRepository(
         return x
     }
 
-    fun getFavoritesCache(): PagedLoader =
+    fun getFavoritesCache(): PagedLoader<PublishInfo> =
         cacheByKey.getOrPut("favorites") {
             PagedLoader(pageSize, 5 * 60 * 1000, ::queryMyFavorite)
         }
 
-    fun getMineCache(): PagedLoader =
+    fun getMineCache(): PagedLoader<PublishInfo> =
         cacheByKey.getOrPut("mine") {
             PagedLoader(pageSize, 5 * 60 * 1000, ::queryMyPublish)
         }
 
-    fun getScriptCache(style: Int): PagedLoader {
+    fun getScriptCache(style: Int): PagedLoader<PublishInfo> {
         val key = "$style-script"
         return cacheByKey.getOrPut(key) {
             PagedLoader(pageSize, 15 * 60 * 1000) { limit, skip ->
@@ -343,7 +343,7 @@ class PublishRepository(
         val result = ParseQueries.toResult(ParseQueries.await(task))
         return handleResult(result, publish, "users") { inst, users, publishUser ->
             inst.copy(
-                publishUser = publishUser,
+                user = publishUser,
                 users = users
             )
         }
@@ -372,7 +372,7 @@ class PublishRepository(
         if (!result.success) return ResultFactory.failure(result)
 
         val data = result.data?.map {
-            it.publish.asModel(publishUser = it.asModel)
+            it.publish.asModel(user = it.asModel)
         } ?: emptyList()
         return ResultFactory.success(data)
     }
@@ -424,13 +424,13 @@ class PublishRepository(
         }
 
         // 3. 查询收益
-        val totalProfitResult = profitRepo.publishProfits(boundList.map { it.objectId })
+        val totalProfitResult = profitRepo.publishProfits(ArrayList(boundList.map { it.objectId }))
         val totalProfit = (totalProfitResult.data ?: emptyMap())
 
         // 4. 转换为模型
         val data = boundList.map {
             it.asModel(
-                publishUser = null,
+                user = null,
                 profitData = totalProfit[it.objectId]
             )
         }
@@ -640,7 +640,7 @@ class PublishRepository(
             return ResultFactory.failure(userResult)
         }
 
-        val result = publishInfo.asModel(publishUser = userResult.data?.asModel)
+        val result = publishInfo.asModel(user = userResult.data?.asModel)
         publishInfo.revert()
         return ResultFactory.success(result)
     }
@@ -684,7 +684,7 @@ class PublishRepository(
 
         notifyCaches(publishId) { publish ->
             publish.copy(
-                publishUser = userResult.data?.asModel
+                user = userResult.data?.asModel
             )
         }
         return ResultFactory.success(Unit)
@@ -715,7 +715,7 @@ class PublishRepository(
         val publishModels = publishes.map { info ->
             val pu = publishUsersResult.data?.find { it.publish.objectId == info.objectId }
                 ?.asModel
-            val model = info.asModel(publishUser = pu)
+            val model = info.asModel(user = pu)
             model
         }
         return ResultFactory.success(publishModels)

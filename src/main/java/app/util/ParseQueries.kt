@@ -13,6 +13,7 @@ import app.publish2.TaskUtils
 import app.result.ResultFactory
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.parse.ParseUser
 import bolts.Task
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -279,4 +280,7 @@ suspend fun <T> fetchAndCache(
   fun <T> updateFirstMatching(flow: MutableStateFlow<List<T>>, predicate: (T) -> Boolean, transform: (T) -> T) = flow.updateWhere2(predicate, transform)
 
   fun padZeros(value: Int, length: Int): String = value.padZero(length)
+
+  /** Loads the saved signed-in user off the main thread, so later getCurrentUser() calls find it in memory. */
+  suspend fun ensureInitialized() { withContext(Dispatchers.IO) { ParseUser.getCurrentUser() } }
 }
