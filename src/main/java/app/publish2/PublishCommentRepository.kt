@@ -56,17 +56,17 @@ class PublishCommentRepository(
 
 
     /**
-     * Soft delete: the comment is flagged with isDelete, not removed, so it keeps its position in
+     * Soft delete: the comment is flagged with delete, not removed, so it keeps its position in
      * both lists.
      */
     suspend fun deleteComment(comment: PublishComment): RepoResult<*> {
         val pc = ParseObject.createWithoutData(ParsePublishComment::class.java, comment.id)
-        pc.setDelete(true)
+        pc.delete = true
 
         val id = comment.id
         val p: (PublishComment) -> PublishComment = {
             //已删除
-            it.copy(isDelete = true)
+            it.copy(delete = true)
         }
 
         // Local lists change before the save is awaited, so they show the comment as deleted
@@ -120,22 +120,22 @@ class PublishCommentRepository(
     ): RepoResult<*> {
         // Without a logged-in user this fails with code -1 and nothing is saved.
         val user =
-            userInfoRepo.userStore.userInfoFlow.value ?: return ResultFactory.fail(-1, "用户未登录")
+            userInfoRepo.userInfoFlow.value ?: return ResultFactory.fail(-1, "用户未登录")
 
         val pa = ParsePublishComment()
-        pa.setUser(
+        pa.user = (
             ParseObject.createWithoutData(
                 ParseUserInfo::class.java,
                 user.id
             )
         )
-        pa.setPublish(
+        pa.publish = (
             ParseObject.createWithoutData(
                 ParsePublishInfo::class.java,
                 data.id
             )
         )
-        pa.setReply(replyUser?.let {
+        pa.reply = (replyUser?.let {
             ParseObject.createWithoutData(
                 ParseUserInfo::class.java,
                 it.id
@@ -143,15 +143,15 @@ class PublishCommentRepository(
         })
         // A null root marks a top-level comment, and that decides where the new comment is
         // inserted below.
-        pa.setRoot(reply?.let {
+        pa.root = (reply?.let {
             ParseObject.createWithoutData(
                 ParsePublishComment::class.java,
                 it.id
             )
         })
-        pa.setContent(comment)
-        pa.setInvalid(false)
-        pa.setDelete(false)
+        pa.content = comment
+        pa.invalid = false
+        pa.delete = false
         val acl = ParseACL()
         acl.setWriteAccess(user.userId, true)
         acl.setPublicReadAccess(true)

@@ -1,6 +1,7 @@
 package app.publish2
 
 import app.util.HttpClientHolder
+import app.util.ListLoader
 import app.util.PagedLoader
 import app.util.ParseQueries
 import app.util.postJsonAsync
@@ -10,6 +11,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.evdanix.app.zalnebex.data.model.PrepayResult
+import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.PublishUser
@@ -23,6 +25,7 @@ import com.evdanix.app.zalnebex.data.parse.asParseWithoutId
 import com.evdanix.app.zalnebex.data.parse.to
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import result.ResultFactory
@@ -41,6 +44,10 @@ class PublishRepository(
     private val cacheByKey = mutableMapOf<String, PagedLoader<PublishInfo>>()
 
     val keyword = ""
+
+    /** The comment list on show (key publishId) and the reply list on show (key root comment id); PublishCommentRepository mirrors them. */
+    val commentStateFlow = MutableStateFlow<Pair<String, ListLoader<PublishComment>>?>(null)
+    val commentReplyListStateFlow = MutableStateFlow<Pair<String, ListLoader<PublishComment>>?>(null)
 
     /**
      * 更新发布信息缓存中的元素

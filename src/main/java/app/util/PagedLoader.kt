@@ -72,3 +72,6 @@ class PagedLoader<T>(
         loading.value = false
     }
 }
+
+/** The comment and reply lists' name for the same loader. */
+typealias ListLoader<T> = PagedLoader<T>
