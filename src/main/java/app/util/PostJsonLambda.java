@@ -1,13 +1,10 @@
 package app.util;
 
-import app.math.CommonUtils;
-import base.Unit;
-import continuation.SuspendLambda;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
-import io.ResponseCloser;
-import repository.ApiResult;
-import results.ResultFactory;
+import app.publish2.RepoResult;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import result.ResultFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +15,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** POST 请求 JSON 请求体 */
-public final class PostJsonLambda extends SuspendLambda implements Function1 {
+public final class PostJsonLambda extends SuspendLambda implements Function1<Object, Object> {
     public final String $content;
     public final String $url;
 
@@ -26,7 +23,7 @@ public final class PostJsonLambda extends SuspendLambda implements Function1 {
      * The JSON body comes first and the URL second. Swapping them still compiles but sends the
      * wrong request.
      */
-    public PostJsonLambda(String str, String str2, Continuation2 continuation) {
+    public PostJsonLambda(String str, String str2, Continuation continuation) {
         super(1, continuation);
         this.$content = str;
         this.$url = str2;
@@ -34,19 +31,18 @@ public final class PostJsonLambda extends SuspendLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object continuation2) {
-        return ((PostJsonLambda) create((Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((PostJsonLambda) create((Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         return new PostJsonLambda(this.$content, this.$url, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ApiResult failure;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        RepoResult failure;
+        kotlin.ResultKt.throwOnFailure(obj);
         Response response = null;
         try {
             try {
@@ -92,7 +88,7 @@ public final class PostJsonLambda extends SuspendLambda implements Function1 {
             // This runs on every return path, including the early returns. response stays null
             // when execute() or an earlier step threw.
             if (response != null) {
-                ResponseCloser.close(response);
+                okhttp3.internal.Util.closeQuietly(response);
             }
         }
     }
