@@ -1,6 +1,5 @@
 package app.publish2
 
-import app.actions.SuspendTask
 import app.util.AndroidUtils
 import app.util.ParseQueries
 import com.parse.ParseACL
@@ -10,11 +9,15 @@ import com.parse.ParseUser
 import com.evdanix.app.zalnebex.data.model.Clock
 import com.evdanix.app.zalnebex.data.parse.ParseClock
 import com.evdanix.app.zalnebex.data.parse.ParseScript
-import com.evdanix.app.zalnebex.data.parse.getAsModel
+import com.evdanix.app.zalnebex.data.parse.asModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.ResultFactory
@@ -32,8 +35,9 @@ class ClockRepo(
     init {
         // Both scopes are created here and not kept, so nothing in this class can cancel these
         // jobs.
-        CoroutineScope(Dispatchers.IO).launch(block = ClockRepoTask(this, null, 1))
-        CoroutineScope(Dispatchers.Default).launch(block = SuspendTask(this, null, 14))
+        // The clocks are reloaded for each signed-in user, and the alarms follow the clocks and their counts.
+        CoroutineScope(Dispatchers.IO).launch { userRepo.userFlow.map { it?.id }.distinctUntilChanged().collectLatest { fetchClocks() } }
+        CoroutineScope(Dispatchers.Default).launch { combine(localSettingsRepo.clockCountsState, clocks) { counts, list -> counts to list }.collectLatest { ClockSyncLambda(0)(it) } }
     }
 
     /**
@@ -72,7 +76,7 @@ class ClockRepo(
         // the new clock is found without network.
         clock.pin("PIN_CLOCK")
 
-        val m = clock.getAsModel()
+        val m = clock.asModel
         // Appended locally instead of refetching the whole list.
         _clocks.update { it.toMutableList().apply { add(m) } }
         return ResultFactory.success(m)
@@ -91,16 +95,14 @@ class ClockRepo(
 
         val userObject = ParseObject.createWithoutData(ParseUser::class.java, user.id)
         val clockQuery = ParseQuery(ParseClock::class.java).whereEqualTo("user", userObject)
-        val result = ParseQueries.fetchFromNetworkOrPin(clockQuery, "PIN_CLOCK") {
-            toast(it?.message ?: "定时任务获取失败：未知错误")
-        }
+        val result = ParseQueries.fetchFromNetworkOrPin(clockQuery, "PIN_CLOCK") { (it as ParseQuery<ParseClock>).findInBackground() }
         if (!result.success) return ResultFactory.failure(result)
         // Null data is treated as no clocks.
         val matches = (result.data as List<ParseClock>?) ?: ArrayList()
 
         // Replaces the whole list, so entries only added locally are dropped.
         _clocks.update {
-            matches.map { p -> p.getAsModel() }
+            matches.map { p -> p.asModel }
         }
         return ResultFactory.success(Unit)
     }

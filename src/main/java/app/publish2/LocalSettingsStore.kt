@@ -1,17 +1,24 @@
 package app.publish2
 
-import app.actions.SuspendTask
-import app.metadata.EndpointTypePrimaryAccountInfo
-import app.ui.compose2.ContinuationLambda
+import app.metadata.AnnotatedTypeInfo
 import app.util.LogWriter
+import app.util.ParseQueries
 import app.util.SharedPrefsGetBoolean
 import app.util.SharedPrefsPutBoolean
 import com.evdanix.app.zalnebex.data.model.Clock
 import com.evdanix.app.zalnebex.data.model.ControllerItemsLocal
 import com.evdanix.app.zalnebex.data.model.ControllerLocal
+import com.evdanix.app.zalnebex.data.model.Folder
 import com.evdanix.app.zalnebex.data.parse.ParseLocalSettings
+import com.evdanix.app.zalnebex.data.parse.asController
+import com.evdanix.app.zalnebex.data.parse.asControllerItem
 import com.evdanix.app.zalnebex.data.parse.from
+import com.parse.ParseACL
+import com.parse.ParseQuery
+import com.parse.ParseUser
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,13 +52,56 @@ class LocalSettingsStore(userRepo: UserRepository, folderRepo: FolderRepository)
      * Stored in shared preferences under "local_hide_card", separate from _hideCardFlow, which
      * starts as true.
      */
-    var hideCard: Boolean by EndpointTypePrimaryAccountInfo("local_hide_card", false, SharedPrefsGetBoolean, SharedPrefsPutBoolean)
+    var hideCard: Boolean by AnnotatedTypeInfo("local_hide_card", false, SharedPrefsGetBoolean(), SharedPrefsPutBoolean())
     var settings: ParseLocalSettings? = null
 
     init {
-        val userFolders = combine(userRepo.userFlow, folderRepo.folders, ContinuationLambda(3, null))
+        // The folders while a user is signed in, null when signed out.
+        val userFolders = combine(userRepo.userFlow, folderRepo.folders) { user, folders -> folders.takeIf { user != null } }
         // The launched collector is not tied to any lifecycle held by this class.
-        CoroutineScope(td.l0_2.a).launch(block = SuspendTask(userFolders, this, null, 15))
+        CoroutineScope(Dispatchers.Default).launch { userFolders.collectLatest { load(it) } }
+    }
+
+    /**
+     * Signed out, every setting goes back to its default. Signed in, the user's pinned settings are
+     * read (created from the current values on first use), and the default folder is selected when
+     * none is.
+     */
+    private suspend fun load(folders: List<Folder>?) {
+        val user = ParseUser.getCurrentUser()
+        if (user == null) {
+            settings = null
+            _controllerFlow.update { ControllerLocal() }
+            _itemsFlow.update { ControllerItemsLocal() }
+            _selectedFolderFlow.update { null }
+            _folderIdFlow.update { null }
+            _hideCardFlow.update { true }
+            _clockCountsFlow.update { emptyMap() }
+            _speedFlow.update { 0 }
+            _pageIndexFlow.update { 0 }
+            return
+        }
+        val task = ParseQuery(ParseLocalSettings::class.java).whereEqualTo("user", user).fromLocalDatastore().firstInBackground
+        // A faulted task (no pinned row) reads as null.
+        val result = ParseQueries.awaitTask(task, 10000L).result
+        if (result != null) {
+            _controllerFlow.update { result.asController }
+            _itemsFlow.update { result.asControllerItem }
+            _selectedFolderFlow.update { result.scriptId }
+            _folderIdFlow.update { result.folderId }
+            _hideCardFlow.update { result.recommendOpen }
+            _clockCountsFlow.update { result.clockLocal?.toMap() ?: emptyMap() }
+            _speedFlow.update { result.performance }
+            _pageIndexFlow.update { result.logLevel }
+            LogWriter.speed = result.performance
+        }
+        settings = result ?: ParseLocalSettings().also {
+            it.acl = ParseACL(user)
+            it.user = user
+            it.from(_controllerFlow.value, _itemsFlow.value, _selectedFolderFlow.value, _folderIdFlow.value,
+                _hideCardFlow.value, _clockCountsFlow.value, _speedFlow.value, _pageIndexFlow.value).pin("pn_local_settings")
+        }
+        if (_folderIdFlow.value == null) folders?.firstOrNull { it.isDefault }?.let { setFolderId(it.id) }
     }
 
     fun setSpeed(value: Int) {

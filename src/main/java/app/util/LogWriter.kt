@@ -68,4 +68,7 @@ object LogWriter {
         logWriter.flush()
         switchLogFile()
     }
+
+    /** The recognition performance level (0-2) of the local settings; LocalSettingsStore keeps it here. */
+    var speed: Int = 0
 }
