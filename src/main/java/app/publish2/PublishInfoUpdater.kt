@@ -24,7 +24,7 @@ class PublishInfoUpdater(
                     favorites = uv.favorites,
                     users = uv.users,
                     comments = uv.comments,
-                    publishUser = pu
+                    user = pu
                 )
             }
 
