@@ -52,7 +52,7 @@ class LocalSettingsStore(userRepo: UserRepository, folderRepo: FolderRepository)
      * Stored in shared preferences under "local_hide_card", separate from _hideCardFlow, which
      * starts as true.
      */
-    var hideCard: Boolean by AnnotatedTypeInfo("local_hide_card", false, SharedPrefsGetBoolean(), SharedPrefsPutBoolean())
+    var hideCard: Boolean by AnnotatedTypeInfo("local_hide_card", false, SharedPrefsGetBoolean, SharedPrefsPutBoolean)
     var settings: ParseLocalSettings? = null
 
     init {
@@ -94,6 +94,7 @@ class LocalSettingsStore(userRepo: UserRepository, folderRepo: FolderRepository)
             _speedFlow.update { result.performance }
             _pageIndexFlow.update { result.logLevel }
             LogWriter.speed = result.performance
+            LogWriter.logLevel = result.logLevel
         }
         settings = result ?: ParseLocalSettings().also {
             it.acl = ParseACL(user)

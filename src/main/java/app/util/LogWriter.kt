@@ -2,7 +2,7 @@ package app.util
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.syveria.LogLevel
-import cache.CacheEditor
+import cache.LogFileReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -12,8 +12,14 @@ import java.io.OutputStreamWriter
  * one grows too large.
  */
 object LogWriter {
-    var logListener: CacheEditor? = null
+    var logListener: LogFileReader? = null
     var loggerLevel: LogLevel? = LogLevel.Simple
+    /** loggerLevel as the settings store it: the level's ordinal. */
+    var logLevel: Int?
+        get() = loggerLevel?.ordinal
+        set(value) { loggerLevel = value?.let { LogLevel.entries.getOrNull(it) } }
+    /** The run speed level (0-2) chosen in the local settings. */
+    var speed: Int = 0
     var loggerEnabled: Boolean = true
     val logFiles = ArrayList<File>()
     lateinit var logFile: File
@@ -68,7 +74,4 @@ object LogWriter {
         logWriter.flush()
         switchLogFile()
     }
-
-    /** The recognition performance level (0-2) of the local settings; LocalSettingsStore keeps it here. */
-    var speed: Int = 0
 }
