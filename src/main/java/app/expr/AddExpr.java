@@ -25,7 +25,7 @@ public final class AddExpr extends BinaryOperator {
                 result = getRight().getFloatValue();
 
             } else if (getRight().hasOffset) {
-                result = IntOffset.box_impl(getRight().getOffsetValue());
+                result = IntOffsetCalls.box_impl(getRight().getOffsetValue());
 
             } else {
                 Number right = ResultConverters.toNumber(getRight());
@@ -68,7 +68,7 @@ public final class AddExpr extends BinaryOperator {
                     result = (float) (Double.parseDouble(Float.valueOf(getLeft().getFloatValue()).toString()) + Double.parseDouble(Float.valueOf(getRight().getFloatValue()).toString()));
 
                 } else if (getLeft().hasOffset && getRight().hasOffset) {
-                    result = IntOffset.box_impl(IntOffset.plus_qkQi6aY(getLeft().getOffsetValue(), getRight().getOffsetValue()));
+                    result = IntOffsetCalls.box_impl(IntOffsetCalls.plus_qkQi6aY(getLeft().getOffsetValue(), getRight().getOffsetValue()));
 
                 } else {
                     Number left = ResultConverters.toNumber(getLeft());
@@ -85,7 +85,7 @@ public final class AddExpr extends BinaryOperator {
                         IntOffset rightIntOffset = ResultConverters.toIntOffset(getRight());
 
                         if ((leftIntOffset != null) && (rightIntOffset != null)) {
-                            result = IntOffset.box_impl(IntOffset.plus_qkQi6aY(leftIntOffset.unbox_impl(), rightIntOffset.unbox_impl()));
+                            result = IntOffsetCalls.box_impl(IntOffsetCalls.plus_qkQi6aY(leftIntOffset.getPackedValue(), rightIntOffset.getPackedValue()));
 
                         } else if ((leftIntOffset != null) && (right != null)) {
                             // the scalar is used for both axes and rounded to an IntOffset
@@ -94,8 +94,8 @@ public final class AddExpr extends BinaryOperator {
                             // Example: (4, 4) + 1.4 rounds the scalar to (1, 1) and gives (5, 5).
                             // Masking y's bits stops a negative y from sign-extending over x in
                             // the packed Offset.
-                            result = IntOffset.box_impl(IntOffset.plus_qkQi6aY(leftIntOffset.unbox_impl(),
-                                    IntOffsetKt.round_k_4lQ0M(Offset.constructor_impl((long) Float.floatToRawIntBits(x)
+                            result = IntOffsetCalls.box_impl(IntOffsetCalls.plus_qkQi6aY(leftIntOffset.getPackedValue(),
+                                    IntOffsetCalls.round_k_4lQ0M(((long) Float.floatToRawIntBits(x)
                                             << 32 | Float.floatToRawIntBits(y) & 0xffffffffL))));
 
                         } else if ((rightIntOffset != null) && (left != null)) {
@@ -103,8 +103,8 @@ public final class AddExpr extends BinaryOperator {
                             // the same way.
                             float x = left.floatValue();
                             float y = left.floatValue();
-                            result = IntOffset.box_impl(IntOffset.plus_qkQi6aY(rightIntOffset.unbox_impl(),
-                                    IntOffsetKt.round_k_4lQ0M(Offset.constructor_impl((long) Float.floatToRawIntBits(x)
+                            result = IntOffsetCalls.box_impl(IntOffsetCalls.plus_qkQi6aY(rightIntOffset.getPackedValue(),
+                                    IntOffsetCalls.round_k_4lQ0M(((long) Float.floatToRawIntBits(x)
                                             << 32 | Float.floatToRawIntBits(y) & 0xffffffffL))));
 
                         } else {

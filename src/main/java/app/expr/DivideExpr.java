@@ -23,7 +23,7 @@ public final class DivideExpr extends BinaryOperator {
 
         } else if (getLeft().hasOffset && getRight().hasNumber) {
             // Both offset axes are divided by the number and rounded back to ints.
-            result = IntOffset.box_impl(IntOffset.div_Bjo55l4(getLeft().getOffsetValue(), getRight().getFloatValue()));
+            result = IntOffsetCalls.box_impl(IntOffsetCalls.div_Bjo55l4(getLeft().getOffsetValue(), getRight().getFloatValue()));
 
         } else {
             Number left = ResultConverters.toNumber(getLeft());
@@ -41,7 +41,7 @@ public final class DivideExpr extends BinaryOperator {
                 IntOffset leftIntOffset = ResultConverters.toIntOffset(getLeft());
 
                 if ((leftIntOffset != null) && (right != null)) {
-                    result = IntOffset.box_impl(IntOffset.div_Bjo55l4(leftIntOffset.unbox_impl(), right.floatValue()));
+                    result = IntOffsetCalls.box_impl(IntOffsetCalls.div_Bjo55l4(leftIntOffset.getPackedValue(), right.floatValue()));
 
                 } else {
                     throwError();

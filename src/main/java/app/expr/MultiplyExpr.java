@@ -23,10 +23,10 @@ public final class MultiplyExpr extends BinaryOperator {
         } else if (getLeft().hasOffset && getRight().hasNumber) {
             // An offset may stand on either side of a number. Both axes are scaled and rounded, so
             // (3, 5) * 0.4 gives (1, 2).
-            result = IntOffset.box_impl(IntOffset.times_Bjo55l4(getLeft().getOffsetValue(), getRight().getFloatValue()));
+            result = IntOffsetCalls.box_impl(IntOffsetCalls.times_Bjo55l4(getLeft().getOffsetValue(), getRight().getFloatValue()));
 
         } else if (getLeft().hasNumber && getRight().hasOffset) {
-            result = IntOffset.box_impl(IntOffset.times_Bjo55l4(getRight().getOffsetValue(), getLeft().getFloatValue()));
+            result = IntOffsetCalls.box_impl(IntOffsetCalls.times_Bjo55l4(getRight().getOffsetValue(), getLeft().getFloatValue()));
 
         } else {
             // Offsets are only considered once the two sides do not both convert to numbers.
@@ -44,10 +44,10 @@ public final class MultiplyExpr extends BinaryOperator {
                 IntOffset rightIntOffset = ResultConverters.toIntOffset(getRight());
 
                 if ((leftIntOffset != null) && (right != null)) {
-                    result = IntOffset.box_impl(IntOffset.times_Bjo55l4(leftIntOffset.unbox_impl(), right.floatValue()));
+                    result = IntOffsetCalls.box_impl(IntOffsetCalls.times_Bjo55l4(leftIntOffset.getPackedValue(), right.floatValue()));
 
                 } else if ((rightIntOffset != null) && (left != null)) {
-                    result = IntOffset.box_impl(IntOffset.times_Bjo55l4(rightIntOffset.unbox_impl(), left.floatValue()));
+                    result = IntOffsetCalls.box_impl(IntOffsetCalls.times_Bjo55l4(rightIntOffset.getPackedValue(), left.floatValue()));
 
                 } else {
                     // Two offsets cannot be multiplied together, so that case fails here.

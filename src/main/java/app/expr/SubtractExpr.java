@@ -25,7 +25,7 @@ public final class SubtractExpr extends BinaryOperator {
                 result = -getRight().getFloatValue();
 
             } else if (getRight().hasOffset) {
-                result = IntOffset.box_impl(IntOffset.unaryMinus_nOcc_ac(getRight().getOffsetValue()));
+                result = IntOffsetCalls.box_impl(IntOffsetCalls.unaryMinus_nOcc_ac(getRight().getOffsetValue()));
 
             } else {
                 Number right = ResultConverters.toNumber(getRight());
@@ -46,7 +46,7 @@ public final class SubtractExpr extends BinaryOperator {
                     IntOffset rightIntOffset = ResultConverters.toIntOffset(getRight());
 
                     if (rightIntOffset != null) {
-                        result = IntOffset.box_impl(IntOffset.unaryMinus_nOcc_ac(rightIntOffset.unbox_impl()));
+                        result = IntOffsetCalls.box_impl(IntOffsetCalls.unaryMinus_nOcc_ac(rightIntOffset.getPackedValue()));
 
                     } else {
                         throwError();
@@ -65,7 +65,7 @@ public final class SubtractExpr extends BinaryOperator {
                 result = (float) (Double.parseDouble(Float.valueOf(getLeft().getFloatValue()).toString()) - Double.parseDouble(Float.valueOf(getRight().getFloatValue()).toString()));
 
             } else if (getLeft().hasOffset && getRight().hasOffset) {
-                result = IntOffset.box_impl(IntOffset.minus_qkQi6aY(getLeft().getOffsetValue(), getRight().getOffsetValue()));
+                result = IntOffsetCalls.box_impl(IntOffsetCalls.minus_qkQi6aY(getLeft().getOffsetValue(), getRight().getOffsetValue()));
 
             } else {
                 // Converted values are tried as numbers first and only then as offsets.
@@ -83,7 +83,7 @@ public final class SubtractExpr extends BinaryOperator {
                     IntOffset rightIntOffset = ResultConverters.toIntOffset(getRight());
 
                     if ((leftIntOffset != null) && (rightIntOffset != null)) {
-                        result = IntOffset.box_impl(IntOffset.minus_qkQi6aY(leftIntOffset.unbox_impl(), rightIntOffset.unbox_impl()));
+                        result = IntOffsetCalls.box_impl(IntOffsetCalls.minus_qkQi6aY(leftIntOffset.getPackedValue(), rightIntOffset.getPackedValue()));
 
                     } else if ((leftIntOffset != null) && (right != null)) {
                         // the scalar is used for both axes and rounded to an IntOffset
@@ -91,17 +91,17 @@ public final class SubtractExpr extends BinaryOperator {
                         float y = right.floatValue();
                         // Example: (5, 3) - 1.6 rounds the scalar to (2, 2) and gives (3, 1). The
                         // mask keeps a negative y's sign-extended bits out of x's high 32 bits.
-                        result = IntOffset.box_impl(IntOffset.minus_qkQi6aY(leftIntOffset.unbox_impl(),
-                                IntOffsetKt.round_k_4lQ0M(Offset.constructor_impl((long) Float.floatToRawIntBits(x)
+                        result = IntOffsetCalls.box_impl(IntOffsetCalls.minus_qkQi6aY(leftIntOffset.getPackedValue(),
+                                IntOffsetCalls.round_k_4lQ0M(((long) Float.floatToRawIntBits(x)
                                         << 32 | Float.floatToRawIntBits(y) & 0xffffffffL))));
 
                     } else if ((rightIntOffset != null) && (left != null)) {
                         // With the scalar on the left, 10 - (2, 3) gives (8, 7).
                         float x = left.floatValue();
                         float y = left.floatValue();
-                        result = IntOffset.box_impl(IntOffset.minus_qkQi6aY(
-                                IntOffsetKt.round_k_4lQ0M(Offset.constructor_impl((long) Float.floatToRawIntBits(x)
-                                        << 32 | Float.floatToRawIntBits(y) & 0xffffffffL)), rightIntOffset.unbox_impl()));
+                        result = IntOffsetCalls.box_impl(IntOffsetCalls.minus_qkQi6aY(
+                                IntOffsetCalls.round_k_4lQ0M(((long) Float.floatToRawIntBits(x)
+                                        << 32 | Float.floatToRawIntBits(y) & 0xffffffffL)), rightIntOffset.getPackedValue()));
 
                     } else {
                         throwError();

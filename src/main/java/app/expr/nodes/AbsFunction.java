@@ -5,7 +5,7 @@ import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
 import app.expr.parse.ResultConverters;
 
-import ia.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Takes exactly one argument that converts to an Integer or a Float, and keeps that type. Any
@@ -22,7 +22,7 @@ public final class AbsFunction extends ArgumentListOperator {
          this.throwError();
          throw null;
       } else {
-         Number number = ResultConverters.toNumber((ExpressionValue)u.Q(this.arguments));
+         Number number = ResultConverters.toNumber((ExpressionValue)CollectionsKt.first(this.arguments));
          if (number == null) {
             this.throwError();
             throw null;

@@ -5,7 +5,7 @@ import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
 import app.expr.parse.ResultConverters;
 
-import ia.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rounds one numeric argument up to an int. An Integer is returned unchanged. For example, 2.1
@@ -22,7 +22,7 @@ public final class CeilFunction extends ArgumentListOperator {
          this.throwError();
          throw null;
       } else {
-         Number number = ResultConverters.toNumber((ExpressionValue)u.Q(this.arguments));
+         Number number = ResultConverters.toNumber((ExpressionValue)CollectionsKt.first(this.arguments));
          if (number == null) {
             this.throwError();
             throw null;

@@ -4,7 +4,7 @@ import app.expr.parse.ArgumentListOperator;
 import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
 
-import qd.p;
+import kotlin.text.StringsKt;
 
 /**
  * Needs exactly two arguments. Only their toString forms are passed on, so any value type is
@@ -24,7 +24,7 @@ public final class ContainsFunction extends ArgumentListOperator {
          ExpressionValue v0 = (ExpressionValue)this.arguments.get(0);
          ExpressionValue v1 = (ExpressionValue)this.arguments.get(1);
          // The order matters: the first argument's text goes first and the second's goes second.
-         Boolean result = p.U(v0.toString(), v1.toString(), false);
+         Boolean result = StringsKt.contains(v0.toString(), v1.toString(), false);
          return new ExpressionValue(this.expression, "", result);
       }
    }

@@ -4,7 +4,7 @@ import app.expr.parse.ArgumentListOperator;
 import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
 
-import qd.p;
+import kotlin.text.StringsKt;
 
 /**
  * Needs exactly two arguments. Both are passed as strings, so numbers are handled by their text
@@ -23,7 +23,7 @@ public final class IndexOfFunction extends ArgumentListOperator {
       } else {
          ExpressionValue v0 = (ExpressionValue)this.arguments.get(0);
          ExpressionValue v1 = (ExpressionValue)this.arguments.get(1);
-         Integer result = p.d0(v0.toString(), v1.toString(), 0, false, 6);
+         Integer result = StringsKt.indexOf(v0.toString(), v1.toString(), 0, false);
          return new ExpressionValue(this.expression, "", result);
       }
    }

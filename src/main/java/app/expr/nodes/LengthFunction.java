@@ -2,6 +2,7 @@ package app.expr.nodes;
 
 import androidx.compose.ui.unit.IntOffset;
 
+import app.expr.IntOffsetCalls;
 import app.expr.parse.ArgumentListOperator;
 import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
@@ -26,9 +27,9 @@ public final class LengthFunction extends ArgumentListOperator {
          Object result;
          IntOffset offset = ResultConverters.toIntOffset(first);
          if (offset != null) {
-            long packed = offset.unbox_impl();
+            long packed = offset.getPackedValue();
             // The squares are summed as int, so this holds only while x² + y² fits in an int.
-            result = (float)Math.sqrt(IntOffset.getX_impl(packed) * IntOffset.getX_impl(packed) + IntOffset.getY_impl(packed) * IntOffset.getY_impl(packed));
+            result = (float)Math.sqrt(IntOffsetCalls.getX_impl(packed) * IntOffsetCalls.getX_impl(packed) + IntOffsetCalls.getY_impl(packed) * IntOffsetCalls.getY_impl(packed));
          } else {
             result = first.toString().length();
          }

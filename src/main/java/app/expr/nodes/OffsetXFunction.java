@@ -2,15 +2,16 @@ package app.expr.nodes;
 
 import androidx.compose.ui.unit.IntOffset;
 
+import app.expr.IntOffsetCalls;
 import app.expr.parse.ArgumentListOperator;
 import app.expr.parse.ExpressionParser;
 import app.expr.parse.ExpressionValue;
 import app.expr.parse.ResultConverters;
 
-import ia.u;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Only the value from u.S is read, and further arguments are ignored. If it is null or gives no
+ * Only the first argument (firstOrNull) is read, and further arguments are ignored. If it is null or gives no
  * IntOffset, the parse error is raised. The result is the x coordinate.
  */
 public final class OffsetXFunction extends ArgumentListOperator {
@@ -20,11 +21,11 @@ public final class OffsetXFunction extends ArgumentListOperator {
 
    @Override
    public final ExpressionValue build() {
-      ExpressionValue first = (ExpressionValue)u.S(this.arguments);
+      ExpressionValue first = (ExpressionValue)CollectionsKt.firstOrNull(this.arguments);
       if (first != null) {
          IntOffset offset = ResultConverters.toIntOffset(first);
          if (offset != null) {
-            return new ExpressionValue(this.expression, "", IntOffset.getX_impl(offset.unbox_impl()));
+            return new ExpressionValue(this.expression, "", IntOffsetCalls.getX_impl(offset.getPackedValue()));
          }
       }
 

@@ -22,7 +22,7 @@ import kotlin.random.Random
  *    - 若第一个参数是坐标点、第二个参数是数字，以该坐标点为中心，在该数字的范围内生成一个随机坐标点
  * 3. 参数不符合上述要求时，抛出错误
  */
-class RandomFunction(
+internal class RandomFunction(
     expression: ExpressionParser, name: String, column: Int
 ) : ArgumentListOperator(expression, name, column) {
     /**
@@ -61,8 +61,8 @@ class RandomFunction(
         val o2 = arg2.toIntOffset()
         val value = when {
             arg1.hasInt && arg2.hasInt -> {
-                val intOp1 = arg1.intValue
-                val intOp2 = arg2.intValue
+                val intOp1 = arg1.intValue!!
+                val intOp2 = arg2.intValue!!
                 // nextInt excludes the upper end, so (1, 4) yields 1, 2 or 3. Equal ends skip the
                 // call, which would throw.
                 if (intOp1 == intOp2) intOp1 else Random.nextInt(intOp1, intOp2)

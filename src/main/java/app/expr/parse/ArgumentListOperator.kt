@@ -1,12 +1,12 @@
 package app.expr.parse
 
-import net.selladex.MiscUtils
+import app.expr.text.splitByKeywords
 
 internal abstract class ArgumentListOperator(
     expression: ExpressionParser, keyWord: String, position: Int,
 ) : ParseOperator(expression, keyWord, position) {
 
-    val arguments: MutableList<ExpressionValue> = ArrayList()
+    @JvmField val arguments: MutableList<ExpressionValue> = ArrayList()
 
     final override fun parse() {
         val expr = this.expression
@@ -28,7 +28,7 @@ internal abstract class ArgumentListOperator(
         val variables = expr.variables
         // Each comma-separated piece is parsed as its own expression, so "(1,$a)" yields two
         // arguments.
-        val argumentList = MiscUtils.splitByKeywords(params, SEPARATORS, false)
+        val argumentList = splitByKeywords(params, SEPARATORS, false)
         for (argument in argumentList) {
             if (argument == ",") {
                 continue

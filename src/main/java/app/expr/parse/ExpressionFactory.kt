@@ -6,7 +6,7 @@ import com.evdanix.app.zalnebex.core.expression.Expression
 /**
  * Function-object form of the RegexMatchFunction constructor; instance is one shared factory.
  */
-class ExpressionFactory : Function3<Expression, String, Int, RegexMatchFunction> {
+internal class ExpressionFactory : Function3<Expression, String, Int, RegexMatchFunction> {
     override fun invoke(
         p1: Expression,
         p2: String,

@@ -1,19 +1,19 @@
 package app.expr.parse
 
 import app.expression.eval.VariantRegistry
-import net.selladex.MiscUtils
+import app.expr.text.splitByKeywords
 
 /**
  * 表达式解析，由 OperatorRegistry.evaluate 调用执行
  */
-internal class ExpressionParser(
+class ExpressionParser(
     val variables: VariantRegistry, val text: String,
 ) {
     /**
      * Operators become tokens of their own, and a parenthesised group stays one token, which
      * ArgumentListOperator relies on.
      */
-    val tokens: MutableList<String> = MiscUtils.splitByKeywords(this.text, OperatorRegistry.OPERATOR_KEYS, true)
+    val tokens: MutableList<String> = splitByKeywords(this.text, OperatorRegistry.OPERATOR_KEYS, true)
 
     fun parse(): ExpressionValue {
         val tokenSize = tokens.size
@@ -29,7 +29,7 @@ internal class ExpressionParser(
             if (spec != null) {
                 // A builder runs for every operator token seen, but only the chosen root is
                 // parsed.
-                temp = spec.builder(this, spec.name, loopIndex) as ParseOperator?
+                temp = spec.builder(this, spec.name!!, loopIndex) as ParseOperator?
             }
 
             if (temp != null) {

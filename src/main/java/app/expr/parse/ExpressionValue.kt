@@ -9,49 +9,51 @@ import com.evdanix.app.zalnebex.core.node.encode
  * Each get*Value call throws NullPointerException unless the matching has* flag is true. rawValue
  * wins over parsing expressionText.
  */
-internal class ExpressionValue(
+class ExpressionValue(
     exp: Expression,
     val expressionText: String,
     rawValue: Any?
 ) {
+    constructor(exp: ExpressionParser, value: Any?) : this(exp, "", value)
+
     /**
      * toBooleanStrictOrNull accepts only exact "true" or "false", so "True" is not boolean.
      */
-    private val booleanValue: Boolean? = (rawValue as? Boolean) ?: expressionText.toBooleanStrictOrNull()
-    val hasBoolean: Boolean = booleanValue != null
+    internal val booleanValue: Boolean? = (rawValue as? Boolean) ?: expressionText.toBooleanStrictOrNull()
+    @JvmField val hasBoolean: Boolean = booleanValue != null
 
-    private val intValue: Int? = (rawValue as? Int) ?: expressionText.toIntOrNull()
-    val hasInt: Boolean = intValue != null
+    internal val intValue: Int? = (rawValue as? Int) ?: expressionText.toIntOrNull()
+    @JvmField val hasInt: Boolean = intValue != null
 
     /**
      * An Int also fills floatValue, so hasFloat is true whenever hasInt is.
      */
-    private val floatValue: Float? = when (rawValue) {
+    internal val floatValue: Float? = when (rawValue) {
         is Float -> rawValue
         is Int -> rawValue.toFloat()
         else -> expressionText.toFloatOrNull()
     }
-    val hasFloat: Boolean = floatValue != null
+    @JvmField val hasFloat: Boolean = floatValue != null
 
-    val hasNumber: Boolean = hasInt || hasFloat
+    @JvmField val hasNumber: Boolean = hasInt || hasFloat
 
     // A quoted literal starts with a quote and its first closing quote is the last character.
-    val isQuoted: Boolean = rawValue is String || (expressionText.length > 1 &&
+    @JvmField val isQuoted: Boolean = rawValue is String || (expressionText.length > 1 &&
         expressionText.startsWith('"') && expressionText.endsWith('"') &&
         expressionText.indexOf('"', 1) == expressionText.length - 1)
-    private val stringValue: String? = rawValue as? String
+    internal val stringValue: String? = rawValue as? String
         ?: if (isQuoted) expressionText.substring(1, expressionText.length - 1) else null
 
-    private val offsetValue: IntOffset? = (rawValue as? IntOffset) ?: IntOffset.decode(expressionText)
-    val hasOffset: Boolean = offsetValue != null
+    internal val offsetValue: IntOffset? = (rawValue as? IntOffset) ?: IntOffset.decode(expressionText)
+    @JvmField val hasOffset: Boolean = offsetValue != null
 
-    val isBlank: Boolean = rawValue == null && expressionText.isBlank()
+    @JvmField val isBlank: Boolean = rawValue == null && expressionText.isBlank()
     /**
      * hasInt is not checked because every int also sets hasFloat.
      */
-    val isUntyped: Boolean =
+    fun isUntyped(): Boolean =
         !isBlank && !hasBoolean && !hasFloat && !isQuoted && !hasOffset
-    val untypedText: String? = if (isUntyped) expressionText else null
+    val untypedText: String? = if (isUntyped()) expressionText else null
 
     fun getBooleanValue(): Boolean = booleanValue!!
 
@@ -59,7 +61,7 @@ internal class ExpressionValue(
 
     fun getIntValue(): Int = intValue!!
 
-    fun getOffsetValue(): IntOffset = offsetValue!!
+    @JvmName("getOffsetValue") fun getOffsetValue(): IntOffset = offsetValue!!
 
     override fun equals(other: Any?): Boolean {
         val value = other as? ExpressionValue ?: return false
@@ -96,6 +98,6 @@ internal class ExpressionValue(
     }
 
     companion object {
-        private val expressionRegistry = Expression.pattern
+        private val expressionRegistry = ExpressionParser.VARIABLE_PATTERN
     }
 }

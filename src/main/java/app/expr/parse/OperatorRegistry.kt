@@ -25,31 +25,31 @@ object OperatorRegistry {
 
     init {
         // 基础运算
-        register("+", 12, true, AddFactory)
+        register("+", 12, true, ExpressionFactory22)
         register("-", 12, true, SubtractFactory)
-        register("*", 13, true, MultiplyFactory)
-        register("/", 13, true, DivideFactory)
-        register("%", 13, true, ModuloFactory)
-        register(",", 1, true, CommaFactory)
+        register("*", 13, true, ExpressionFactory09)
+        register("/", 13, true, ExpressionFactory10)
+        register("%", 13, true, ExpressionFactory12)
+        register(",", 1, true, ExpressionFactory14)
 
         // 逻辑运算
-        register("&&", 5, true, LogicalAndFactory)
-        register("&", 5, true, AndFactory)
-        register("||", 4, true, LogicalOrFactory)
-        register("|", 4, true, OrFactory)
+        register("&&", 5, true, ExpressionFactory17)
+        register("&", 5, true, ExpressionFactory19)
+        register("||", 4, true, ExpressionFactory20)
+        register("|", 4, true, ExpressionFactory02)
         // With the flag false, the leftmost of several equal-precedence operators becomes the
         // root.
-        register("!", 15, false, NotFactory)
-        register("^", 15, false, CaretFactory)
+        register("!", 15, false, ExpressionFactory04)
+        register("^", 15, false, ExpressionFactory06)
 
         // 相等与比较运算
-        register("==", 9, true, EqualsFactory)
-        register("=", 9, true, SingleEqualsFactory)
-        register("!=", 9, true, NotEqualsFactory)
-        register(">=", 10, true, GreaterOrEqualFactory)
-        register(">", 10, true, GreaterFactory)
-        register("<=", 10, true, LessOrEqualFactory)
-        register("<", 10, true, LessFactory)
+        register("==", 9, true, ExpressionFactory08)
+        register("=", 9, true, ExpressionFactory11)
+        register("!=", 9, true, ExpressionFactory13)
+        register(">=", 10, true, ExpressionFactory15)
+        register(">", 10, true, ExpressionFactory16)
+        register("<=", 10, true, ExpressionFactory18)
+        register("<", 10, true, ExpressionFactory21)
 
         // 条件运算
         register("?", 3, false, TernaryFactory)
@@ -67,11 +67,11 @@ object OperatorRegistry {
         register("contains", 18, true, ContainsFactory)
         register("indexOf", 18, true, IndexOfFactory)
         register("replace", 18, true, ReplaceFactory)
-        register("match", 18, true, MatchFactory)
-        register("extract", 18, true, ExtractFactory)
-        register("random", 18, true, RandomFactory)
-        register("getX", 18, true, GetXFactory)
-        register("getY", 18, true, GetYFactory)
+        register("match", 18, true, ExpressionFactory.instance)
+        register("extract", 18, true, ExpressionFactory01)
+        register("random", 18, true, ExpressionFactory03)
+        register("getX", 18, true, ExpressionFactory05)
+        register("getY", 18, true, ExpressionFactory07)
 
         // This is a copy taken after all registrations, so later changes to OPERATORS do not reach
         // it.
@@ -115,21 +115,21 @@ object OperatorRegistry {
             if (result.hasInt) { return result.intValue.toString() }
             if (result.hasFloat) { return result.floatValue.toString() }
             if (result.hasBoolean) { return result.booleanValue.toString() }
-            if (result.hasOffset) { return result.offsetValue.encode() }
+            if (result.hasOffset) { return result.offsetValue!!.encode() }
         } else if (valueType == Int::class) {
             if (result.hasInt) { return result.intValue }
             // Rounds to the nearest whole number, so 2.5 gives 3. NaN makes roundToInt throw.
-            if (result.hasFloat) { return result.floatValue.roundToInt() }
+            if (result.hasFloat) { return result.floatValue!!.roundToInt() }
             // Quoted text must be a whole integer here, so "3.5" gives null, unlike
             // ExpressionValue.toInt.
             if (result.isQuoted) { return result.stringValue!!.toIntOrNull() }
         } else if (valueType == Long::class) {
-            if (result.hasInt) { return result.intValue.toLong() }
-            if (result.hasFloat) { return result.floatValue.roundToLong() }
+            if (result.hasInt) { return result.intValue!!.toLong() }
+            if (result.hasFloat) { return result.floatValue!!.roundToLong() }
             if (result.isQuoted) { return result.stringValue!!.toLongOrNull() }
         } else if (valueType == Float::class) {
             if (result.hasFloat) { return result.floatValue }
-            if (result.hasInt) { return result.intValue.toFloat() }
+            if (result.hasInt) { return result.intValue!!.toFloat() }
             if (result.isQuoted) { return result.stringValue!!.toFloatOrNull() }
         } else if (valueType == Boolean::class) {
             if (result.hasBoolean) { return result.booleanValue }

@@ -1,7 +1,7 @@
 package app.expr.parse
 
 internal abstract class ParseOperator(
-    val expression: ExpressionParser, // 表达式解析器
+    @JvmField val expression: ExpressionParser, // 表达式解析器
     val keyWord: String, // 关键字
     val position: Int, // 关键字在词元列表中的下标
 ) {

@@ -1,3 +1,5 @@
+@file:JvmName("ResultConverters")
+
 package app.expr.parse
 
 import androidx.compose.ui.unit.IntOffset
@@ -12,7 +14,7 @@ fun ExpressionValue.toBoolean(): Boolean? {
 
 fun ExpressionValue.toInt(): Int? {
     if (this.hasInt) { return intValue }
-    if (this.hasFloat) { return floatValue.roundToInt() }
+    if (this.hasFloat) { return floatValue!!.roundToInt() }
     // Quoted text is read as a float and then rounded, so "2.5" gives 3 and "abc" gives null.
     if (this.isQuoted) {
         val value = stringValue!!.toFloatOrNull()
