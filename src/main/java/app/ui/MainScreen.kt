@@ -17,7 +17,6 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -28,8 +27,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.callbacks.ActionHandler
-import app.callbacks.TaskDispatcher
-import app.publish2.ApiResult
+import app.ui.compose.Home as HomeScreen
+import app.ui.compose.Market as MarketScreen
+import app.ui.compose.Mine as MineScreen
+import app.ui.compose.Script as ScriptScreen
+import app.ui.others.DrawerSheet
 
 val HomeTab = TabItemState(
 	label = "首页",
@@ -81,20 +83,16 @@ fun Main(
 	// Recomputed only when snapshot state read inside changes, not on every recomposition.
 	val taskData by remember {
 		derivedStateOf {
-			TaskDispatcher(viewModel).taskData
+			if (viewModel.versionRepo.isVisible()) listOf(HomeTab, ScriptTab, MineTab) else listOf(HomeTab, ScriptTab, MarketTab, MineTab)
 		}
 	}
-
-	// Keyed on Unit, so it runs once when Main enters composition and is not restarted by
-	// recomposition.
-	LaunchedEffect(Unit) { TaskDispatcher(viewModel).initOnce() }
 
 	MainWrapper(
 		data = taskData,
 		onRefresh = viewModel::refresh,
-		onItem = { item -> ActionHandler(viewModel).handleAction(activity, item) }
-	) { state ->
-		MainContent(state)
+		onItem = { item -> ActionHandler(26, activity, viewModel)(item) }
+	) { close ->
+		DrawerSheet(close)
 	}
 }
 
@@ -121,10 +119,10 @@ fun RowScope.MainTabItem(
 
 @Composable
 fun MainWrapper(
-	data: List<ApiResult>,
+	data: List<TabItemState>,
 	onRefresh: () -> Unit,
 	onItem: (Any) -> Unit,
-	content: @Composable (Any) -> Unit
+	content: @Composable (() -> Unit) -> Unit
 ) {
 	val navController = rememberNavController()
 	val navBackStackEntry by navController.currentBackStackEntryAsState()

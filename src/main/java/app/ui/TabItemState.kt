@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 @Immutable
 data class TabItemState(
     val label: String,
-    val icon: ImageVector,
+    val unselectedIcon: ImageVector,
     val selectedIcon: ImageVector,
     val route: String,
     val content: @Composable () -> Unit

@@ -1,7 +1,11 @@
 package app.ui
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Menu
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
@@ -10,7 +14,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import app.callbacks.ScreenLambda
 import app.publish.ConfirmDateTimeAction
 import app.ui.market.ScriptDetailContent
 import app.ui.vip.ConfirmButtonLabel
@@ -20,6 +23,7 @@ import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * menuState starts closed and is remembered across recompositions of the returned lambda.
@@ -30,14 +34,14 @@ internal fun WrapperContent(
     currentRoute: String,
     navController: NavHostController,
     menuClick: () -> Unit,
-    menuItemClick: (String) -> Unit,
+    menuItemClick: (Any) -> Unit,
 ): @Composable () -> Unit = {
     val menuState = remember { mutableStateOf(false) }
     CenterTitleBar(
-        { ScreenLambda(scope, drawerState) },
+        { IconButton({ scope.launch { drawerState.open() } }) { Icon(Icons.Outlined.Menu, null) } },
         {
             // The side bar gets the same menuState, so menu actions can close the menu it opens.
-            NodeSideBarContent(
+            MainTopBarActions(
                 currentRoute,
                 navController,
                 menuClick,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.R
-import app.ui.MainScreen
+import app.ui.LocalNavController
 import app.ui.localEntryHost
 
 /**
@@ -216,7 +216,7 @@ fun HomeActions(
     // The script list opens on MainScreen's controller. Settings, feedback and tutorial navigate
     // on the local entry host instead, so a route must exist in whichever graph its controller
     // owns.
-    val mainNavController = MainScreen.LocalNavController.current
+    val mainNavController = LocalNavController.current
     val currentNavController = localEntryHost.current
 
     // Each of the four actions has weight 1f, so they share the width left after three 12dp gaps.

@@ -42,7 +42,7 @@ fun Market(viewModel: ScreenViewModel = hiltViewModel()) {
     // arrives.
     val userInfo by viewModel.userInfoRepo.userInfo.collectAsState()
     // Official accounts get one extra tab
-    val count = if (userInfo?.isOfficial() == true) 5 else 4
+    val count = if (userInfo?.isOfficial == true) 5 else 4
     MarketWrapper(
         count,
         viewModel::publisherIsVip,

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun Script(
-    viewModel: ScriptDetailViewModel = hiltViewModel()
+    viewModel: ScriptManageViewModel = hiltViewModel()
 ) {
 
     val scripts by viewModel.scripts.collectAsState()
