@@ -7,11 +7,11 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 
 class AssignExpressionNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c, config, p) {
     override suspend fun onExecute() {
-        val name = getConfig().outputs["result"] as String?
+        val name = config.outputs["result"] as String?
             ?: throw IllegalStateException("计算赋值节点必须设置输出")
         // 移除前缀$
         val varName = name.substring(1)
-        val type = getVariants().find(varName, false)?.type
+        val type = variants.find(varName, false)?.type
         if (type != null) {
             // The variable's declared type decides what "exp" converts to; null means conversion
             // failed.

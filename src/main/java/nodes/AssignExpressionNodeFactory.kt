@@ -7,7 +7,7 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * Creates a fresh AssignExpressionNode for each component, config and parent given.
  */
-object AssignExpressionNodeFactory : (c: ComponentNode, config: NodeConfig, p: Node?) -> AssignExpressionNode {
+object AssignExpressionNodeFactory : (ComponentNode, NodeConfig, Node?) -> AssignExpressionNode {
     override fun invoke(c: ComponentNode, config: NodeConfig, p: Node?): AssignExpressionNode {
         return AssignExpressionNode(c, config, p)
     }

@@ -4,8 +4,9 @@ import com.evdanix.app.zalnebex.core.node.NodeDefine;
 import com.evdanix.app.zalnebex.core.node.NodeInputDefine;
 import com.evdanix.app.zalnebex.core.node.NodeOutputDefine;
 import com.evdanix.app.zalnebex.core.node.ParamType;
+import com.evdanix.app.zalnebex.core.node.SelectType;
 
-import app.collections.factory.ArrayToList;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AssignNode {
 
@@ -13,5 +14,5 @@ public abstract class AssignNode {
      * exp takes any type and defaults to "{}". The result output names the variable that receives
      * the computed value.
      */
-    public static final NodeDefine definition = new NodeDefine("assign", "计算赋值", "对表达式进行计算，并将结果赋值给变量", 0, ArrayToList.single(new NodeInputDefine("exp", ParamType.Any, "表达式", "要计算的表达式", "{}", null, null, false, null, 480, null)), ArrayToList.single(new NodeOutputDefine("result", ParamType.Any, "变量", "要赋值的变量")), null, null, AssignExpressionNodeFactory.INSTANCE, 192, null);
+    public static final NodeDefine definition = new NodeDefine("assign", "计算赋值", "对表达式进行计算，并将结果赋值给变量", 0, CollectionsKt.listOf(new NodeInputDefine("exp", ParamType.Any, "表达式", "要计算的表达式", "{}", null, SelectType.None, false, null)), CollectionsKt.listOf(new NodeOutputDefine("result", ParamType.Any, "变量", "要赋值的变量")), null, AssignExpressionNodeFactory.INSTANCE);
 }

@@ -38,19 +38,21 @@ internal fun Color.toFormatHex(): String {
  * The description says several target colors may be given in the color input, separated by spaces.
  * Precision is limited to the range 0..100.
  */
-internal object ColorDetectDefines {
+object ColorDetectDefines {
+    fun parseHexColor(text: String): Color? = text.parseHexColor()
+
     val define = NodeDefine(
         "color",
         "颜色识别",
         "对屏幕特定位置检测是否为目标颜色",
         0,
-        inputs = listOf(
+        inputDefines = listOf(
             NodeInputDefine(
                 "color",
                 ParamType.Text,
                 "颜色",
                 "要检测的目标颜色，必须为16进制颜色值，例如：#F06C52，可以同时识别多个颜色，空格分割",
-                select = SelectType.Color
+                selectType = SelectType.Color
             ),
              NodeInputDefine(
                  "position",
@@ -65,10 +67,10 @@ internal object ColorDetectDefines {
                 "识别精度",
                 "识别的精细程度，0-100，值越大，要求颜色匹配越精确",
                 defaultValue = "90",
-                step = 0..100
+                intRange = 0..100
             ),
         ),
-        outputs = listOf(
+        outputDefines = listOf(
             NodeOutputDefine("success", ParamType.Bool, "识别结果", "识别成功还是失败"),
             NodeOutputDefine("color", ParamType.Text, "识别到的颜色", "识别到的颜色"),
             NodeOutputDefine("center", ParamType.Vector2, "位置", "识别的颜色位置"),
@@ -76,6 +78,6 @@ internal object ColorDetectDefines {
         markers = listOf(
             MarkerKeys(MarkerType.Position, "position"),
         ),
-        constructor = FindColorNodeFactory
+        builder = FindColorNodeFactory
     )
 }

@@ -6,7 +6,7 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal class ColorDetectNode(
+class ColorDetectNode(
     component: NodeComponent,
     config: NodeConfig,
     parent: Node?,

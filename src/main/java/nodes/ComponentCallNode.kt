@@ -32,9 +32,9 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
         val componentName = getText(getInput("name"))
         if (targetComponent == null || targetComponent?.component?.name != componentName) {
             // 组件名称变了才需要重新查找
-            targetComponent = getTree().findComponent(
+            targetComponent = tree.findComponent(
                 componentName,
-                getComponent().component.isFav
+                component.component.isFav
             ) ?: error("没有找到名称为[$componentName]的组件")
         }
         // Every export must exist in the target and convert to its declared type; any miss aborts
@@ -42,25 +42,25 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
         val componentExports = targetComponent?.component?.exports
         // 设置参数
         componentExports?.forEach { export ->
-            val exportVariant = targetComponent?.variants?.find(export.name, false)
+            val exportVariant = targetComponent?.componentVars?.find(export.variant, false)
             if (exportVariant == null) {
-                error("组件[${componentName}]未找到变量[${export.name}]")
+                error("组件[${componentName}]未找到变量[${export.variant}]")
             } else {
                 val value =
-                    getInputValueOrNull(export.name, exportVariant.type!!.kClass)
+                    getInputValueOrNull(export.variant, exportVariant.type!!.kClass)
 
                 if (value == null) {
-                    error("组件[${componentName}]的参数[${export.name}]类型不匹配")
+                    error("组件[${componentName}]的参数[${export.variant}]类型不匹配")
                 } else {
                     // 设置值
-                    targetComponent?.variants?.set(export.name, value)
+                    targetComponent?.componentVars?.set(export.variant, value)
                 }
             }
         }
         log(LogLevel.Simple, msg = { "[开始执行]$componentName" })
         log(
             LogLevel.Detailed,
-            msg = VariableListMessage(
+            msg = ParamSummaryProvider(
                 componentExports,
                 this,
                 0
@@ -70,7 +70,7 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
         targetComponent?.node?.execute()
 
         // Outputs are copied back only if this node is still running after the target finished.
-        if (isRunning()) {
+        if (isRunning) {
             log(LogLevel.Simple, msg = { "[执行结束]$componentName" })
 
             // 赋值
@@ -79,18 +79,18 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
             // empty list.
             val componentVariables = if (exportNames != null) mutableListOf<String>() else null
             exportNames?.forEach { name ->
-                val exportVariant = targetComponent?.variants?.find(name, false)
+                val exportVariant = targetComponent?.componentVars?.find(name, false)
                 if (exportVariant == null) {
                     error("组件[${componentName}]未找到变量[${name}]")
                 } else {
                     // Only outputs mapped to a "$name" string are assigned, e.g. "$total" writes
                     // "total"; others are skipped.
-                    val varName = (getConfig().outputs[name] as String?)
+                    val varName = (config.outputs[name] as String?)
                         ?.takeIf { it.startsWith('$') }
                         ?.substring(1)
                     if (varName != null) {
                         // Throws if the exported variable holds null.
-                        getVariants().set(varName, exportVariant.value!!)
+                        variants.set(varName, exportVariant.value!!)
                         componentVariables?.add(varName)
                     }
                 }
@@ -98,7 +98,7 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
             // 打印赋值
             log(
                 LogLevel.Detailed,
-                msg = VariableListMessage(
+                msg = ParamSummaryProvider(
                     componentVariables,
                     this,
                     1

@@ -7,6 +7,6 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * Builds a ComponentCallNode from the given component, config and parent node.
  */
-object ComponentCallNodeFactory : (c: ComponentNode, config: NodeConfig, p: Node?) -> ComponentCallNode {
+object ComponentCallNodeFactory : (ComponentNode, NodeConfig, Node?) -> ComponentCallNode {
     override fun invoke(c: ComponentNode, config: NodeConfig, p: Node?): ComponentCallNode = ComponentCallNode(c, config, p)
 }

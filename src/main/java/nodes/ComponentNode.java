@@ -5,7 +5,7 @@ import com.evdanix.app.zalnebex.core.node.NodeInputDefine;
 import com.evdanix.app.zalnebex.core.node.ParamType;
 import com.evdanix.app.zalnebex.core.node.SelectType;
 
-import app.collections.factory.ArrayToList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the definition of the node that runs a component by name.
@@ -15,5 +15,5 @@ public abstract class ComponentNode {
 	 * "name" has no default value and is picked from the component list, so an unset node carries
 	 * null.
 	 */
-	public static final NodeDefine componentDefine = new NodeDefine("com", "执行组件", "根据组件名称，执行组件", 0, ArrayToList.singletonOf(new NodeInputDefine("name", ParamType.Text, "名称", "要执行的组件的名称", null, null, SelectType.Component, false, null, 432, null)), null, null, null, ImportClickHandler.instance, 192, null);
+	public static final NodeDefine definition = new NodeDefine("com", "执行组件", "根据组件名称，执行组件", 0, CollectionsKt.listOf(new NodeInputDefine("name", ParamType.Text, "名称", "要执行的组件的名称", "", null, SelectType.Component, false, null)), null, null, ComponentCallNodeFactory.INSTANCE);
 }

@@ -7,6 +7,6 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * Builds an OpenUrlNode from the given component, config and parent node.
  */
-object ComponentNodeFactory : (c: ComponentNode, config: NodeConfig, p: Node?) -> OpenUrlNode {
+object ComponentNodeFactory : (ComponentNode, NodeConfig, Node?) -> OpenUrlNode {
     override fun invoke(c: ComponentNode, config: NodeConfig, p: Node?): OpenUrlNode = OpenUrlNode(c, config, p)
 }

@@ -18,7 +18,7 @@ public final class DeviceOperationDescription implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// A key missing from KeyNode.keyNames prints "null" rather than failing.
-		return "操作设备" + (success ? "成功" : "失败") + "：" + String.valueOf((Object) ((Map) KeyNode.keyNames).get(Integer.valueOf(key)));
+		// A key missing from KeyNode.keyOptions prints "null" rather than failing.
+		return "操作设备" + (success ? "成功" : "失败") + "：" + String.valueOf((Object) ((Map) KeyNode.keyOptions).get(Integer.valueOf(key)));
 	}
 }

@@ -1,6 +1,5 @@
 package nodes
 
-import androidx.window.embedding.t
 import app.syveria.LogLevel
 import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
@@ -17,24 +16,24 @@ class FindColorNode(
         val colortestPrecision = getInt(getInput("precision"))
         val region = getVector(getInput("position"))
         val colors =
-            colortest.trim().split(*charArrayOf())
+            colortest.trim().split(' ', '\n')
                 .mapNotNull { it.trim().takeIf { it.isNotEmpty() } }
                 .map { ColorDetectDefines.parseHexColor(it) ?: throw IllegalStateException(it) }
         if (colors.isEmpty()) {
             throw IllegalStateException(colortest)
         }
-        log(LogLevel.Normal, message = ColorRecognitionDescription(colortest, region, colortestPrecision))
+        log(LogLevel.Normal) { "颜色识别：$colortest, $region, 精度$colortestPrecision" }
         val text = OcrManager.findColorsAt(colors, colortestPrecision, region)
-        if (!isRunning()) {
+        if (!isRunning) {
             return
         }
         setOutput("success", text != null)
         if (text != null) {
-            log(LogLevel.Simple, true, RecognitionResultDescription(text, 0))
+            log(LogLevel.Simple, true) { "颜色识别成功：${text.text}, ${text.box.center}" }
             setOutput("color", text.text)
             setOutput("center", text.box.center)
         } else {
-            log(LogLevel.Simple, false, t(18))
+            log(LogLevel.Simple, false) { "颜色识别失败：未找到目标颜色" }
         }
     }
 }

@@ -11,7 +11,7 @@ import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
 import com.evdanix.app.zalnebex.core.node.NodeConfig
 
-internal class FindImageNode(
+class FindImageNode(
     component: NodeComponent, config: NodeConfig, parent: Node?
 ) : Node(component, config, parent) {
     override suspend fun onExecute() {

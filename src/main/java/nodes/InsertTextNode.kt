@@ -22,7 +22,7 @@ class InsertTextNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c, c
         val result = GestureUtil.setTextInClip(insert, text)
         log(
             LogLevel.Simple,
-            errResult = result,
+            isSuccess = result,
             msg = TextActionMessage(insert, result, text)
         )
     }

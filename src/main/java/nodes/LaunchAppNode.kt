@@ -11,7 +11,7 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * 启动App
  */
-internal class LaunchAppNode(
+class LaunchAppNode(
     component: NodeComponent, config: NodeConfig, parent: Node?
 ) : Node(component, config, parent) {
     /**

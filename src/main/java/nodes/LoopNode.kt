@@ -21,12 +21,12 @@ class LoopNode(c: ComponentNode, config: NodeConfig, p: Node?) : CompositeNode(c
             it.next().execute()
             // 后面每一次都不会直接执行，而当没有暂停和运行中的休息的时候才执行
             while (!stopped) {
-                if (isPaused()) {
+                if (isPaused) {
                     // A null deferred means there is nothing to wait for.
-                    getPausedDeferred()?.await()
+                    pausedDeferred?.await()
                 }
                 // Checked after any pause, so a stop during the pause ends the loop.
-                if (isRunning()) {
+                if (isRunning) {
                     if (it.hasNext()) {
                         it.next().execute()
                     } else {

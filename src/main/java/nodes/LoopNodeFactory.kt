@@ -7,6 +7,6 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * Builds a LoopNode from the given component, config and parent node.
  */
-object LoopNodeFactory : (c: ComponentNode, config: NodeConfig, p: Node?) -> LoopNode {
+object LoopNodeFactory : (ComponentNode, NodeConfig, Node?) -> LoopNode {
     override fun invoke(c: ComponentNode, config: NodeConfig, p: Node?): LoopNode = LoopNode(c, config, p)
 }

@@ -23,7 +23,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
 
         // 2. 严格解析颜色值，遇到非法格式直接抛异常
         val targetColors = colorConfigs.map { config ->
-            parseColor(config) ?: throw IllegalStateException("颜色值格式错误：$config")
+            ColorDetectDefines.parseHexColor(config) ?: throw IllegalStateException("颜色值格式错误：$config")
         }
 
         // 3. 检查是否有有效颜色配置
@@ -47,7 +47,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
         )
 
         // 检查运行状态
-        if (!isRunning()) return
+        if (!isRunning) return
 
         // 设置输出参数
         val isFound = findResult != null

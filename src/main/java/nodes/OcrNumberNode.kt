@@ -6,8 +6,7 @@ import app.syveria.LogLevel
 import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
 import com.evdanix.app.zalnebex.core.node.NodeConfig
-import math.scaleToInt
-import ranges.FloatRange
+import kotlin.math.roundToInt
 import app.util.OcrManager
 
 class OcrNumberNode(component: NodeComponent, config: NodeConfig, node: Node?) :
@@ -27,15 +26,15 @@ class OcrNumberNode(component: NodeComponent, config: NodeConfig, node: Node?) :
             "在[$offset]为中心、大小为[$size]的区域中识别[$minNumber]到[$maxNumber]之间的数字，精度[$precision]"
         }
         // 创建数值范围对象
-        val numberRange = FloatRange(minNumber, maxNumber)
+        val numberRange = minNumber..maxNumber
 
-        // The OCR receives 80% of the given precision, e.g. 90 becomes 72.0 before scaleToInt.
-        val adjustedPrecision = ((precision.toFloat()) * 0.8f).scaleToInt( )
+        // The OCR receives 80% of the given precision, e.g. 90 becomes 72.0 before roundToInt.
+        val adjustedPrecision = ((precision.toFloat()) * 0.8f).roundToInt()
 
         // 调用OCR服务
         val findResult = OcrManager.findNumber(numberRange, adjustedPrecision, offset, size)
         // 检查运行状态
-        if (!isRunning()) return
+        if (!isRunning) return
 
         // 设置输出参数
         val isFound = findResult != null

@@ -1,12 +1,11 @@
 package nodes
 
 import androidx.compose.ui.unit.IntSize
-import androidx.navigation.internal.g_2
-import androidx.window.embedding.t
 import app.syveria.LogLevel
 import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
 import com.evdanix.app.zalnebex.core.node.NodeConfig
+import com.evdanix.app.zalnebex.core.node.encode
 import app.util.OcrManager
 
 class OcrRegionNode(
@@ -21,21 +20,12 @@ class OcrRegionNode(
         val threshold = getInputOrNull("precision")?.let { getInt(it) } ?: 30
         val colortest = getInputOrNull("color")?.let { getText(it) }
         val colors = colortest?.let {
-            it.trim().split(*charArrayOf())
+            it.trim().split(' ', '\n')
                 .mapNotNull { it.trim().takeIf { it.isNotEmpty() } }
                 .map { ColorDetectDefines.parseHexColor(it) ?: throw IllegalStateException(it) }
         } ?: emptyList()
         val colortestPrecision = getInputOrNull("colorPrecision")?.let { getInt(it) } ?: 50
-        log(
-            LogLevel.Normal,
-            message = TextExtractDescription(
-                threshold,
-                colortestPrecision,
-                colortest,
-                region,
-                size
-            )
-        )
+        log(LogLevel.Normal) { "提取文字：${region.encode()}, $size, 精度$threshold, 颜色$colortest($colortestPrecision)" }
         val text = OcrManager.recognizeText(
             region,
             size,
@@ -43,15 +33,15 @@ class OcrRegionNode(
             colors,
             colortestPrecision
         )
-        if (!isRunning()) {
+        if (!isRunning) {
             return
         }
         setOutput("success", text != null)
         if (text != null) {
-            log(LogLevel.Simple, true, g_2(text, 3))
+            log(LogLevel.Simple, true) { "提取到文字：$text" }
             setOutput("text", text)
         } else {
-            log(LogLevel.Simple, false, t(21))
+            log(LogLevel.Simple, false) { "提取文字失败：未识别到文字" }
         }
     }
 }

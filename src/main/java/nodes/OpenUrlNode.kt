@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 /**
  * 打开网址
  */
-internal class OpenUrlNode(
+class OpenUrlNode(
     component: NodeComponent, config: NodeConfig, parent: Node?
 ) : Node(component, config, parent) {
     override suspend fun onExecute() {

@@ -7,6 +7,6 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 /**
  * Builds a FindImageNode from the given component, config and parent node.
  */
-object ParamNodeFactory : (c: ComponentNode, configs: NodeConfig, p: Node?) -> FindImageNode {
+object ParamNodeFactory : (ComponentNode, NodeConfig, Node?) -> FindImageNode {
     override fun invoke(c: ComponentNode, config: NodeConfig, p: Node?): FindImageNode = FindImageNode(c, config, p)
 }

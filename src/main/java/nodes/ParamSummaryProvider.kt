@@ -6,7 +6,7 @@ import androidx.compose.ui.util.fastJoinToString
  * 输入/输出参数摘要
  */
 internal class ParamSummaryProvider(
-    private val items: List<NodeParamSetting>?, private val obj: ComponentCallNode, private val kind: Int
+    private val items: List<Any?>?, private val obj: ComponentCallNode, private val kind: Int
 ) : Function0<Any?> {
     /**
      * Kind 0 builds the input summary; every other value builds the output summary. A null list
@@ -17,12 +17,12 @@ internal class ParamSummaryProvider(
         val desc = when (kind) {
             0 -> {
                 title = "输入参数："
-                items?.fastJoinToString(", ", transform = ParamTextTransform(obj, 0))
+                items?.fastJoinToString(", ", transform = VariableFormatter(obj, 0))
             }
 
             else -> {
                 title = "输出结果："
-                items?.fastJoinToString(", ", transform = ParamTextTransform(obj, 1))
+                items?.fastJoinToString(", ", transform = VariableFormatter(obj, 1))
             }
         }
         return "$title$desc"

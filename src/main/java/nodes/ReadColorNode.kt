@@ -16,7 +16,7 @@ class ReadColorNode(component :NodeComponent, config: NodeConfig,node: Node?):No
         val findResult= OcrManager.getPixelColor(offset)
 
         // A node stopped during the pixel read writes no outputs.
-        if(!isRunning())return
+        if(!isRunning)return
 
         val isFound = findResult != null
         // "success" is always written; "color" only when a pixel value came back.

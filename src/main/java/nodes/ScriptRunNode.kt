@@ -28,12 +28,12 @@ class ScriptRunNode(component: NodeComponent, config: NodeConfig, node: Node?) :
         }
 
 
-        script?.tree=getTree()
+        script?.tree=tree
         log(LogLevel.Normal){"本任务在[${name}]开始执行"}
         script?.execute()
 
         // Skips the completion log when the node was stopped.
-        if(!isRunning())return
+        if(!isRunning)return
 
         log(LogLevel.Normal){"本任务在[${name}]执行完毕"}
 

@@ -23,13 +23,13 @@ public final class StatusMessage implements Function0 {
         switch (kind) {
             case 0: {
                 String mode = flag ? "重启" : "恢复";
-                return androidx.compose.ui.input.pointer.a_2.o("启动APP：", text, ", 模式：", mode);
+                return "启动APP：" + text + ", 模式：" + mode;
             }
             case 1:
-                return androidx.compose.foundation.e0_2.t(flag ? "插入" : "替换", "文字：", text);
+                return (flag ? "插入" : "替换") + "文字：" + text;
             default: {
                 String target = flag ? "主脚本" : "当前脚本";
-                return androidx.compose.ui.input.pointer.a_2.o("脚本控制：", text, ", ", target);
+                return "脚本控制：" + text + ", " + target;
             }
         }
     }

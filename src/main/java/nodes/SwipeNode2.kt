@@ -1,8 +1,6 @@
 package nodes
 
-import androidx.compose.foundation.text.selection.m
 import androidx.compose.ui.geometry.Offset
-import androidx.window.embedding.t
 import app.syveria.LogLevel
 import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
@@ -19,11 +17,11 @@ class SwipeNode2(
     // otherwise returns the result of the given check.
     suspend fun awaitCondition(block: () -> Any?): Boolean {
         yield()
-        if (isPaused()) {
+        if (isPaused) {
             pausedDeferred?.await()
             return false
         }
-        if (!isRunning()) {
+        if (!isRunning) {
             return true
         }
         return block() as Boolean
@@ -36,12 +34,12 @@ class SwipeNode2(
         val end = Offset(en.x.toFloat(), en.y.toFloat())
         val duration = getLong(getInput("duration"))
         while (true) {
-            log(LogLevel.Normal, message = SwipeDescription(start, end, duration))
+            log(LogLevel.Normal) { "执行滑动：$start => $end, ${duration}毫秒" }
             val r = GestureUtil.performSwipe(
                 start.x,
                 start.y, end.x, end.y, duration.toLong()
             )
-            if (!isRunning()) {
+            if (!isRunning) {
                 return
             }
             // 1 means the swipe succeeded; any other code is resolved by a condition check
@@ -51,30 +49,30 @@ class SwipeNode2(
                 }
 
                 0 -> {
-                    awaitCondition(t(29))
+                    awaitCondition { false }
                 }
 
                 -1 -> {
-                    awaitCondition(SwipeFailureCondition(this, 0))
+                    awaitCondition(TreeControlAction2(this, 0))
                 }
 
                 -2 -> {
-                    awaitCondition(SwipeFailureCondition(this, 1))
+                    awaitCondition(TreeControlAction2(this, 1))
                 }
 
                 -3 -> {
-                    awaitCondition(t(16))
+                    awaitCondition { false }
                 }
 
                 else -> {
-                    awaitCondition(t(17))
+                    awaitCondition { false }
                 }
             }
-            log(LogLevel.Simple, r == 1, m(this, r, 4))
-            if (isPaused()) {
+            log(LogLevel.Simple, r == 1) { "滑动结果：${getResultText(r)}" }
+            if (isPaused) {
                 pausedDeferred?.await()
             }
-            if (success || !isRunning()) {
+            if (success || !isRunning) {
                 break
             }
         }

@@ -19,7 +19,7 @@ public final class TextActionMessage implements Function0 {
 
     @Override
     public final Object invoke() {
-        return androidx.compose.ui.input.pointer.a_2.D(insert ? "插入" : "替换", "文字",
-                success ? "成功" : "失败", "：", text);
+        return (insert ? "插入" : "替换") + "文字" +
+                (success ? "成功" : "失败") + "：" + text;
     }
 }

@@ -1,7 +1,5 @@
 package nodes
 
-import androidx.compose.material3.p3
-import androidx.window.embedding.t
 import app.syveria.LogLevel
 import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
@@ -16,9 +14,9 @@ class TextLoopNode(
         val list = getText(getInput("list"))
         val mode = getInt(getInput("mode"))
         val until = getInputOrNull("until") ?: "false"
-        log(LogLevel.Normal, message = p3(this, until, list, mode))
+        log(LogLevel.Normal) { "遍历文本：$list，模式：${LoopNode2.orderOptions[mode] ?: mode}，停止条件：$until" }
         var items =
-            list.trim().split(*charArrayOf()).mapNotNull { it.trim().takeIf { it.isNotEmpty() } }
+            list.trim().split(' ', '\n').mapNotNull { it.trim().takeIf { it.isNotEmpty() } }
         // mode 1 walks the items backwards, mode 2 in random order
         when (mode) {
             1 -> items = items.reversed()
@@ -33,14 +31,14 @@ class TextLoopNode(
             if (st.isEmpty()) continue
             setOutput("text", st)
             if (getInputOrNull("until")?.let { getBool(it) } == true) {
-                log(LogLevel.Normal, message = t(27))
+                log(LogLevel.Normal) { "满足停止条件，停止遍历" }
                 break
             }
             p?.execute()
-            if (isPaused()) {
+            if (isPaused) {
                 pausedDeferred?.await()
             }
-            if (!isRunning()) {
+            if (!isRunning) {
                 break@loop
             }
         }

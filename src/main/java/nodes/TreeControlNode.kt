@@ -26,10 +26,10 @@ class TreeControlNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c, 
 
         val context = if (useMainScript) {
             // 使用主树
-            getMainTree()
+            mainTree
         } else {
             // 使用当前树
-            getTree()
+            tree
         }
 
         when (action) {

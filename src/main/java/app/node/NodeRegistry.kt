@@ -1,6 +1,5 @@
 package app.node
 
-import app.auth.ListenerManager
 import com.evdanix.app.zalnebex.core.node.DelayConfig
 import com.evdanix.app.zalnebex.core.node.NodeConfig
 import com.evdanix.app.zalnebex.core.node.NodeDefine
@@ -20,7 +19,7 @@ import nodes.InputTextNode
 import nodes.InterruptNode
 import nodes.KeyNode
 import nodes.LaunchAppNode2
-import nodes.LogEntry
+import com.evdanix.app.zalnebex.core.node.Node
 import nodes.LoopNode2
 import nodes.NumberRecognizeNode
 import nodes.OpenWebNode
@@ -36,7 +35,13 @@ import nodes.TextRecognizeNode
  */
 object NodeRegistry {
 
-    lateinit var nodeCache: ListenerManager
+    /** 按名称查找同文件夹内的脚本（执行脚本节点用），由脚本运行方设置 */
+    fun interface ScriptCache { fun findScript(name: String): ScriptContext? }
+
+    var nodeCache: ScriptCache? = null
+
+    /** 正在运行的主脚本 */
+    var current: ScriptContext? = null
 
     /** 所有节点定义，按类型标识索引 */
     @JvmField
@@ -62,7 +67,7 @@ object NodeRegistry {
             ColorExtractNode.definition,
             ExtractTextNode.definition,
             AssignNode.definition,
-            ComponentCallNode.definition,
+            nodes.ComponentNode.definition,
             SubScriptNode.definition,
             GestureNode.definition,
             ScriptControlNodes.scriptControlDefine
@@ -77,7 +82,7 @@ object NodeRegistry {
             })
         }.encode()
 
-    fun buildNode(component: ComponentNode, cfg: NodeConfig, logEntry: LogEntry?) = defines[cfg.type]!!.builder.invoke(component, cfg, logEntry)
+    fun buildNode(component: ComponentNode, cfg: NodeConfig, logEntry: Node?) = defines[cfg.type]!!.builder.invoke(component, cfg, logEntry)
 
     /**
      * 按类型标识查找节点定义

@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import com.evdanix.app.zalnebex.core.node.getTextValue
+import com.evdanix.app.zalnebex.core.node.textValue
 import com.evdanix.app.zalnebex.data.model.Folder
 import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.Script
@@ -87,8 +87,8 @@ class DispatchLambda2(private val type: Int) : (Any?) -> Any? {
             16 -> {
                 p1 as String
                 if (!p1.isBlank()) {
-                    val r = getTextValue(p1)
-                    // p1 is kept when getTextValue returns null or non-blank text. Only a blank p1
+                    val r = p1.textValue
+                    // p1 is kept when textValue is null or non-blank text. Only a blank p1
                     // or a blank resolved value falls back to the default label.
                     if (r == null || !r.isBlank()) {
                         return p1
@@ -100,7 +100,7 @@ class DispatchLambda2(private val type: Int) : (Any?) -> Any? {
             17 -> {
                 // A null result returns p1 as is. Otherwise a blank or non-blank result picks one
                 // of two labels.
-                p1 as String; val r = getTextValue(p1); return r?.let { if (r.isBlank()) "未录制" else "已录制" } ?: p1
+                p1 as String; val r = p1.textValue; return r?.let { if (r.isBlank()) "未录制" else "已录制" } ?: p1
             }
 
             18 -> {

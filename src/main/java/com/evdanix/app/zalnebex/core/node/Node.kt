@@ -182,10 +182,10 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
         onCancel()
     }
     /** 日志输出 */
-    fun log(level: LogLevel, isSuccess: Boolean? = null, msg: ()->String) {
+    fun log(level: LogLevel, isSuccess: Boolean? = null, msg: ()->Any?) {
         val ordinal = level.ordinal
         if (LogWriter.loggerEnabled && ordinal <= (LogWriter.loggerLevel?.ordinal ?: -1)) {
-            val message = msg().replace("\n", "↙")
+            val message = msg().toString().replace("\n", "↙")
             val name = config.name
             LogWriter.writeLine(ordinal, component.component.name, if (name.isNullOrEmpty()) "${define.showName}" else "${define.showName}(${name})", message, isSuccess)
         }
@@ -227,6 +227,13 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
         }
         return null
     }
+    /** 执行器以函数形式计算输入：getText(getInput(key)) 等 */
+    @JvmName("textOf") fun getText(input: String): String = input.text
+    @JvmName("intOf") fun getInt(input: String): Int = input.int
+    @JvmName("longOf") fun getLong(input: String): Long = input.long
+    @JvmName("floatOf") fun getFloat(input: String): Float = input.float
+    @JvmName("boolOf") fun getBool(input: String): Boolean = input.bool
+    @JvmName("vectorOf") fun getVector(input: String): IntOffset = input.vector
     /** 计算数字 */
     val String.int: Int
         get() = resolveInputValue<Number>(this, Int::class).toInt()

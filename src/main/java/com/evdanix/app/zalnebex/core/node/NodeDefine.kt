@@ -2,7 +2,7 @@ package com.evdanix.app.zalnebex.core.node
 
 import app.node.ComponentNode
 
-data class NodeDefine(
+data class NodeDefine @JvmOverloads constructor(
     val type: String,
     val showName: String,
     val description: String,
@@ -12,7 +12,7 @@ data class NodeDefine(
     val markers: List<MarkerKeys>? = null,
     // Defaults to the key of the first input, if any
     val mainKey: String? = inputDefines?.firstOrNull()?.key,
-    val builder: (ComponentNode, NodeConfig, Node) -> Node
+    val builder: (ComponentNode, NodeConfig, Node?) -> Node
 ) {
     val showDescription: String
         get() {

@@ -12,7 +12,7 @@ val defaultNodeArgs = NodeRegistry.defines.values.associate {
     // Only ClickNode and SlideNode get a DelayConfig; nodes without inputDefines get an empty map,
     // and a repeated type keeps the last entry.
     it.type to DefaultArg(
-        if (it == ClickNode || it == SlideNode) DelayConfig(true, "0", "500") else null,
+        if (it == ClickNode.definition || it == SlideNode.definition) DelayConfig(true, "0", "500") else null,
         null,
         null,
         it.inputDefines?.associate { inputDefine ->
