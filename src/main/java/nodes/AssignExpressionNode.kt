@@ -15,7 +15,7 @@ class AssignExpressionNode(c: ComponentNode, config: NodeConfig, p: Node?) : Nod
         if (type != null) {
             // The variable's declared type decides what "exp" converts to; null means conversion
             // failed.
-            val result = getInputValueOrNull("exp", type.kClass)
+            val result = getInputValueOrNull<Any>("exp", type.kClass)
             if (result == null) {
                 throw IllegalStateException("计算表达式失败，语法错误或者类型不匹配")
             } else {

@@ -47,7 +47,7 @@ class ComponentCallNode(c: ComponentNode, config: NodeConfig, p: Node?) : Node(c
                 error("组件[${componentName}]未找到变量[${export.variant}]")
             } else {
                 val value =
-                    getInputValueOrNull(export.variant, exportVariant.type!!.kClass)
+                    getInputValueOrNull<Any>(export.variant, exportVariant.type!!.kClass)
 
                 if (value == null) {
                     error("组件[${componentName}]的参数[${export.variant}]类型不匹配")

@@ -28,7 +28,7 @@ class FindImageNode(
         }
         val precision = getInt(getInput("precision"))
         val startPos = getVector(getInput("center"))
-        val size = getVector(getInput("size")).let { IntSize(it.x, it.y) }
+        val size = getVector(getInput("size"))
         log(LogLevel.Normal) {
             "识别图片[${images}]，精度：${precision}，位置：${startPos}，大小：${size}"
         }

@@ -15,7 +15,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
         val tolerance = getInt(getInput("precision"))
         val offset = getVector(getInput("center"))
         // The size input arrives as a vector and is reused as width and height.
-        val size = getVector(getInput("size")).let { IntSize(it.x, it.y) }
+        val size = getVector(getInput("size"))
 
         // 1. 分割并清洗颜色配置
         val colorConfigs = colorStr.trim().split(' ', '\n')
@@ -39,12 +39,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
         }
 
         // 调用多颜色查找
-        val findResult = OcrManager.findColors(
-            targetColors,
-            colorTolerance = tolerance,
-            offset = offset,
-            size = size
-        )
+        val findResult = OcrManager.findColors(targetColors, tolerance, offset, size)
 
         // 检查运行状态
         if (!isRunning) return

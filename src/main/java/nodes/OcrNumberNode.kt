@@ -20,7 +20,7 @@ class OcrNumberNode(component: NodeComponent, config: NodeConfig, node: Node?) :
         val maxNumber = getFloat(getInput("max"))
         val precision = getInt(getInput("precision"))
         val offset = getVector(getInput("center"))
-        val size = getVector(getInput("size")).let { IntSize(it.x, it.y) }
+        val size = getVector(getInput("size"))
 
         log(LogLevel.Normal) {
             "在[$offset]为中心、大小为[$size]的区域中识别[$minNumber]到[$maxNumber]之间的数字，精度[$precision]"

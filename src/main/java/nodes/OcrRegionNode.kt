@@ -28,7 +28,7 @@ class OcrRegionNode(
         log(LogLevel.Normal) { "提取文字：${region.encode()}, $size, 精度$threshold, 颜色$colortest($colortestPrecision)" }
         val text = OcrManager.recognizeText(
             region,
-            size,
+            sizeVector,
             threshold,
             colors,
             colortestPrecision

@@ -16,13 +16,13 @@ class VariableFormatter(val owner: ComponentCallNode, val kind: Int) :
                 name = (variableInfo as Export).variant
                 // Throws if the variable is missing; a null value prints as empty, e.g. "count=".
                 val v = owner.targetComponent!!.componentVars.find(name, true)!!
-                "=" to (v.value?.encodeValue() ?: "")
+                "=" to (v.value?.let { encodeValue(it) } ?: "")
             }
 
             else -> {
                 name = variableInfo as String
                 val v = owner.variants.find(name, true)!!
-                "=>" to (v.value?.encodeValue() ?: "")
+                "=>" to (v.value?.let { encodeValue(it) } ?: "")
             }
         }
         return "$name$type$value"
