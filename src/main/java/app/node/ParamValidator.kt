@@ -1,8 +1,6 @@
 package app.node
 
-import ab.f_2
-import app.expr.parse.evaluate
-import app.expr.parse.evaluateAs
+import app.expr.parse.OperatorRegistry
 import app.expression.eval.VariantRegistry
 import app.util.AndroidUtils
 import com.evdanix.app.zalnebex.core.node.ParamType
@@ -27,7 +25,7 @@ object ParamValidator {
      *
      * @param raw     字段的原始值
      * @param type    字段的选择类型
-     * @param scripts 所有脚本列表（用于校验 Common 类型）
+     * @param scripts 所有脚本列表（用于校验 Script 类型）
      * @param variants 当前注册表（用于校验 Variant 类型）
      * @param components 组件列表（用于校验 Component 类型）
      * @return 错误信息，合法时返回 null
@@ -42,7 +40,7 @@ object ParamValidator {
         if (raw.isEmpty() || type == SelectType.None) return null
         // 变量引用：只校验变量存在性
         if (type == SelectType.Variant) {
-            if (!raw.startsWith('$')) return "变量不合法，必须以$开头"
+            if (!raw.startsWith('$')) return "变量不合法，必须以\$开头"
             val name = raw.substring(1)
             if (variants.find(name, true) == null) return "当前不存在变量[$name]"
             return null
@@ -51,34 +49,34 @@ object ParamValidator {
         if (raw.startsWith('$')) return null
         if (raw.startsWith('{') && raw.endsWith('}')) return null
         when (type) {
-            SelectType.Common -> {
-                val scriptName = decodeValue(String::class, raw) ?: return null
+            SelectType.Script -> {
+                val scriptName = String::class.decodeValue<String>(raw) ?: return null
                 if (scripts.none { it.name == scriptName }) return "当前分类中不存在脚本[$scriptName]"
             }
             SelectType.Component -> {
-                val compName = decodeValue(String::class, raw) ?: return null
+                val compName = String::class.decodeValue<String>(raw) ?: return null
                 if (components.none { it.name == compName }) return "${compName}]"
             }
             SelectType.Key -> {
                 val code = raw.toIntOrNull()
                 if (code != null && code !in KeyNode.keyOptions) return ""
             }
-            SelectType.Colors -> {
-                val colorsStr = decodeValue(String::class, raw) ?: return null
-                val colorList = colorsStr.trim().split(*charArrayOf()).mapNotNull { it.trim().ifEmpty { null } }
+            SelectType.Color -> {
+                val colorsStr = String::class.decodeValue<String>(raw) ?: return null
+                val colorList = colorsStr.trim().split(' ', '\n').mapNotNull { it.trim().ifEmpty { null } }
                 for (c in colorList) {
                     if (ColorDetectDefines.parseHexColor(c) == null) return ""
                 }
             }
-            SelectType.Regions -> {
-                val regionsStr = decodeValue(String::class, raw) ?: return null
-                val regionList = regionsStr.trim().split(*charArrayOf()).mapNotNull { it.trim().ifEmpty { null } }
+            SelectType.Image -> {
+                val regionsStr = String::class.decodeValue<String>(raw) ?: return null
+                val regionList = regionsStr.trim().split(' ', '\n').mapNotNull { it.trim().ifEmpty { null } }
                 for (regionStr in regionList) {
-                    if (!parseRegion(regionStr)) return ""
+                    if (!imageFilePattern.matches(regionStr)) return ""
                 }
             }
-            SelectType.Touchs -> {
-                val touchsStr = decodeValue(String::class, raw) ?: return null
+            SelectType.Gesture -> {
+                val touchsStr = String::class.decodeValue<String>(raw) ?: return null
                 try {
                     AndroidUtils.parseTouchRecords(touchsStr)
                 } catch(e: Exception){
@@ -86,12 +84,12 @@ object ParamValidator {
                     return "手势数据错误"
                 }
             }
-            SelectType.LoopOrderType -> {
-                val order = decodeValue(Int::class, raw) ?: return null
+            SelectType.Loop -> {
+                val order = Int::class.decodeValue<Int>(raw) ?: return null
                 if (order !in LoopNode2.orderOptions) return ""
             }
-            SelectType.ScriptOrderType -> {
-                val order = decodeValue(Int::class, raw) ?: return null
+            SelectType.ScriptCtrl -> {
+                val order = Int::class.decodeValue<Int>(raw) ?: return null
                 if (order !in ScriptControlNodes.scriptCtrlOptions) return "未知操作类型"
             }
             else -> {}
@@ -113,7 +111,7 @@ object ParamValidator {
         raw: String,
         pt: ParamType,
         variants: VariantRegistry,
-        numberRange: f_2? = null,
+        numberRange: IntRange? = null,
         isNullable: Boolean = false
     ): String? {
         if (isNullable && raw.isBlank()) return null
@@ -128,11 +126,11 @@ object ParamValidator {
         if (raw.startsWith('{') && raw.endsWith('}')) {
             return if (decodeParam(raw, pt, variants) != null) null else "$raw"
         }
-        val value = decodeValue(pt.kClass, raw) ?: return "参数类型不匹配，应为${pt.typeName}"
+        val value = pt.kClass.decodeValue<Any>(raw) ?: return "参数类型不匹配，应为${pt.typeName}"
         if (pt == ParamType.Text && value == "") return "参数不能为空"
         if (numberRange != null) {
-            val first = numberRange.a
-            val last = numberRange.b
+            val first = numberRange.first
+            val last = numberRange.last
             if (value !is Number) return null
             if (value is Int && value >= first && value <= last) return null
             if (value is Float && value >= first && value <= last) return null
@@ -152,8 +150,8 @@ object ParamValidator {
     fun decodeParam(raw: String, pt: ParamType, variants: VariantRegistry): Any? {
         try {
             val inner = raw.substring(1, raw.length - 1)
-            return if (pt == ParamType.Any) evaluate(variants, inner)
-            else evaluateAs(variants, inner, pt.kClass)
+            return if (pt == ParamType.Any) OperatorRegistry.evaluate(variants, inner)
+            else OperatorRegistry.evaluateAs(variants, inner, pt.kClass)
         } catch (e: Exception) {
             return null
         }
