@@ -26,7 +26,7 @@ class LaunchAppNode(
             "启动应用[${packageNameOrLabel}]，前台模式：${if (fg) "开启" else "关闭"}"
         }
         // 输入本身是包名时直接使用，否则按应用名称查找
-        val packageName = if (GestureUtil.dottedNamePattern.matches(packageNameOrLabel.lowercase())) {
+        val packageName = if (GestureUtil.qualifiedNamePattern.matches(packageNameOrLabel.lowercase())) {
             packageNameOrLabel
         } else {
             LauncherAppRepository.findByLabel(
