@@ -3,11 +3,13 @@ package app.login
 import android.app.Activity
 import android.content.Context
 import app.publish.PublishViewModel3
-import app.result.ResultFactory
+import result.ResultFactory
 import app.ui.compose.ScriptDetailViewModel
 import app.ui.others.AccountViewModel
 import app.ui.others.ImagePicker
-import app.util.QqLoginResult
+import app.util.AndroidUtils
+import app.util.QQLoginResult
+import app.publish2.RepoResult
 import com.umeng.analytics.MobclickAgent
 import com.evdanix.app.zalnebex.data.model.PrepayResult
 import com.evdanix.app.zalnebex.data.model.PublishInfo
@@ -21,39 +23,39 @@ suspend fun LoginViewModel.loginWithPassword(account: String, pwd: String) {
     // Checked before the generic failure, so a bad account or password gets a fixed message with
     // notice off instead of the server's text.
     if (ResultFactory.isWrongCredentials(res)) {
-        dialogRepository.showToast("登录失败：用户名或密码错误", notice = false)
+        dialogRepository.showToast("登录失败：用户名或密码错误", durationLong = false)
         return
     }
 
     if (!res.success) {
-        dialogRepository.showToast("登录失败：${res.message}", notice = true)
+        dialogRepository.showToast("登录失败：${res.message}", durationLong = true)
         return
     }
 
-    dialogRepository.showToast("登录成功", notice = true)
-    lastLoginUserPref.setValue(account)
+    dialogRepository.showToast("登录成功", durationLong = true)
+    lastLoginUser = account
     // Login type codes in this package are 2 for password, 1 for QQ and 0 for WeChat. Only
     // password login also stores the account name.
-    lastLoginTypePref.setValue(2)
+    lastLoginType = 2
 
     val user = res.data as User
     MobclickAgent.onProfileSignIn("password", user.id)
 }
 
 suspend fun LoginViewModel.loginWithQq(context: Context) {
-    val res = loginQq()
+    val res = AndroidUtils.loginQq() as RepoResult<*>
     if (!res.success) {
         dialogRepository.showResult(res, "QQ登录失败", null)
         return
     }
 
-    val qqLoginResult = res.data as QqLoginResult
-    val res2 = userRepository.logInWithQq(qqLoginResult.openid,  qqLoginResult.accessToken)
+    val qqLoginResult = res.data as QQLoginResult
+    val res2 = userRepository.logInWithQq(qqLoginResult.openid,  qqLoginResult.access_token)
     dialogRepository.showResult(res2, "登录失败", "登录成功")
     if (!res2.success)
         return
 
-    lastLoginTypePref.setValue(1)
+    lastLoginType = 1
 
     val user = res2.data as User
     MobclickAgent.onProfileSignIn("qq", user.id)
@@ -67,8 +69,8 @@ suspend fun LoginViewModel.loginWithQq(context: Context) {
         //登录成功了才左这个请求
         loginQQ(
             qqLoginResult.openid,
-            qqLoginResult.accessToken,
-            qqLoginResult.expiresIn,
+            qqLoginResult.access_token,
+            qqLoginResult.expires_in,
             context
         )
     }
@@ -89,7 +91,7 @@ suspend fun PublishViewModel3.purchase(info: PublishInfo) {
         !payResult.success -> {
             dialog.showToast(
                 "购买失败：${payResult.message}",
-                notice = true
+                durationLong = true
             )
             return
         }
@@ -105,7 +107,7 @@ suspend fun PublishViewModel3.purchase(info: PublishInfo) {
                     !confirmRes.success -> {
                         dialog.showToast(
                             "购买失败：${confirmRes.message}",
-                            notice = true
+                            durationLong = true
                         )
                     }
 
@@ -118,7 +120,7 @@ suspend fun PublishViewModel3.purchase(info: PublishInfo) {
             } else {
                 dialog.showToast(
                     "未获取订单信息",
-                    notice = true
+                    durationLong = true
                 )
             }
         }
@@ -136,5 +138,5 @@ suspend fun AccountViewModel.changeAvatar(activity: Activity, fromCamera: Boolea
     val bytes = res.data as ByteArray
     userInfoRepository.uploadAvatar(bytes, activity)
 
-    dialogRepository.showToast("头像修改成功", notice = true)
+    dialogRepository.showToast("头像修改成功", durationLong = true)
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.R
-import app.actions.ActionLambda
 import app.modifier.coloredModifier
 import app.ui.NavRouteAction
 import app.ui.widgets.InputFieldText
@@ -46,19 +45,19 @@ internal class LoginContent private constructor(
     val navController: NavHostController,
     val agreed: Boolean,
     val onAgreeChanged: (Boolean) -> Unit,
-    val onAccountLogin: Function3<*, *, *, *>? = null,
+    val onAccountLogin: ((String, String, NavHostController) -> Unit)? = null,
     val phoneState: MutableState<String>? = null,
     val passwordState: MutableState<String>? = null,
     val context: Context? = null,
     val loginType: Int = 0,
-    val onWechatLogin: Function2<*, *, *>? = null,
-    val onQqLogin: Function2<*, *, *>? = null,
+    val onWechatLogin: ((Context, NavHostController) -> Unit)? = null,
+    val onQqLogin: ((Context, NavHostController) -> Unit)? = null,
     val phone: String? = null,
     val onPhoneChange: ((String) -> Unit)? = null,
-    val onSendCode: Function1<*, *>? = null,
+    val onSendCode: (suspend () -> Unit)? = null,
     val codeCountdown: Int = 0,
-    val onCountdownFinish: Function0<*>? = null,
-    val onPhoneLogin: Function2<*, *, *>? = null,
+    val onCountdownFinish: (() -> Unit)? = null,
+    val onPhoneLogin: ((String, NavHostController) -> Unit)? = null,
     val codeState: MutableState<String>? = null
 ) {
     /**
@@ -66,14 +65,14 @@ internal class LoginContent private constructor(
      * login callbacks, which LoginPanel unwraps with !!.
      */
     constructor(
-        onAccountLogin: Function3<*, *, *, *>,
+        onAccountLogin: (String, String, NavHostController) -> Unit,
         navController: NavHostController,
         phoneState: MutableState<String>,
         passwordState: MutableState<String>,
         context: Context,
         loginType: Int,
-        onWechatLogin: Function2<*, *, *>,
-        onQqLogin: Function2<*, *, *>,
+        onWechatLogin: (Context, NavHostController) -> Unit,
+        onQqLogin: (Context, NavHostController) -> Unit,
         agreed: Boolean,
         onAgreeChanged: (Boolean) -> Unit
     ) : this(
@@ -97,10 +96,10 @@ internal class LoginContent private constructor(
     constructor(
         phone: String,
         onPhoneChange: (String) -> Unit,
-        onSendCode: Function1<*, *>,
+        onSendCode: suspend () -> Unit,
         codeCountdown: Int,
-        onCountdownFinish: Function0<*>,
-        onPhoneLogin: Function2<*, *, *>,
+        onCountdownFinish: () -> Unit,
+        onPhoneLogin: (String, NavHostController) -> Unit,
         navController: NavHostController,
         codeState: MutableState<String>,
         agreed: Boolean,
@@ -212,13 +211,7 @@ fun LoginContent.LoginPanel(
                     )
                 }
                 Button(
-                    onClick = ActionLambda(
-                        action = onAccountLogin!!,
-                        navController = navController,
-                        state = phone,
-                        state2 = password,
-                        intent = 4
-                    ),
+                    onClick = { onAccountLogin!!(phone.value, password.value, navController) },
                     modifier = coloredModifier(
                         100,
                         Modifier
@@ -241,8 +234,7 @@ fun LoginContent.LoginPanel(
                     style = theme.typography.bodyLarge
                 )
                 SpaceDivider(
-                    modifier = Modifier.padding(horizontal = 12.dp),
-                    space = 6
+                    modifier = Modifier.padding(horizontal = 12.dp)
                 )
                 Row(
                     modifier = Modifier
@@ -257,33 +249,23 @@ fun LoginContent.LoginPanel(
                     // marked.
                     if (channel != "oppo") {
                         LoginLogo(
-                            name = "微信登录",
-                            id = R.drawable.ic_weixin,
-                            third = loginType == 0,
-                            action = NavHostAction(
-                                serviceClass = onWechatLogin!!,
-                                context = activity,
-                                message = navController,
-                                id = 0
-                            )
+                            text = "微信登录",
+                            imageRes = R.drawable.ic_weixin,
+                            isLastUsed = loginType == 0,
+                            onClick = { onWechatLogin!!(activity, navController) }
                         )
                     }
                     LoginLogo(
-                        name = "QQ登录",
-                        id = R.drawable.ic_qq,
-                        third = loginType == 1,
-                        action = NavHostAction(
-                            serviceClass = onQqLogin!!,
-                            context = activity,
-                            message = navController,
-                            id = 1
-                        )
+                        text = "QQ登录",
+                        imageRes = R.drawable.ic_qq,
+                        isLastUsed = loginType == 1,
+                        onClick = { onQqLogin!!(activity, navController) }
                     )
                     LoginLogo(
-                        name = "手机登录",
-                        id = R.drawable.ic_smartphone,
-                        third = loginType == 2,
-                        action = NavRouteAction(navController, 4)
+                        text = "手机登录",
+                        imageRes = R.drawable.ic_smartphone,
+                        isLastUsed = loginType == 2,
+                        onClick = NavRouteAction(navController, 4)
                     )
                 }
                 Row(
@@ -383,7 +365,7 @@ fun LoginContent.PhoneLoginPanel(
                     smtpConfig = onCountdownFinish
                 )
                 Button(
-                    onClick = androidx.compose.foundation.lazy.j(9, onPhoneLogin!!, navController, code),
+                    onClick = { onPhoneLogin!!(code.value, navController) },
                     modifier = coloredModifier(
                         100,
                         Modifier

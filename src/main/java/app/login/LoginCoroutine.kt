@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import androidx.navigation.NavHostController
 import app.ads.AdActivityTracker
 import app.publish2.RepoResult
+import app.ui.ResumeCallback
 import app.ui.compose2.AuthResultHandler
 import app.ui.compose2.WithdrawViewModel
 import app.util.AndroidUtils
@@ -16,12 +17,11 @@ import app.util.ScriptImageCache
 import app.util.WeChatHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.evdanix.app.zalnebex.wxapi.WXEntryActivity
-import results.ResultFactory
-import streams.ResponseCloser
+import result.ResultFactory
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -81,7 +81,7 @@ suspend fun loginThirdParty(
         // 获取支付宝参数
         val paramsResult = viewModel.userRepo.requestZhifubaoAuthInfo()
         if (!paramsResult.success) {
-            com.kwad.components.ad.h.a.a.c.q("获取参数失败：", paramsResult.message, viewModel.dialogRepo, true)
+            viewModel.dialogRepo.showToast("获取参数失败：${paramsResult.message}", true)
             return
         }
         val info = paramsResult.data as String
@@ -121,7 +121,7 @@ suspend fun loginThirdParty(
             // 调用后端获取 token
             val tokenResult = viewModel.userRepo.requestZhifubaoAccessToken(authCode)
             if (!tokenResult.success) {
-                com.kwad.components.ad.h.a.a.c.q("获取token失败：", tokenResult.message, viewModel.dialogRepo, true)
+                viewModel.dialogRepo.showToast("获取token失败：${tokenResult.message}", true)
                 return
             }
 
@@ -141,12 +141,12 @@ suspend fun loginThirdParty(
         }
     } else {
         // 微信登录
-        val wechatResult: RepoResult = if (WeChatHelper.api != null && !WeChatHelper.api!!.isWXAppInstalled) {
-            ResultFactory.failure<RepoResult>(-400, "微信未安装")
+        val wechatResult: RepoResult<*> = if (WeChatHelper.api != null && !WeChatHelper.api!!.isWXAppInstalled) {
+            ResultFactory.failure(-400, "微信未安装")
         } else {
             AdActivityTracker.adRequested = true
             suspendCoroutine { continuation ->
-                WXEntryActivity.responseCallback = { continuation.resume(it) }
+                WXEntryActivity.responseCallback = ResumeCallback(continuation as Continuation<Any?>, 8)
                 val req = SendAuth.Req()
                 req.scope = "snsapi_userinfo"
                 req.state = "zalnebex"
@@ -180,7 +180,7 @@ suspend fun saveScriptImage(
     bitmap: Bitmap,
     imageName: String,
     resourceType: ImageSource
-): RepoResult {
+): RepoResult<*> {
     // 获取图片保存路径
     val imageDir = File("${ScriptImageCache.getImageDir()}/$imageName")
     val parentDir = imageDir.parentFile
@@ -213,17 +213,17 @@ suspend fun saveScriptImage(
     }
     compressFlag = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
     // Closed before the file is reopened for reading below.
-    ResponseCloser.close(fos)
+    fos.close()
 
     if (!compressFlag) {
-        return ResultFactory.failure<RepoResult>(-1, "保存图片失败")
+        return ResultFactory.failure(-1, "保存图片失败")
     }
 
     val fis = FileInputStream(imageDir)
-    val result: RepoResult = AndroidUtils.withMainContext(
+    val result: RepoResult<*> = AndroidUtils.withMainContext(
         EditorViewModel(imageName, fis, null)
     )
-    ResponseCloser.close(fis)
+    fis.close()
 
     // 如果成功，更新缓存
     if (result.success) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.ui.localEntryHost
-import app.util.ReplyTextAction
+import app.ui.widgets.TitleBar
 
 /**
  * Connects LoginViewModel2 state and actions to the stateless wrapper.
@@ -59,20 +59,19 @@ fun PhoneLoginWrapper(
     val code = remember { mutableStateOf("") }
     val navHost = localEntryHost.current
     Scaffold(
-        topBar = { PhoneLoginTopBar() }
+        topBar = { TitleBar("手机登录", false) {} }
     ) { innerPadding ->
-       ReplyTextAction(
-           countDown = countDown,
-           phoneNumber = phoneNumber,
-           onValueChange = onValueChange,
-           sendVerifyCode = sendVerifyCode,
-           startCountDown = startCountDown,
-           innerPadding = innerPadding,
-           code = code,
-           _loading = _loading,
-           navHost = navHost,
-           onLoginClick = onLoginClick,
-           changeAgree = changeAgree,
-       )
+       LoginContent(
+           phone = phoneNumber,
+           onPhoneChange = onValueChange,
+           onSendCode = sendVerifyCode,
+           codeCountdown = countDown,
+           onCountdownFinish = startCountDown,
+           onPhoneLogin = onLoginClick,
+           navController = navHost,
+           codeState = code,
+           agreed = _loading,
+           onAgreeChanged = changeAgree,
+       )(innerPadding)
     }
 }

@@ -20,7 +20,7 @@ import app.ui.widgets.BaseDialog
  */
 class PrivacyDialogContent(
   dialogRepo: DialogController,
-  private val navController: NavHostController
+  val navController: NavHostController
 ) : BaseDialog(dialogRepo) {
 
   @Composable

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.LocalEntryHost
+import app.ui.widgets.TitleBar
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +34,7 @@ fun ResetPassword(
             }
         },
         sendVerifyCode = {
-            startVerifyCode(viewModel)
+            viewModel.sendCode()
         },
         startCountDown = viewModel::startCountDown
     )
@@ -55,8 +56,9 @@ fun ResetPasswordWrapper(
     val verifyCode = remember { mutableStateOf("") }
 
     Scaffold(
-        topBar = AppLauncher.topBar,
-        content = NodeLabelListener(
+        topBar = { TitleBar("重置密码", false) {} },
+        content = { ResetPasswordContent(
+            innerPadding = it,
             phoneNumber = phoneNumber,
             onValueChange = onValueChange,
             sendVerifyCode = sendVerifyCode,
@@ -66,6 +68,6 @@ fun ResetPasswordWrapper(
             password = password,
             confirmPassword = confirmPassword,
             verifyCode = verifyCode
-        )
+        ) }
     )
 }

@@ -3,19 +3,20 @@ package app.login
 import android.content.Context
 import app.ads.AdActivityTracker
 import app.publish2.RepoResult
-import app.result.ResultFactory
+import app.ui.ResumeCallback
+import result.ResultFactory
 import app.util.WeChatHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.umeng.analytics.MobclickAgent
 import com.evdanix.app.zalnebex.data.model.User
 import com.evdanix.app.zalnebex.wxapi.WXEntryActivity
-import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
 
 suspend fun LoginViewModel.weChatLogin(context: Context) {
     val api = WeChatHelper.api
-    val res: RepoResult = if (api != null && !api.isWXAppInstalled) {
+    val res: RepoResult<*> = if (api != null && !api.isWXAppInstalled) {
         ResultFactory.failure(-400, "微信未安装")
     } else {
         suspendCoroutine { cc ->
@@ -23,7 +24,7 @@ suspend fun LoginViewModel.weChatLogin(context: Context) {
             AdActivityTracker.adRequested = true
             // The coroutine stays suspended until WXEntryActivity invokes this callback with the
             // auth result.
-            WXEntryActivity.responseCallback = { result -> cc.resume(result) }
+            WXEntryActivity.responseCallback = ResumeCallback(cc as Continuation<Any?>, 8)
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo" //作用域,获取用户信息
             req.state = "zalnebex"
@@ -38,8 +39,8 @@ suspend fun LoginViewModel.weChatLogin(context: Context) {
         res.code == -400 -> {
             dialogRepository.showDialog(
                 title = "温馨提示",
-                message = "请安装微信客户端并登录",
-                checkIfFinishJob = ::checkIfFinish
+                content = "请安装微信客户端并登录",
+                cancel = null
             )
             return
         }
@@ -69,7 +70,7 @@ suspend fun LoginViewModel.weChatLogin(context: Context) {
     if (!res2.success)
         return
 
-    lastLoginTypePref.setValue(0)
+    lastLoginType = 0
 
     val user = res2.data as User
     MobclickAgent.onProfileSignIn("wechat", user.id)
