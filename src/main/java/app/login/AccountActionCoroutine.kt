@@ -33,10 +33,10 @@ suspend fun LoginViewModel.loginWithPassword(account: String, pwd: String) {
     }
 
     dialogRepository.showToast("登录成功", durationLong = true)
-    lastLoginUser = account
+    lastLoginUserPref = account
     // Login type codes in this package are 2 for password, 1 for QQ and 0 for WeChat. Only
     // password login also stores the account name.
-    lastLoginType = 2
+    lastLoginTypePref = 2
 
     val user = res.data as User
     MobclickAgent.onProfileSignIn("password", user.id)
@@ -55,7 +55,7 @@ suspend fun LoginViewModel.loginWithQq(context: Context) {
     if (!res2.success)
         return
 
-    lastLoginType = 1
+    lastLoginTypePref = 1
 
     val user = res2.data as User
     MobclickAgent.onProfileSignIn("qq", user.id)

@@ -50,11 +50,11 @@ import androidx.compose.runtime.LaunchedEffect
 fun Login(viewModel: LoginViewModel = hiltViewModel()) {
     // Reading .value here subscribes this composable, so a change to agreeState recomposes the
     // checkbox.
-    val agreeState = viewModel.agreeChecked.value
-    val lastLoginType = viewModel.lastLoginType
+    val agreeState = viewModel.agreeState.value
+    val lastLoginType = viewModel.lastLoginTypePref
     // A missing saved user becomes "", so the username field starts empty and the login button
     // starts disabled.
-    val lastLoginUser = viewModel.lastLoginUser ?: ""
+    val lastLoginUser = viewModel.lastLoginUserPref ?: ""
     LoginWrapper(
         agreed = agreeState,
         lastLoginType = lastLoginType,

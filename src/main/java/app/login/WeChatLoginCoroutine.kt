@@ -70,7 +70,7 @@ suspend fun LoginViewModel.weChatLogin(context: Context) {
     if (!res2.success)
         return
 
-    lastLoginType = 0
+    lastLoginTypePref = 0
 
     val user = res2.data as User
     MobclickAgent.onProfileSignIn("wechat", user.id)
