@@ -2,7 +2,7 @@ package app.login
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.prefs.PrefsProperty
+import app.metadata.AnnotatedTypeInfo
 import app.publish2.DialogController
 import app.publish2.UserRepository
 import app.ui.widgets.ScriptJobHolder
@@ -15,13 +15,13 @@ class LoginViewModel2(
   internal val dialogRepo: DialogController,
   private val verifyCodeTimer: ScriptJobHolder,
 ) : ViewModel() {
-  private val lastUserPref = PrefsDelegate.create("lastUser")
+  @Suppress("UNCHECKED_CAST") private val lastUserPref = PrefsDelegate.create("lastUser") as AnnotatedTypeInfo<String?>
   private var lastLoginUser by lastUserPref
 
   /**
    * Reads -1 when no login type has been stored.
    */
-  private val lastLoginTypePref = PrefsProperty("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
+  private val lastLoginTypePref = AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt.GET_INT, SharedPrefsPutInt.PUT_INT)
   private var lastLoginType by lastLoginTypePref
 
   val isLoading = mutableStateOf(false)

@@ -23,7 +23,7 @@ class PhoneLoginViewModel(
             return false
         }
         return dialogRepo.withTemporaryText("加载中...") {
-            val result = userRepo.sendSmsVerifyCode(phone).cast<Nothing>()
+            val result = userRepo.sendVerifyCode(phone).cast<Nothing>()
             // Code 0 means sent and 1004 is a rejected number format. Any other code is shown with
             // its server message.
             when (result.code) {

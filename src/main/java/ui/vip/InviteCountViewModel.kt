@@ -21,7 +21,7 @@ class InviteCountViewModel @Inject constructor(
         if (count.isSuccess) {
             return count.data!!
         } else {
-            dialogRepo.showToast("获取邀请人数失败：${count.error}", true)
+            dialogRepo.showToast("获取邀请人数失败：${count.message}", true)
             return 0
         }
     }

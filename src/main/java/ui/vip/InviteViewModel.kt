@@ -20,7 +20,7 @@ class InviteViewModel(
         val y = inviteRepo.getOrCreateInviteCode()
         // Success must carry data or !! throws; failure yields an empty string.
         return if (y.success) y.data!! else {
-            com.kwad.components.ad.h.a.a.c.q("获取邀请码失败：", y.message, dialogRepo, true)
+            dialogRepo.showToast("获取邀请码失败：${y.message}", true)
             ""
         }
     }

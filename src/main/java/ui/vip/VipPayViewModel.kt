@@ -18,7 +18,7 @@ class VipPayViewModel(
     suspend fun fetchDeviceInfo(): Int {
         val y = deviceRepo.fetchMaxDeviceCount()
         // A success with null data throws here.
-        return if (y.success) y.data!!
+        return if (y.success) y.data!! as Int
         else {
             dialogRepo.showToast("获取登录设备失败：${y.message}", true)
             // 0 is returned on failure, after the toast is shown.

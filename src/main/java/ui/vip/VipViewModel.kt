@@ -3,6 +3,7 @@ package ui.vip
 import androidx.lifecycle.ViewModel
 import app.publish2.VersionChecker
 import app.publish2.VipRepo
+import com.evdanix.app.zalnebex.data.model.Goods
 
 /**
  * 会员服务相关业务逻辑。
@@ -15,7 +16,7 @@ class VipViewModel(
     /**
      * 拉取会员商品数据，成功时返回其数据，否则返回 null。
      */
-    suspend fun fetchVipData(): VipGoods? {
+    suspend fun fetchVipData(): List<Goods>? {
         val result = vipRepo.fetchVipGoods()
         // A success result must carry data, because a null value throws NullPointerException here.
         return if (result.success) result.data!! else null
