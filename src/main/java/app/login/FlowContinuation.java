@@ -3,12 +3,12 @@ package app.login;
 /**
  * Saved frame for a suspended sendCode call.
  */
-public final class FlowContinuation extends na.c {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final PhoneLoginViewModel owner;
     public int labelBits;
 
-    public FlowContinuation(PhoneLoginViewModel phoneLoginViewModel, na.c continuation) {
+    public FlowContinuation(PhoneLoginViewModel phoneLoginViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = phoneLoginViewModel;
     }

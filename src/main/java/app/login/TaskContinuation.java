@@ -3,12 +3,12 @@ package app.login;
 /**
  * Saved frame for a suspended sendVerifyCode call.
  */
-public final class TaskContinuation extends na.c {
+public final class TaskContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final LoginViewModel2 owner;
     public int labelBits;
 
-    public TaskContinuation(LoginViewModel2 loginViewModel2, la.c continuation) {
+    public TaskContinuation(LoginViewModel2 loginViewModel2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = loginViewModel2;
     }
