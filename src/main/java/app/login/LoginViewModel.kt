@@ -15,11 +15,10 @@ import app.util.PrefsDelegate
 import app.util.QQUserInfo
 import app.util.SharedPrefsGetInt
 import app.util.SharedPrefsPutInt
-import app.util.UserInfoListener
+import app.ui.ResumeCallback
 import app.util.WeChatHelper
 import app.util.WechatUserInfo
 import com.tencent.connect.UserInfo
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -27,20 +26,21 @@ import kotlin.coroutines.suspendCoroutine
  * uploads it. Each failure shows a dialog and stops.
  */
 class LoginViewModel(
-    private val userRepo: UserRepository,
+    val userRepository: UserRepository,
     private val userInfoRepo: UserInfoRepository,
     private val statusRepo: AppStateHolder,
-    private val dialogRepo: DialogController,
+    val dialogRepository: DialogController,
 ) : ViewModel() {
 
-    val agreeChecked = mutableStateOf(false)
-    val userState = userRepo.userComponentFlow
+    val agreeState = mutableStateOf(false)
+    fun changeAgree(agree: Boolean) { agreeState.value = agree }
+    val userState = userRepository.userFlow
     val userInfoState = userInfoRepo.userInfoFlow
-    var lastLoginUser: String by PrefsDelegate.create("lastUser")
+    @Suppress("UNCHECKED_CAST") var lastLoginUserPref: String? by (PrefsDelegate.create("lastUser") as AnnotatedTypeInfo<String?>)
     /**
      * Stored as an Int in shared preferences. Reads -1 when nothing has been saved yet.
      */
-    var lastLoginType: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
+    var lastLoginTypePref: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt.GET_INT, SharedPrefsPutInt.PUT_INT)
 
     suspend fun loginWeChat(
         accessToken: String,
@@ -49,7 +49,7 @@ class LoginViewModel(
     ) {
         val userInfoRes = WeChatHelper.fetchUserInfo(accessToken, openId)
         if (!userInfoRes.success) {
-            dialogRepo.showResult(userInfoRes, "获取微信信息失败", null)
+            dialogRepository.showResult(userInfoRes, "获取微信信息失败", null)
             return
         }
         // The nickname is stored before the avatar download, so a failed avatar fetch still leaves
@@ -60,7 +60,7 @@ class LoginViewModel(
         // checked instead of thrown.
         val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
         if (!avatarRes.success) {
-            dialogRepo.showResult(userInfoRes, "获取微信头像失败", null)
+            dialogRepository.showResult(userInfoRes, "获取微信头像失败", null)
             return
         }
         userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
@@ -73,26 +73,26 @@ class LoginViewModel(
         context: Context
     ) {
         // Waits until the QQ user info request reports back through the login callback
-        val userInfoRes: RepoResult = suspendCoroutine { continuation ->
-            AndroidUtils.loginCallback = { result: RepoResult -> continuation.resume(result) }
+        val userInfoRes = suspendCoroutine<Any?> { continuation ->
+            AndroidUtils.loginCallback = ResumeCallback(continuation, 6)
             // The token and openId must be on the auth object before the next line reads qqToken
             // from it.
-            AndroidUtils.getTencentAuth()?.setAccessToken(accessToken, expiresIn)
-            AndroidUtils.getTencentAuth()!!.setOpenId(openId)
+            AndroidUtils.tencentAuth?.setAccessToken(accessToken, expiresIn)
+            AndroidUtils.tencentAuth!!.setOpenId(openId)
             // Needs a live current activity. With none, !! throws and the coroutine never
             // suspends.
-            UserInfo(AndroidUtils.currentActivity?.get()!!, AndroidUtils.getTencentAuth()!!.qqToken)
-                .getUserInfo(UserInfoListener())
-        }
+            UserInfo(AndroidUtils.activityRef?.get()!!, AndroidUtils.tencentAuth!!.qqToken)
+                .getUserInfo(AndroidUtils.qqLoginListener)
+        } as RepoResult<*>
         if (!userInfoRes.success) {
-            dialogRepo.showResult(userInfoRes, "获取QQ信息失败", null)
+            dialogRepository.showResult(userInfoRes, "获取QQ信息失败", null)
             return
         }
         userInfoRepo.updateNickName((userInfoRes.data!! as QQUserInfo).nickname)
-        val avatarUrl = (userInfoRes.data as QQUserInfo).figureurlQq
+        val avatarUrl = (userInfoRes.data as QQUserInfo).figureurl_qq
         val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
         if (!avatarRes.success) {
-            dialogRepo.showResult(userInfoRes, "获取QQ头像失败", null)
+            dialogRepository.showResult(userInfoRes, "获取QQ头像失败", null)
             return
         }
         userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)

@@ -1,6 +1,6 @@
 package ui.vip;
 
-import na.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuationI extends ContinuationImpl {
 

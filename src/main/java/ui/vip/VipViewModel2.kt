@@ -16,11 +16,12 @@ import app.publish2.ServerClock
 import app.publish2.UserInfoRepository
 import app.publish2.VersionChecker
 import app.publish2.VipRepo
+import com.evdanix.app.zalnebex.data.model.Goods
 
 @HiltViewModel
 class VipViewModel2 @Inject constructor(
-    private val vipRepo: VipRepo,
-    private val userInfoRepo: UserInfoRepository,
+    val vipRepo: VipRepo,
+    val userInfoRepo: UserInfoRepository,
     val timeRepo: ServerClock,
     val dialogRepo: DialogController,
     val publishRepo: PublishRepository,
@@ -39,7 +40,7 @@ class VipViewModel2 @Inject constructor(
     /**
      * Returns null on failure. A successful response must carry data, or `!!` throws.
      */
-    suspend fun loadVipStatus(): GoMVipGoodsInfo? {
+    suspend fun loadVipStatus(): List<Goods>? {
         val req = vipRepo.fetchVipGoods()
         if (!req.isSuccess) {
             return null
@@ -50,8 +51,8 @@ class VipViewModel2 @Inject constructor(
     /**
      * isSuccess is not checked here; the response's data is returned as is.
      */
-    suspend fun loadDeviceInfo(): UserMaxDevice? {
+    suspend fun loadDeviceInfo(): Int? {
         val deviceReq = deviceRepo.fetchMaxDeviceCount()
-        return deviceReq.data
+        return deviceReq.data as Int?
     }
 }
