@@ -36,11 +36,11 @@ class LoginViewModel(
     fun changeAgree(agree: Boolean) { agreeState.value = agree }
     val userState = userRepository.userFlow
     val userInfoState = userInfoRepo.userInfoFlow
-    @Suppress("UNCHECKED_CAST") var lastLoginUserPref: String? by (PrefsDelegate.create("lastUser") as AnnotatedTypeInfo<String?>)
+    var lastLoginUserPref: String by PrefsDelegate.create("lastUser")
     /**
      * Stored as an Int in shared preferences. Reads -1 when nothing has been saved yet.
      */
-    var lastLoginTypePref: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt.GET_INT, SharedPrefsPutInt.PUT_INT)
+    var lastLoginTypePref: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
 
     suspend fun loginWeChat(
         accessToken: String,

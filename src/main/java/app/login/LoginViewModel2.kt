@@ -15,13 +15,13 @@ class LoginViewModel2(
   internal val dialogRepo: DialogController,
   private val verifyCodeTimer: ScriptJobHolder,
 ) : ViewModel() {
-  @Suppress("UNCHECKED_CAST") private val lastUserPref = PrefsDelegate.create("lastUser") as AnnotatedTypeInfo<String?>
+  private val lastUserPref = PrefsDelegate.create("lastUser")
   private var lastLoginUser by lastUserPref
 
   /**
    * Reads -1 when no login type has been stored.
    */
-  private val lastLoginTypePref = AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt.GET_INT, SharedPrefsPutInt.PUT_INT)
+  private val lastLoginTypePref = AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
   private var lastLoginType by lastLoginTypePref
 
   val isLoading = mutableStateOf(false)
