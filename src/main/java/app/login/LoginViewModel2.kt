@@ -13,7 +13,7 @@ import app.util.SharedPrefsPutInt
 class LoginViewModel2(
   internal val userRepo: UserRepository,
   internal val dialogRepo: DialogController,
-  private val verifyCodeTimer: ScriptJobHolder,
+  val countDownRepo: ScriptJobHolder,
 ) : ViewModel() {
   private val lastUserPref = PrefsDelegate.create("lastUser")
   private var lastLoginUser by lastUserPref
@@ -31,7 +31,11 @@ class LoginViewModel2(
    */
   val phoneNumber = mutableStateOf(lastLoginUser ?: "")
 
-  private val loginScope = userRepo.userFlow
+  val loginUser = userRepo.userFlow
+  val agreeState = mutableStateOf(false)
+  fun changeAgree(agree: Boolean) { agreeState.value = agree }
+  fun onValueChange(phone: String) { phoneNumber.value = phone }
+  fun startCountDown() = ScriptJobHolder.launchIfInactive(countDownRepo)
 
   /**
    * @return 为true表示发送成功

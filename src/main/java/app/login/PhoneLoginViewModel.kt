@@ -14,6 +14,8 @@ class PhoneLoginViewModel(
 ) : ViewModel() {
 
     val phoneNumber: MutableState<String> = mutableStateOf("")
+    fun onValueChange(phone: String) { phoneNumber.value = phone }
+    fun startCountDown() = ScriptJobHolder.launchIfInactive(verifyCodeTimer)
 
     suspend fun sendCode(): Boolean {
         val phone = phoneNumber.value
