@@ -9,13 +9,13 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.DialogRepository
-import repository.PublishRepo
-import repository.ScriptRepo
-import repository.ShareScriptRepository
+import app.publish2.PublishRepository as PublishRepo
+import app.publish2.ScriptRepository as ScriptRepo
+import app.publish2.ScriptShareManager as ShareScriptRepository
 import repository.VipRepo
 import upload.ImageUploader
-import util.UploadPriority
-import util.padZero
+import app.util.ImageSource as UploadPriority
+import app.util.ParseQueries.padZero
 
 // 脚本发布
 class PublishViewModel(
