@@ -14,6 +14,8 @@ class PhoneLoginViewModel(
 ) : ViewModel() {
 
     val phoneNumber: MutableState<String> = mutableStateOf("")
+    fun onValueChange(phone: String) { phoneNumber.value = phone }
+    fun startCountDown() = ScriptJobHolder.launchIfInactive(verifyCodeTimer)
 
     suspend fun sendCode(): Boolean {
         val phone = phoneNumber.value
@@ -23,7 +25,7 @@ class PhoneLoginViewModel(
             return false
         }
         return dialogRepo.withTemporaryText("加载中...") {
-            val result = userRepo.sendSmsVerifyCode(phone).cast<Nothing>()
+            val result = userRepo.sendVerifyCode(phone).cast<Nothing>()
             // Code 0 means sent and 1004 is a rejected number format. Any other code is shown with
             // its server message.
             when (result.code) {
