@@ -11,7 +11,7 @@ import com.evdanix.app.zalnebex.core.NodeComponent
 import com.evdanix.app.zalnebex.core.node.Node
 import com.evdanix.app.zalnebex.core.node.NodeConfig
 
-internal class FindImageNode(
+class FindImageNode(
     component: NodeComponent, config: NodeConfig, parent: Node?
 ) : Node(component, config, parent) {
     override suspend fun onExecute() {
@@ -28,7 +28,7 @@ internal class FindImageNode(
         }
         val precision = getInt(getInput("precision"))
         val startPos = getVector(getInput("center"))
-        val size = getVector(getInput("size")).let { IntSize(it.x, it.y) }
+        val size = getVector(getInput("size"))
         log(LogLevel.Normal) {
             "识别图片[${images}]，精度：${precision}，位置：${startPos}，大小：${size}"
         }

@@ -15,7 +15,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
         val tolerance = getInt(getInput("precision"))
         val offset = getVector(getInput("center"))
         // The size input arrives as a vector and is reused as width and height.
-        val size = getVector(getInput("size")).let { IntSize(it.x, it.y) }
+        val size = getVector(getInput("size"))
 
         // 1. 分割并清洗颜色配置
         val colorConfigs = colorStr.trim().split(' ', '\n')
@@ -23,7 +23,7 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
 
         // 2. 严格解析颜色值，遇到非法格式直接抛异常
         val targetColors = colorConfigs.map { config ->
-            parseColor(config) ?: throw IllegalStateException("颜色值格式错误：$config")
+            ColorDetectDefines.parseHexColor(config) ?: throw IllegalStateException("颜色值格式错误：$config")
         }
 
         // 3. 检查是否有有效颜色配置
@@ -39,15 +39,10 @@ class MultiColorNode(component: NodeComponent, config: NodeConfig, node: Node?) 
         }
 
         // 调用多颜色查找
-        val findResult = OcrManager.findColors(
-            targetColors,
-            colorTolerance = tolerance,
-            offset = offset,
-            size = size
-        )
+        val findResult = OcrManager.findColors(targetColors, tolerance, offset, size)
 
         // 检查运行状态
-        if (!isRunning()) return
+        if (!isRunning) return
 
         // 设置输出参数
         val isFound = findResult != null

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.prefs.PrefsProperty
+import app.metadata.AnnotatedTypeInfo
 import app.publish2.DialogController
 import app.publish2.UserRepository
 import app.ui.widgets.ScriptJobHolder
@@ -13,7 +13,7 @@ import app.util.SharedPrefsPutInt
 class LoginViewModel2(
   internal val userRepo: UserRepository,
   internal val dialogRepo: DialogController,
-  private val verifyCodeTimer: ScriptJobHolder,
+  val countDownRepo: ScriptJobHolder,
 ) : ViewModel() {
   private val lastUserPref = PrefsDelegate.create("lastUser")
   private var lastLoginUser by lastUserPref
@@ -21,7 +21,7 @@ class LoginViewModel2(
   /**
    * Reads -1 when no login type has been stored.
    */
-  private val lastLoginTypePref = PrefsProperty("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
+  private val lastLoginTypePref = AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
   private var lastLoginType by lastLoginTypePref
 
   val isLoading = mutableStateOf(false)
@@ -31,7 +31,11 @@ class LoginViewModel2(
    */
   val phoneNumber = mutableStateOf(lastLoginUser ?: "")
 
-  private val loginScope = userRepo.userFlow
+  val loginUser = userRepo.userFlow
+  val agreeState = mutableStateOf(false)
+  fun changeAgree(agree: Boolean) { agreeState.value = agree }
+  fun onValueChange(phone: String) { phoneNumber.value = phone }
+  fun startCountDown() = ScriptJobHolder.launchIfInactive(countDownRepo)
 
   /**
    * @return 为true表示发送成功
