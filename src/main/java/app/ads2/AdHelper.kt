@@ -1,7 +1,5 @@
 package app.ads2
 
-import ad.w
-import ad.y
 import adstate.FullScreenAdCache
 import android.app.Activity
 import android.content.Context
@@ -27,9 +25,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.lifecycleScope
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.services.ClickerService
-import dd.l
-import download.Downloader
-import engine.Globals
+import app.ui.widgets.RecognizeDownloader as Downloader
+import app.overlay.SystemVariables as Globals
+/* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
 import app.typemap.q
 import hb.t
 import ic.a0_2
@@ -40,6 +38,7 @@ import ic.s0_2
 import ic.x0_2
 import kb.o0_2
 import kc.f_2
+*/
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -47,28 +46,26 @@ import app.math.b0_2
 import app.math.d0_2
 import app.math.p0_2
 import app.math.x
-import lc.k_2
 import menu.ServiceMenu
-import nb.z
-import nc.e
 import openid.OpenIdCache
 import overlay.ServiceOverlay
 import panel.ServicePanel
-import repo.ShortCutRepo
+import app.publish2.ShortCutRepository as ShortCutRepo
+/* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
 import app.mapping.g_2
 import app.mapping.h_2
 import app.mapping.j
-import shortcut.Floating
-import variable.Variable
+*/
+import app.shortcut.ShortCutView as Floating
+import app.expression.eval.Variant as Variable
 import window.ServiceWindow
-import jvm.signature.u
 
 /**
  * Each constructor fills the same untyped fields with different objects, and every method casts
  * them back to what its own constructor stored. A method therefore works only on an instance built
  * by the matching constructor; otherwise the cast throws ClassCastException.
  */
-class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
+class AdHelper : x, p0_2 {
     // 唯一实例
     companion object {
         @JvmField
@@ -120,6 +117,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
             return result
         }
 
+        /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
         @JvmStatic
         fun createConstantValue(loader: AdHelper, name: e, value: Any?): g_2 {
             val constant = h_2.b(value, loader.mScreenSize as z)
@@ -178,6 +176,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
             }
             return null
         }
+        */
     }
 
     @JvmField
@@ -242,6 +241,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         mScreenSize = FullScreenAdCache()
     }
 
+    /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
     constructor(module: z, classes: ac.g_2, storage: l, finder: o7.a_2) {
         mContext = finder
         mTTBottomAdNative = storage.b(ac.d(this, 14))
@@ -250,14 +250,15 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         isAdOpen = l7.f_2(module, classes)
         progress = kc.e.g
     }
+    */
 
     constructor(scope: ClickerService, mode: Int) {
         when (mode) {
             5 -> {
                 mContext = scope
-                mTTBottomAdNative = scope.statusRepo()
-                mScreenSize = scope.shortCutRepo
-                vaidCache = scope.scriptRepo()
+                mTTBottomAdNative = scope.statusRepo
+                mScreenSize = scope.overlayRepo
+                vaidCache = scope.scriptRepo
                 val shortCuts = mutableStateListOf<Floating>()
                 isAdOpen = shortCuts
                 // snapshotFlow re-runs the filter whenever a list entry or an isEdit state
@@ -290,19 +291,19 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
                 // only when the size differs, so its own write cannot loop.
                 updateScreenSize()
                 scope.lifecycleScope.launch {
-                    scope.statusRepo().uiState.collect { updateScreenSize() }
+                    scope.statusRepo.serviceUiFlow.collect { updateScreenSize() }
                 }
             }
         }
     }
 
-    constructor(instance: Downloader, name: String, downloadUrl: String, md5: String, unzip: Boolean) {
+    constructor(instance: Downloader, name: String, downloadUrl: String, nativeLibDir: String, initialState: Boolean) {
         mContext = name
         mTTBottomAdNative = downloadUrl
-        mScreenSize = md5
+        mScreenSize = nativeLibDir
         // Example: name "pack" gives "<cacheDir>/pack.zip".
-        vaidCache = instance.owner.context.cacheDir.absolutePath + "/" + name + ".zip"
-        isAdOpen = mutableStateOf(unzip)
+        vaidCache = instance.dialogRepo.context.cacheDir.absolutePath + "/" + name + ".zip"
+        isAdOpen = mutableStateOf(initialState)
         // -1 until the first updateProgress call.
         progress = mutableFloatStateOf(-1.0f)
     }
@@ -327,8 +328,8 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
 
         // The globals are rewritten only when the size really changed. A variable missing from the
         // map is skipped.
-        if (size != service.statusRepo().uiState.value.size) {
-            service.statusRepo().mStateData.update {
+        if (size != service.statusRepo.serviceUiFlow.value.size) {
+            service.statusRepo.mStateData.update {
                 it.copy(size = size)
             }
             val width = size.width
@@ -387,13 +388,14 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
             item.shortCut.isEdit.value = true
             return
         }
-        val shortCut = (mScreenSize as ShortCutRepo).createShortCut(script)
+        val shortCut = (mScreenSize as ShortCutRepo).loadShortCut(script)
         // Set before the item joins the list. Otherwise the collector started in the mode-5
         // constructor would see a non-editing shortcut and remove it at once.
         shortCut.isEdit.value = true
         shortCuts.add(Floating(mContext as ClickerService, this, shortCut))
     }
 
+    /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
     override fun a(container: w): ArrayList<Any> {
         val kotlinClass = (container.c as? gc.p)?.a
         if (kotlinClass == null) {
@@ -504,6 +506,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         }
         return emptyList()
     }
+    */
 
     fun isSupported(context: Context, refresh: Boolean): Boolean {
         val cache = isAdOpen as OpenIdCache
@@ -579,6 +582,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         context.registerReceiver(receiver, filter, "com.meizu.flyme.openid.permission.OPEN_ID_CHANGE", null)
     }
 
+    /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
     fun findMemberAnnotations(
         container: y,
         signature: q,
@@ -605,11 +609,13 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         }
         return emptyList()
     }
+    */
 
     fun getDownloadState(): Boolean {
         return (isAdOpen as MutableState<Boolean>).value
     }
 
+    /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
     fun isRepeatableAnnotationContainer(classId: nc.b): Boolean {
         // Only a nested class named "Container" whose own annotations include u.b_3 qualifies.
         if (classId.e() != null && classId.f().b() == "Container") {
@@ -709,6 +715,7 @@ class AdHelper : x, p0_2, ad.b<Any, Any>, ad.d<Any> {
         }
         return emptyList()
     }
+    */
 
     override fun z(code: Int, message: String?) {
         Log.e("ads", "\u52a0\u8f7d\u63d2\u5c4f\u5e7f\u544a\u5931\u8d25\uff1a" + code + " - " + message)
