@@ -17,7 +17,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.View
-import androidx.compose.foundation.e0_2
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import binaryclass.AnnotationArgumentVisitor
 import binaryclass.AnnotationArrayArgumentVisitor
 import bitmapcache.BitmapCache
@@ -25,6 +25,7 @@ import bitmaps.BitmapSizes
 import classes.ClassRef
 import classloading.ClassFinder
 import classloading.ClassLoaders
+*/
 import com.lorradex.ch.s
 import com.lorradex.ml.qs
 import com.lorradex.ub.mu
@@ -44,6 +45,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.listeners.ADRewardListener
 import com.qq.e.comm.util.AdError
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import connection.DefaultRoutePlanner
 import connection.Plan
 import connection.PooledConnection
@@ -56,6 +58,7 @@ import diskcache.Editor
 import diskcache.Entry
 import diskcache.Snapshot
 import diskcache.SnapshotHandle
+*/
 import env.AppContext
 import gdt.AdErrorInfo
 import gdt.AdSlot
@@ -69,20 +72,25 @@ import gdt.NativeLoader
 import gdt.NativeVideoAd
 import gdt.SplashLoader
 import holders.KindHolder
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import imageload.ImageCallbacks
 import imageload.ImageResult
 import loading.LoadListener
 import app.cache2.CacheKey
 import memorycache.CachedValue
 import memorycache.MemoryCacheStore
+*/
 import messaging.JsonHandler
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import messaging.PacketOptions
 import metadata.MetadataVersion
 import names.ClassId
 import names.Name
+*/
 import okhttp3.Address
 import okhttp3.HttpUrl
 import org.json.JSONObject
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import packet.Header
 import queue.PlanDeque
 import random.Randoms
@@ -94,13 +102,16 @@ import serialmodule.ArglessProvider
 import serialmodule.ModuleBuilder
 import serialmodule.ModuleCollector
 import serialmodule.ProviderWithArguments
+*/
 import sparse.SparseArrays
 import storage.StorageUtils
+/* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
 import support.Callbacks
 import target.DrawableTarget
 import text.StringUtils
 import threads.WorkerThreadFactory
 import visitors.ArrayVisitor
+*/
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -125,15 +136,15 @@ import java.util.concurrent.TimeUnit
 class AdController(
     @JvmField var payload: Any?,
     @JvmField val kind: Int
-) : ClassFinder,
+) : /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries. ClassFinder,
     DrawableTarget,
     Callbacks,
     AnnotationArgumentVisitor,
     LoadListener,
     MemoryCacheStore,
-    ModuleCollector,
+    ModuleCollector, */
     v,
-    RoutePlanner,
+    /* RoutePlanner, */
     UnifiedBannerADListener,
     NativeADMediaListener,
     NativeADUnifiedListener,
@@ -144,6 +155,7 @@ class AdController(
 
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     /**
      * With no core threads and a SynchronousQueue, each task is handed straight to a thread. A new
      * thread is created when none is idle, and idle threads exit after 60 seconds.
@@ -152,6 +164,7 @@ class AdController(
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
         18
     )
+    */
 
     /**
      * Kinds 14 and 17 get empty collections. Every other kind gets a JsonHandler on the main
@@ -334,6 +347,7 @@ class AdController(
             getInstance().log(8, tag, msg, null)
         }
 
+        /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
         /**
          * Concatenates a version byte, the first two characters of [prefix], the little-endian [timestamp],
          * the header fields, the little-endian [sequence] and random padding into one byte array.
@@ -405,6 +419,7 @@ class AdController(
             // The bytes are returned as the payload of a kind-13 controller.
             return AdController(result, 13)
         }
+        */
 
         @JvmStatic
         fun isPermissionDenied(context: Context, permission: String): Boolean {
@@ -423,10 +438,11 @@ class AdController(
                 available = fs.blockSize.toLong() * fs.availableBlocks
             } catch (e: Throwable) {
             }
-            return e0_2.q(available, "")
+            return "$available"
         }
     }
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     fun pollCache(): SnapshotHandle? {
         val editor = payload as Editor
         val cache = editor.cache as DiskCache
@@ -442,6 +458,7 @@ class AdController(
         }
         return null
     }
+    */
 
     fun initLogger() {
         val fileName = LogConfig.fileName
@@ -491,6 +508,7 @@ class AdController(
         payload = tracer
     }
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     fun findClass(classId: ClassId, metadataVersion: MetadataVersion): KindHolder? {
         // Binary names use '$' for nesting. Package a.b with relative name Outer.Inner loads
         // "a.b.Outer$Inner"; in the root package it is just "Outer$Inner".
@@ -519,6 +537,7 @@ class AdController(
         }
         return value
     }
+    */
 
     private fun discardAdError(error: AdError?) {}
 
@@ -538,6 +557,7 @@ class AdController(
         handler.sendMessage(message)
     }
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     /**
      * Module registrations forward to the ModuleBuilder held in payload.
      */
@@ -605,6 +625,7 @@ class AdController(
     override fun contextual(kClass: ClassRef, serializer: Serializer) {
         (payload as ModuleBuilder).registerContextual(kClass, ArglessProvider(serializer), true)
     }
+    */
 
     /**
      * Each event builds a fresh SparseArray and hands it to the ad's callback. Nothing is sent
@@ -981,6 +1002,7 @@ class AdController(
 
     override fun onVideoStop() {}
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     override fun visit(name: Name?, value: Any?) {}
 
     override fun sameHostAndPort(url: HttpUrl): Boolean {
@@ -996,19 +1018,23 @@ class AdController(
     }
 
     override fun visitClassLiteral(name: Name?, value: ClassLiteralValue) {}
+    */
 
     override fun toString(): String {
         when (kind) {
+            /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
             7 -> {
                 val scope = payload as LazyScope
                 // Kind 7 prints the scope followed by the keys of its entries map, read through
                 // the scope's first delegated property.
                 return "$scope: " + (PropertyDelegates.getValue(scope.entries, LazyScope.delegatedProperties[0]) as Map<*, *>).keys
             }
+            */
             else -> return super.toString()
         }
     }
 
+    /* Left out: library code R8 merged into this class (kotlin-reflect, Coil, OkHttp, kotlinx.serialization, Alipay); the app uses the real libraries.
     override fun polymorphic(baseClass: ClassRef, actualClass: ClassRef, serializer: Serializer) {
         (payload as ModuleBuilder).registerPolymorphic(baseClass, actualClass, serializer, true)
     }
@@ -1019,6 +1045,7 @@ class AdController(
     override fun set(key: CacheKey, bitmap: Bitmap, extras: Map<*, *>) {
         (payload as BitmapCache).put(key, bitmap, extras, BitmapSizes.byteCount(bitmap))
     }
+    */
 
     fun log(priority: Int, tag: String?, msg: String?, tr: Throwable?) {
         // The process-name header is written once, at level 32, to both console and file, before
@@ -1027,7 +1054,7 @@ class AdController(
         if (logReady) {
             val processName = AppContext.getProcessName()
             if (!TextUtils.isEmpty(processName)) {
-                val header = e0_2.s(processName, " SDK_VERSION:3.5.14.lite")
+                val header = processName + " SDK_VERSION:3.5.14.lite"
                 // While the header is still pending, a missing file tracer ends the call here, and
                 // the message does not reach the console either.
                 if (payload as FileTracer? == null) {
@@ -1062,7 +1089,7 @@ class AdController(
         // When the intent asks to replace the dialog and the weak reference still holds its
         // target, that target is updated and the reference cleared so it is not reused. Otherwise
         // a web page activity is opened with the same extras.
-        val dialogReference: Reference<*>?
+        var dialogReference: Reference<*>? = null
         if (intent.getBooleanExtra("is_replace_dialog", false)
             && TTNativePageActivity.P.also { dialogReference = it } != null
             && dialogReference!!.get() != null

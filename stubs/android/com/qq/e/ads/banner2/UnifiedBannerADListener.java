@@ -1,0 +1,13 @@
+// Stand-in for the GDT ad SDK (com.qq.e): no ads are shown; only the members the app calls.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+    void onADReceive();
+    void onADExposure();
+    void onADClosed();
+    void onADClicked();
+    void onADLeftApplication();
+}

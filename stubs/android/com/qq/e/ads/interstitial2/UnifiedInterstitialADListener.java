@@ -1,0 +1,17 @@
+// Stand-in for the GDT ad SDK (com.qq.e): no ads are shown; only the members the app calls.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+    void onVideoCached();
+    void onNoAD(AdError error);
+    void onADOpened();
+    void onADExposure();
+    void onADClicked();
+    void onADLeftApplication();
+    void onADClosed();
+    void onRenderSuccess();
+    void onRenderFail();
+}
