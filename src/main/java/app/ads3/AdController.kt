@@ -213,6 +213,11 @@ class AdController(
         }
 
         @JvmStatic
+        fun logError(tag: String?, msg: String?, tr: Throwable?) {
+            getInstance().log(16, tag, msg, tr)
+        }
+
+        @JvmStatic
         fun getCpuName(): String {
             var reader: Reader? = null
             var bufferedReader: BufferedReader? = null
