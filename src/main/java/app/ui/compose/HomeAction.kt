@@ -23,15 +23,15 @@ import androidx.compose.ui.unit.sp
  * set only one dimension.
  */
 @Composable
-fun HomeAction(modifier: Modifier, action: HomeActionState, function: () -> Unit) {
+fun HomeAction(modifier: Modifier, actionState: HomeActionState, onClick: () -> Unit) {
     // Empty contentPadding removes the Button's default insets, so the centred column can use the
     // whole tile.
     Button(
         modifier = modifier.aspectRatio(1f),
-        onClick = function,
+        onClick = onClick,
         shape = RoundedCornerShape(16.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = action.background(),
+            containerColor = actionState.background(),
             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
         ),
         contentPadding = PaddingValues()
@@ -44,11 +44,11 @@ fun HomeAction(modifier: Modifier, action: HomeActionState, function: () -> Unit
             // The icon has no content description, so the text below is the only label announced
             // for this tile.
             Icon(
-                imageVector = action.icon,
+                imageVector = actionState.icon,
                 contentDescription = null
             )
             Text(
-                text = action.text,
+                text = actionState.text,
                 fontSize = 13.sp,
                 textAlign = TextAlign.Center
             )

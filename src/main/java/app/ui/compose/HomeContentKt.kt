@@ -49,7 +49,7 @@ fun HomeContentAction(
                 .fillMaxSize()
                 .blur(2.dp)
                 .paint(
-                    painterResource(state.background),
+                    painterResource(state.imageResId),
                     sizeToIntrinsics = false,
                     contentScale = ContentScale.Crop,
                     alpha = 0.25f
@@ -107,7 +107,7 @@ fun HomeContentAction(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = state.buttonText,
+                    text = state.actionButtonText,
                     color = MaterialTheme.colorScheme.secondary,
                     style = MaterialTheme.typography.titleMedium
                 )

@@ -9,6 +9,6 @@ data class HomeContentState(
     val icon: ImageVector,
     val title: String,
     val description: String,
-    val background: Int,
-    val buttonText: String
+    val imageResId: Int,
+    val actionButtonText: String
 )

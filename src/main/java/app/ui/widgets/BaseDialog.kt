@@ -77,7 +77,7 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
 
     open fun getTitle(): String? = null
 
-    open fun getConfirmText(): String = "确定"
+    open fun getConfirmText(): String? = "确定"
 
     open fun getContent(): String? = null
 

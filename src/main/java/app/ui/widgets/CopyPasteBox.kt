@@ -55,10 +55,10 @@ fun CopyPasteBox(
                 },
                 content = {
                     InputTextToolbar(
-                        textToolbar.cutText,
-                        textToolbar.copyText,
-                        textToolbar.pasteText,
-                        textToolbar.selectAllText,
+                        textToolbar.onCut,
+                        textToolbar.onCopy,
+                        textToolbar.onPaste,
+                        textToolbar.onSelectAll,
                     )
                 },
             )

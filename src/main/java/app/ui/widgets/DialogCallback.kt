@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 /**
- * Callback handed out by [BaseDialog]. Kind 0 runs [BaseDialog.onConfirm] and kind 1
+ * Callback handed out by [BaseDialog]. Kind 0 runs [BaseDialog.onLoad] (the confirm hook) and kind 1
  * runs [BaseDialog.onShow], both ignoring their argument; any other kind passes a
  * non-null argument on to [BaseDialog.onResult].
  */
@@ -11,7 +11,7 @@ class DialogCallback(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> dialog.onConfirm()
+            0 -> dialog.onLoad()
             1 -> dialog.onShow()
             else -> if (value != null) {
                 dialog.onResult?.invoke(value)

@@ -1,11 +1,9 @@
 package app.ui.widgets;
 
-import app.collections.factory.ArrayToList;
-
 import java.util.List;
 
 public abstract class EmojiIcons {
-   public static final List emojis = ArrayToList.toList(new String[]{"\ud83d\udcbc", "\ud83d\udcc1", "\ud83d\udcc6",
+   public static final List emojis = java.util.Arrays.asList(new String[]{"\ud83d\udcbc", "\ud83d\udcc1", "\ud83d\udcc6",
            "\ud83c\udfae", "\ud83d\udd79\ufe0f", "\ud83c\udfb5", "\ud83c\udfb6", "\ud83d\udcf1", "\ud83d\udda5\ufe0f",
            "\ud83d\udcf7", "\ud83d\udcfc", "\ud83d\udcd5", "\ud83d\udcd9", "\ud83d\udcd7", "\ud83d\udcd8",
            "\ud83d\udcd3", "\ud83d\udcd2", "\ud83d\udd16", "\ud83c\udff7\ufe0f", "\u2709\ufe0f", "\ud83d\udce6",

@@ -13,7 +13,7 @@ fun ImageDialog(names: List<String>, index: Int, close: () -> Unit) {
     // arrives.
     val close2 = remember(close) { ActionThunk(3, close) }
     Dialog(
-        onDismissRequest = close2,
+        onDismissRequest = { close2() },
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) { ComposeContentLambda2(index, names, close) }
 }

@@ -35,7 +35,7 @@ import com.evdanix.app.zalnebex.data.model.ShareScript
  */
 class ImportDialog(
     dialogRepo: DialogController,
-    private val shareScriptRepo: ScriptShareManager,
+    val shareScriptRepo: ScriptShareManager,
     private val scriptRepo: ScriptRepository,
     private val activity: Activity,
     private val shareCode: String,
@@ -52,13 +52,16 @@ class ImportDialog(
     /**
      * Compose state, so every keystroke written here recomposes the text field.
      */
-    private var inputText by mutableStateOf("")
+    var inputText by mutableStateOf("")
     /**
      * Null selects the first branch of the content and keeps the bottom button disabled.
      */
-    private var currentComponent by mutableStateOf<ScriptComponent?>(null)
+    var currentComponent by mutableStateOf<ScriptComponent?>(null)
 
     override fun getKey2(): String = name
+
+    /** Fetches the shared script of [shareCode] and fills the component and the name field. */
+    private suspend fun worker() = ImportScriptTask(this, shareCode)()
 
     /**
      * The `!!` throws NullPointerException if no dismiss callback is set when the dialog is shown.

@@ -11,7 +11,7 @@ class ImportScriptTask(
     suspend operator fun invoke() {
         val ret = viewModel.shareScriptRepo.fetchShareScript(scriptId)
         if (!ret.success) {
-            viewModel.dialogController.showToast("获取脚本失败", true)
+            viewModel.dialogRepo.showToast("获取脚本失败", true)
             return
         }
         // A null script or content, or bad JSON, throws here. The error is shown as a toast
@@ -19,13 +19,13 @@ class ImportScriptTask(
         try {
             // 解析
             val script = ret.data as ShareScript?
-            viewModel.selectedComponent.value =
+            viewModel.currentComponent =
                 ScriptComponent.fromJson(script?.content!!)
-            viewModel.inputText.value = viewModel.getSelectedComponent()!!.mainComponent.name
+            viewModel.inputText = viewModel.getSelectedComponent()!!.mainComponent.name
             // Set last, so it changes only after the earlier steps succeed.
             viewModel.selectedShareScript = ret.data as ShareScript
         } catch (e: Exception) {
-            viewModel.dialogController.showToast("导入脚本出错：${e.message}", true)
+            viewModel.dialogRepo.showToast("导入脚本出错：${e.message}", true)
             e.printStackTrace()
         }
     }

@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun InputFieldText(
-    hint: String, // 提示信息
-    leadingIcon: ImageVector,
+    label: String, // 提示信息
+    icon: ImageVector,
     value: String, // 输入框内容
     onValueChange: (String) -> Unit, // 输入框内容变化监听
-    keyboardKind: InputFieldKind, // 输入框类型
+    inputType: InputFieldType, // 输入框类型
     keyboardType: KeyboardType,
-    maxCount: Int = 64,
+    maxLength: Int = 64,
     onClear: ((String) -> Unit)? = null,
     @DrawableRes trailingIconId: Int = 0,
     onTrailingIconClick: (() -> Unit?)? = null
@@ -41,20 +41,20 @@ fun InputFieldText(
     // This scope is used only by the clear button to launch its callbacks.
     val scope = rememberCoroutineScope();
     // True means the text is masked. It starts true only for Password fields, and only they get
-    // the toggle, so other kinds stay unmasked. Without a key, a later change of keyboardKind does
+    // the toggle, so other kinds stay unmasked. Without a key, a later change of inputType does
     // not reset this.
-    val passwordVisibility = remember { mutableStateOf(keyboardKind == InputFieldKind.Password) }
-    // Input longer than maxCount is dropped whole, not cut. With the default 64, pasting 70
+    val passwordVisibility = remember { mutableStateOf(inputType == InputFieldType.Password) }
+    // Input longer than maxLength is dropped whole, not cut. With the default 64, pasting 70
     // characters into an empty field leaves it empty.
     OutlinedTextField(
         modifier = Modifier.fillMaxWidth(1f),
         shape = RoundedCornerShape(4.dp),
         singleLine = true,
         maxLines = 1,
-        label = { Text(hint) },
-        leadingIcon = { Icon(leadingIcon, contentDescription = null) },
+        label = { Text(label) },
+        leadingIcon = { Icon(icon, contentDescription = null) },
         trailingIcon = {
-            if (keyboardKind == InputFieldKind.Password) {
+            if (inputType == InputFieldType.Password) {
                 // 密码可见性切换按钮
                 IconButton(onClick = {
                     // 密码可见性切换
@@ -74,7 +74,7 @@ fun InputFieldText(
                 // 清空按钮
                 IconButton(onClick = {
                     scope.launch {
-                        // Clearing calls onValueChange directly and skips the maxCount filter,
+                        // Clearing calls onValueChange directly and skips the maxLength filter,
                         // which an empty string always passes. onClear then gets the same empty
                         // string.
                         onValueChange("")
@@ -85,10 +85,10 @@ fun InputFieldText(
                 }
             }
         },
-        onValueChange = remember(maxCount, onValueChange) {
+        onValueChange = remember(maxLength, onValueChange) {
             { text: String ->
                 // 超过最大长度的输入不再接收
-                if (text.length <= maxCount) onValueChange(text)
+                if (text.length <= maxLength) onValueChange(text)
             }
         },
         value = value,

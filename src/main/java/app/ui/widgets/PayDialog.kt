@@ -35,21 +35,20 @@ import app.ui.ModifierHelper
  */
 class PayDialog(
     dialogRepo: DialogController,
-    amountCents: Int,
+    private val amountCents: Int,
     itemName: String,
 ) : BaseDialog(dialogRepo) {
 
-    override val title: String = "选择支付方式"
-    override val isCloseButton: Boolean
-        get() = true
+    override fun getTitle(): String = "选择支付方式"
+    override fun isCloseButton(): Boolean = true
     /**
      * Float division turns cents into yuan for the button label, for example 1990 gives 19.9 and
      * 100 gives 1.0.
      */
-    override val confirmText: String = "确认支付${amountCents / 100f}元"
-    override val cancelText: String? = null
+    override fun getConfirmText(): String = "确认支付${amountCents / 100f}元"
+    override fun getCancelText(): String? = null
 
-    override fun onConfirm() {
+    override fun onLoad() {
         // onDismiss must be set before confirm is pressed, or the !! throws. The key passed is
         // whichever row was last selected.
         onDismiss!!.invoke(selectedMethod.value)

@@ -23,6 +23,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.evdanix.app.zalnebex.R
 import com.evdanix.app.zalnebex.data.model.UserInfo
+import app.flow.mapping.AvatarImage
+import app.ui.ModifierHelper
+import app.ui.compose2.UserInfoAction
 
 /**
  * This row shows the avatar, the name with optional tags, an optional description and optional

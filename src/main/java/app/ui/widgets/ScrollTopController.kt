@@ -19,10 +19,10 @@ import app.util.PagedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ScrollTopController(
+class ScrollTopController(
     val scope: CoroutineScope,
     val state: ScrollableState,
-    private val queryPage: PagedLoader,
+    private val queryPage: PagedLoader<*>,
 ) {
 
     init {
@@ -62,7 +62,7 @@ internal class ScrollTopController(
     fun reloadPage() {
         // Each call launches its own coroutine, and overlapping calls are not merged.
         scope.launch {
-            queryPage.loadPage(true)
+            queryPage.refresh()
         }
     }
 }

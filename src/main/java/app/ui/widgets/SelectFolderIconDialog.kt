@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,29 +20,28 @@ class SelectFolderIconDialog(dialogRepo: DialogController,val icon: String) :Bas
      */
     private val dismissOnBack:Boolean = true
     //可选是否有关闭按钮
-    override val isCloseButton: Boolean = dismissOnBack
+    override fun isCloseButton(): Boolean = dismissOnBack
 
     @Composable
     override fun ColumnScope.ContentView() {
 
 FlowRow()
     {
-    val icons = FolderIcon.values();
-    // The entry whose icon equals the current icon is tinted red. If none matches, every icon
-    // keeps its default tint.
+    val icons = EmojiIcons.emojis as List<String>
+    // The entry equal to the current icon is drawn in red. If none matches, every icon keeps its
+    // default colour.
     for (item in icons) {
-        Icon(
-            imageVector = item.vector,
-            contentDescription = item.icon,
+        Text(
+            text = item,
             modifier = Modifier
                 .clickable() {
                     // A tap returns the chosen icon name through onDismiss. If onDismiss is null,
                     // the tap does nothing.
-                    onDismiss?.invoke(item.icon)
+                    onDismiss?.invoke(item)
                 }
                 .padding(12.dp)
                 .size(30.dp),
-            tint = if (item.icon == icon) Color.Red else Color.Unspecified,
+            color = if (item == icon) Color.Red else Color.Unspecified,
         )
     }
 }

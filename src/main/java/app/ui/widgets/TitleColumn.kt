@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import modifiers.ModifierHelper
+import app.ui.ModifierHelper
 
 /**
  * 标题列

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.flow.mapping.AvatarImage
 import com.evdanix.app.zalnebex.R
 import com.evdanix.app.zalnebex.data.model.UserInfo
-import helper.ModifierHelper
+import app.ui.ModifierHelper
 
 /**
  * Tapping anywhere in the item calls onClick. A null indication means there is no ripple or press
