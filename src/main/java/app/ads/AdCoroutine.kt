@@ -1,8 +1,8 @@
 package app.ads
 
 import android.os.Build
-import app.util.AppStrings
-import app.repo.SessionFlows
+import app.util.AndroidUtils
+import app.publish2.TaskUtils
 import com.parse.ParseCloud
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +11,7 @@ class AdCoroutine(private val kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                val vip = AppLauncher.vipRepo
+                val vip = AdRegistry.vipRepo
                 // A null repository or a non-false VIP result skips the ad, so only a confirmed
                 // non-VIP user gets one.
                 if (vip != null && vip.fetchCurrentVipStatus() == false) {
@@ -21,10 +21,10 @@ class AdCoroutine(private val kind: Int) : suspend (Any?) -> Unit {
             }
             else -> {
                 // The logout flag is cleared before the device report is sent.
-                SessionFlows.logoutFlow.update { false }
+                TaskUtils.busyState.update { false }
                 // Manufacturer and model are joined by a single space.
                 val device = Build.MANUFACTURER + " " + Build.MODEL
-                val androidId = AppStrings.androidId
+                val androidId = android.provider.Settings.Secure.getString(AndroidUtils.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
                 val params = mapOf("device" to device, "androidId" to androidId)
                 // This runs in the background; the result is neither awaited nor checked.
                 ParseCloud.callFunctionInBackground<Any>("updateDevice", params)

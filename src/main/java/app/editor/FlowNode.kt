@@ -157,7 +157,7 @@ class FlowNode(val config: NodeConfig, private val componentLookup:(String)->Com
     }
 
     fun refreshComponent() {
-        if (!define.isCom()) return
+        if (!define.isCom) return
         // The "name" input holds an encoded value, so it is decoded before lookup; renameVariable
         // writes it back quoted for the same reason.
         val componentName = inputValues["name"]?.let { decodeValue(String::class, it) }

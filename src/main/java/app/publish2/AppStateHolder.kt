@@ -45,11 +45,11 @@ class AppStateHolder(userRepo: UserRepository) {
     init { CoroutineScope(Dispatchers.Default).launch { userRepo.currentUser.collectLatest { } } }
 
     /**
-     * Only allPermissionsGranted changes on the permission state; the other state groups return to
+     * Only isAccessibilityEnabled changes on the permission state; the other state groups return to
      * their defaults, while the UI flag keeps its value.
      */
     fun resetAndSetPermission(granted: Boolean) {
-        permissionState.update { it.copy(allPermissionsGranted = granted) }
+        permissionState.update { it.copy(isAccessibilityEnabled = granted) }
         _scriptState.update { ScriptStatus() }
         _serviceUiState.update { ServiceUIStatus() }
         _recordState.update { RecordStatus() }
@@ -57,18 +57,18 @@ class AppStateHolder(userRepo: UserRepository) {
         _markState.update { MarkStatus() }
     }
 
-    fun setServiceUiVisible(visible: Boolean) { _serviceUiState.update { it.copy(visible = visible) } }
+    fun setServiceUiVisible(visible: Boolean) { _serviceUiState.update { it.copy(isControllerOpen = visible) } }
     fun setServiceUiOverlay(overlay: Boolean) {
         // Changing the overlay always hides the editor first, whatever the new overlay value.
-        _editorState.update { it.copy(isVisible = false) }; _serviceUiState.update { it.copy(overlay = overlay) }
+        _editorState.update { it.copy(isVisible = false) }; _serviceUiState.update { it.copy(isEditorOpen = overlay) }
     }
-    fun setEditorBounds(rect: IntRect) { _editorState.update { it.copy(splitBounds = rect) } }
-    fun setServiceUiMinimized(minimized: Boolean) { _serviceUiState.update { it.copy(minimized = minimized) } }
+    fun setEditorBounds(rect: IntRect) { _editorState.update { it.copy(floatRect = rect) } }
+    fun setServiceUiMinimized(minimized: Boolean) { _editorState.update { it.copy(isMinimize = minimized) } }
     fun setMarkedNode(node: FlowNode?) {
         // Clears the previous node's running flag before setting the new one, so passing the same
         // node leaves it true and passing null clears it.
-        _markState.value.node?.isRunning?.value = false; node?.isRunning?.value = true
-        _markState.update { it.copy(node = node, fromCore = false) }
+        _markState.value.node?.isRunning = false; node?.isRunning = true
+        _markState.update { it.copy(node = node, isDrag = false) }
     }
     fun setEditorVisible(visible: Boolean) { _editorState.update { it.copy(isVisible = visible) } }
     fun setRecording(active: Boolean, paused: Boolean) {
@@ -76,13 +76,13 @@ class AppStateHolder(userRepo: UserRepository) {
         val effectively = active && !_scriptState.value.isScriptRunning
         // Both flows get the same effective value. For example, active=true while a script runs
         // stores false in each, but paused is still applied.
-        _recordState.update { it.copy(active = effectively, paused = paused) }
-        _serviceUiState.update { it.copy(isRecording = effectively) }
+        _recordState.update { it.copy(isRecording = effectively, generateScript = paused) }
+        _serviceUiState.update { it.copy(isRecordOpen = effectively) }
     }
     fun setScriptRunning(running: Boolean) { _scriptState.update { it.copy(isScriptRunning = running) } }
     fun setEditorActive(active: Boolean) {
-        _editorState.update { it.copy(isNotActive = !active) }
-        // Activating or deactivating the editor always clears isScriptRunning.
-        _scriptState.update { it.copy(hasRunningScript = active, isScriptRunning = false) }
+        _editorState.update { it.copy(isVisible = active) }
+        // Activating or deactivating the editor always clears isScriptRunning and isScriptPaused.
+        _scriptState.update { it.copy(isScriptPaused = false, isScriptRunning = false) }
     }
 }

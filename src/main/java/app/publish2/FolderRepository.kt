@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * 分类仓库
  *
  */
-class FolderRepository(private val userRepo: UserRepository) {
+class FolderRepository(val userRepo: UserRepository) {
 
     private val folderState = MutableStateFlow<List<Folder>>(emptyList())
     val folders = folderState.asStateFlow()

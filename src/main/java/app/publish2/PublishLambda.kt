@@ -12,10 +12,10 @@ import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.services.ClickerService
 import com.evdanix.app.zalnebex.services.RecordService
-import settings.ClickerEffectResult
-import app.lambdas.DescriptorLambda
+import app.ui.others.ClickerServiceDisposer as ClickerEffectResult
+import kotlinx.serialization.json.*
 import app.util.GestureItem
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.*
 
 /**
  * 按 kind 选择具体行为的 Function1 实现，汇集发布、设置文字、导航参数等多种回调。
@@ -31,7 +31,7 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val comment = x as PublishComment
-                return comment.copy(expand = true)
+                return comment.copy(delete = true)
             }
             2 -> {
                 val detail = x as PublishInfo
@@ -40,7 +40,7 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
                 return detail.copy(
                     detail = detail.detail?.copy(
                         state = -2,
-                        stateMessage = "用户主动下线"
+                        message = "用户主动下线"
                     )
                 )
             }
@@ -68,7 +68,7 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
                     }
                     // Calls onStartCommand directly on the running instance. When instance is
                     // null, no close request is delivered.
-                    RecordService.instance?.onStartCommand(intent, 0, 1)
+                    RecordService.instance?.get()?.onStartCommand(intent, 0, 1)
                 }
                 return Unit
             }
@@ -173,22 +173,22 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
                 buildJsonObject.apply {
                     // Element order fixes the descriptor indices 0 to 4, so reordering these lines
                     // changes the indices.
-                    element("JsonPrimitive", ie.o(DescriptorLambda(6)))
-                    element("JsonNull", ie.o(DescriptorLambda(7)))
-                    element("JsonLiteral", ie.o(DescriptorLambda(8)))
-                    element("JsonObject", ie.o(DescriptorLambda(9)))
-                    element("JsonArray", ie.o(DescriptorLambda(10)))
+                    element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                    element("JsonNull", JsonNull.serializer().descriptor)
+                    element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                    element("JsonObject", JsonObject.serializer().descriptor)
+                    element("JsonArray", JsonArray.serializer().descriptor)
                 }
                 return Unit
             }
             14 -> {
                 val entry = x as Map.Entry<*, *>
                 val prop = entry.key as String
-                val value = entry.value as ie.l
+                val value = entry.value as JsonElement
                 val builder = StringBuilder()
-                // The property name goes through je.x.a first, then ':' and the value's string
+                // The property name is printed quoted first, then ':' and the value's string
                 // form are appended.
-                je.x.a(prop, builder)
+                builder.append(JsonPrimitive(prop).toString())
                 return builder.append(':').append(value).toString()
             }
             15 -> {
@@ -262,8 +262,8 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
             28 -> {
                 val gesturePoint = x as Offset
-                // A point is encoded as x*y, with each coordinate formatted by wa.a_2.z.
-                return "${wa.a_2.z(gesturePoint.x)}*${wa.a_2.z(gesturePoint.y)}"
+                // A point is encoded as x*y, with each coordinate rounded to an Int.
+                return "${Math.round(gesturePoint.x)}*${Math.round(gesturePoint.y)}"
             }
             else -> {
                 val gestureItem = x as GestureItem

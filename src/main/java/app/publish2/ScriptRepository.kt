@@ -56,7 +56,7 @@ class ScriptRepository(
      * 当前选中的文件夹对象，用于在 UI 上显示当前目录路径或名称。
      */
     val currentFolderFlow: StateFlow<Folder?> = ParseQueries.combineWithState(
-        folderRepo._folderState, localSettingsRepo.itemsState, CoroutineScope(Dispatchers.Default)
+        folderRepo.folders, localSettingsRepo.folderIdState, CoroutineScope(Dispatchers.Default)
     ) { items, folderId -> items.find { it.id == folderId } }
 
     init {
@@ -414,9 +414,9 @@ class ScriptRepository(
         // server-assigned id.
         sc.pin(CommonUtils.getPinName(folderId))
         val newScript = sc.asModel
-        // itemsState holds the selected folder id, as in currentFolderFlow. The new script is
+        // folderIdState holds the selected folder id, as in currentFolderFlow. The new script is
         // shown only if that folder is selected.
-        if (localSettingsRepo.itemsState.value == folderId) {
+        if (localSettingsRepo.folderIdState.value == folderId) {
             _scriptListState.update { old ->
                 old.toMutableList().apply { add(newScript) }
             }
@@ -484,7 +484,7 @@ class ScriptRepository(
         val pinName = CommonUtils.getPinName(curFolderId)
         // Results are cached under the folder's pin name, so later fromPin queries for this folder
         // read them. 20000L is the timeout in ms.
-        val result = ParseQueries.instance.fetchAndCache(query, pinName, 20000L, { it })
+        val result = ParseQueries.instance.fetchAndCache(query, pinName, 20000L, { (it as ParseQuery<ParseScript>).findInBackground() })
         if (!result.success) {
             return ApiResult.errorFrom(result)
         }

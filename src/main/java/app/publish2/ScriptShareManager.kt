@@ -11,6 +11,7 @@ import com.evdanix.app.zalnebex.core.node.decodeValue
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ScriptComponent
+import com.evdanix.app.zalnebex.data.model.ShareScript
 import com.evdanix.app.zalnebex.data.parse.ParseShareScript
 import com.evdanix.app.zalnebex.data.parse.ParseUserInfo
 import com.evdanix.app.zalnebex.data.parse.asModel
@@ -23,7 +24,7 @@ class ScriptShareManager(
     private val userInfoRepo: UserInfoRepository
 ) {
 
-    suspend fun fetchShareScript(scriptId: String): RepoResult<Script?> {
+    suspend fun fetchShareScript(scriptId: String): RepoResult<ShareScript?> {
         val res = ParseQueries.taskToResultChecked(
             ParseQueries.instance,
             ParseQueries.awaitTaskTimeout(
@@ -43,8 +44,8 @@ class ScriptShareManager(
     }
 
     fun collectComponents(mainCom:Component, components:List<Component>):ArrayList<Component>{
-        val allComponents = componentRepo.componentsFlow.value
-        val ret = ia.u.E0(components)
+        val allComponents = componentRepo.systemComponents.value + componentRepo.favComponents.value
+        val ret = ArrayList(components)
         // Dedup is by name against ret, so components already in ret are not added twice.
         collectReferencedComponents(NodeConfig.decode(mainCom.node), allComponents, ret)
         components.forEach {
@@ -53,11 +54,11 @@ class ScriptShareManager(
         return ret
     }
 
-    suspend fun saveShareScript(script: Script): RepoResult<Script?> {
+    suspend fun saveShareScript(script: Script): RepoResult<ShareScript?> {
         val components = collectComponents(script.mainComponent, script.components)
         val contentJson = ScriptComponent(
             args = script.args,
-            mainCom = script.mainComponent,
+            mainComponent = script.mainComponent,
             components = components
         ).toJson()
 
@@ -89,9 +90,9 @@ class ScriptShareManager(
                 )
             )
             if (!saveRes.success) {
-                return ResultAll.propagate<Script?>(saveRes)
+                return ResultAll.propagate<ShareScript?>(saveRes)
             }
-            return ResultAll.success<Script?>(model.asModel)
+            return ResultAll.success<ShareScript?>(model.asModel)
         } else {
             val userInfo = userInfoRepo.userInfoFlow.value
                 ?: return ResultAll.failure(-1, "用户信息不存在")
@@ -118,9 +119,9 @@ class ScriptShareManager(
                 )
             )
             if (!saveRes.success) {
-                return ResultAll.propagate<Script?>(saveRes)
+                return ResultAll.propagate<ShareScript?>(saveRes)
             }
-            return ResultAll.success<Script?>(model.asModel)
+            return ResultAll.success<ShareScript?>(model.asModel)
         }
     }
 
@@ -134,7 +135,7 @@ class ScriptShareManager(
             if (config == null) {
                 return
             }
-            if (config.type == ComponentNode.type) {
+            if (config.type == ComponentNode.definition.type) {
                 // A node without a name, or naming no known component, adds nothing.
                 val name = (config.inputs["name"] as String?)?.let { decodeValue(String::class, it) } ?: return
                 // Checking out first stops recursion on cycles, e.g. A uses B and B uses A.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class VersionChecker(
-    private val context: Context,
+    val context: Context,
     private val configRepo: ConfigRepo,
 ) {
 

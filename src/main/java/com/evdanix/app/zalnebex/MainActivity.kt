@@ -9,13 +9,12 @@ import android.provider.Settings
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.e0_2
 import app.auth.AuthListener
 import app.auth.ListenerManager
 import app.ads3.AdController
 import dagger.hilt.android.AndroidEntryPoint
 import error.SdkError
-import flow.update
+import kotlinx.coroutines.flow.update
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import opensdk.JsonUtils
@@ -136,7 +135,7 @@ class MainActivity : BaseActivity() {
         val canDraw = Settings.canDrawOverlays(this)
         // Read again on every resume, because the overlay permission can change in system settings
         // while the app is in the background.
-        clickerStatusRepo.permissionState.update { it.copy(canDrawOverlays = canDraw) }
+        clickerStatusRepo.permissionState.update { it.copy(isOverlayEnabled = canDraw) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -266,7 +265,7 @@ class MainActivity : BaseActivity() {
             if ("cancel" == result_str) {
                 listener.onCancel()
             } else if ("error" == result_str) {
-                listener.onError(SdkError(-6, "unknown error", e0_2.s(response, "")))
+                listener.onError(SdkError(-6, "unknown error", response ?: ""))
             } else if ("complete" == result_str) {
                 try {
                     // On complete, a missing response is treated as {"ret": 0}.
@@ -274,7 +273,7 @@ class MainActivity : BaseActivity() {
                     listener.onSuccess(jsonObject)
                 } catch (e: JSONException) {
                     AdController.logErrorWithThrowable("openSDK_LOG.UIListenerManager", "JSONException", e)
-                    listener.onError(SdkError(-4, "json error", e0_2.s(response, "")))
+                    listener.onError(SdkError(-4, "json error", response ?: ""))
                 }
             }
         } else if ("action_common_channel" != action) {

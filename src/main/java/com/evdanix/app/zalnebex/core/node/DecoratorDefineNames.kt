@@ -1,0 +1,11 @@
+package com.evdanix.app.zalnebex.core.node
+
+import kotlin.reflect.KClass
+
+// The names the editor uses for the three decorator defines of NodeConfigKt.kt.
+val delayDefine: DecoratorDefine<DelayConfig> get() = DelayDefine
+val timeoutDefine: DecoratorDefine<TimeoutConfig> get() = TimeoutDefine
+val repeatDefine: DecoratorDefine<RepeatConfig> get() = RepeatDefine
+
+/** [decodeValue] in the call form `decodeValue(String::class, text)` that callers use. */
+fun <T : Any> decodeValue(kClass: KClass<out T>, text: String): T? = kClass.decodeValue<T>(text)
