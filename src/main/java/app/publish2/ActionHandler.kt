@@ -18,7 +18,7 @@ import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.defaultNodeArgs
 import com.evdanix.app.zalnebex.data.parse.ParseFollow
 import com.evdanix.app.zalnebex.services.ClickerService
-import common.LineChartData
+import app.util.GestureItem as LineChartData
 import common.PopUpConfig
 import dialogs.ConfirmAction
 import forms.CodeInputState
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import model.ScriptNode
 import motion.DragState
-import nodes.NodeEditorState
+import app.editor.FlowNode as NodeEditorState
 import okio.ForwardingFileSystem
 import screens.EditTextState
 import screens.NameInputState
@@ -168,7 +168,7 @@ class ActionHandler(
             (target as ne.m).k = true
             Unit
         }
-        15 -> ForwardingFileSystem.a(target as ForwardingFileSystem, value as okio.Path)
+        15 -> (target as ForwardingFileSystem).onPathResult(value as okio.Path, "list")
         16 -> {
             val node = target as ScriptNode
             (value as ScriptNode).id == node.id
@@ -182,8 +182,8 @@ class ActionHandler(
         18 -> {
             @Suppress("UNCHECKED_CAST")
             val predicate = target as Function2<Any?, Any?, Boolean>
-            val pair = value as ia.c0_2
-            predicate.invoke(pair.a, pair.b)
+            val pair = value as IndexedValue<*>
+            predicate.invoke(pair.index, pair.value)
         }
         19 -> {
             val drag = target as DragState
