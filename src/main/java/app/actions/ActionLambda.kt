@@ -1,13 +1,9 @@
 package app.actions
 
-import androidx.compose.material3.TooltipState
-import androidx.compose.material3.f9_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import androidx.navigationevent.NavigationEventInfo
-import androidx.navigationevent.compose.NavigationEventState
 
 import app.callbacks.StateCallback
 import app.editor.edit.AppComposable
@@ -38,21 +34,10 @@ class ActionLambda(
     val kind: Int,
 ) : () -> Any? {
 
-    /**
-     * Watch the argument order. info is stored in third, and backInfo and forwardInfo go into
-     * first and second. Kind 2 unpacks them in that layout.
-     */
-    constructor(
-        state: NavigationEventState<*>,
-        info: NavigationEventInfo,
-        backInfo: List<*>,
-        forwardInfo: List<*>,
-    ) : this(state, backInfo, forwardInfo, info, 2)
-
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val displayCtrl = target as CommentIconActions
+                val displayCtrl = target as ClickerViewModel
                 val holders = first as MutableList<Long>
                 val slides = second as MutableList<Long>
                 val densitys = third as MutableList<Long>
@@ -104,27 +89,6 @@ class ActionLambda(
                 return Unit
             }
 
-            1 -> {
-                val onComplete = target as Function0<Unit>
-                return androidx.compose.material3.internal.a(
-                    onComplete,
-                    first as TooltipState,
-                    second as td.a0_2,
-                    third as MutableState<kotlinx.coroutines.Job?>
-                )
-            }
-
-            // The arguments are put back in call order: third holds info, and first and second
-            // hold the back and forward lists.
-            2 -> {
-                return androidx.navigationevent.compose.a(
-                    target as NavigationEventState<NavigationEventInfo>,
-                    third as NavigationEventInfo,
-                    first as List<NavigationEventInfo>,
-                    second as List<NavigationEventInfo>
-                )
-            }
-
             3 -> {
                 val user = target as User?
                 val navController = first as NavHostController
@@ -137,16 +101,16 @@ class ActionLambda(
                         navController.currentBackStackEntry?.destination?.route?.split('/')?.first()
                     // Redirect to login unless the current screen is open to guests
                     if (!NavRoutes.guestRoutes.contains(currentRoute)) {
-                        navController.navigate("login", f9_2("main", true))
+                        navController.navigate("login") { popUpTo("main") { inclusive = true } }
                     }
                 } else if (pendingRoute != null && pendingRoute.length != 0) {
                     // Navigation runs before pendingRoute is reset. The loop below re-reads the
-                    // value on every pass until h accepts it.
-                    navController.navigate(pendingRoute, f9_2("main", false))
+                    // value on every pass until compareAndSet accepts it.
+                    navController.navigate(pendingRoute) { popUpTo("main") { inclusive = false } }
                     val routeFlow = viewModel.appState.pendingRoute
                     do {
                         val current = routeFlow.value
-                    } while (!routeFlow.h(current, null))
+                    } while (!routeFlow.compareAndSet(current, null))
                 }
                 return Unit
             }
@@ -330,14 +294,14 @@ class ActionLambda(
                         if (rgx && !kw.isBlank()) {
                             // Even with rgx set, matching is a case-sensitive plain substring
                             // check. kw is never compiled as a regular expression.
-                            list.filter { it.name.contains(kw) }
+                            list.filter { it.key.contains(kw) }
                         } else {
                             list.toList()
                         }
                     }
 
                     rgx && !kw.isBlank() -> {
-                        list.filter { it.type == ft && it.name.contains(kw) }
+                        list.filter { it.type == ft && it.key.contains(kw) }
                     }
 
                     else -> {

@@ -21,7 +21,7 @@ import app.modifiers.withBorder
 @Composable
 fun AnimatedVisibilityScope.AreaTrackContent(
     width: Dp, height: Dp, offsetX: Dp, offsetY: Dp, fillColor: Long,
-    onChange: (Any?) -> Unit, listener: ComposableHolder
+    onChange: (Any?) -> Unit, listener: AreaTrackState
 ) {
     Box(
         withBorder(

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import wa.MathUtils
+import kotlin.math.roundToInt
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.sqrt
@@ -54,7 +54,7 @@ internal fun AreaTrack(area: AreaTrackState, color: Color, onFinish: (AreaTrackS
             targetAlpha = 0f,
         ),
     ) {
-        AreaTrackContent(areaWidth, areaHeight, areaOffsetX, areaOffsetY, color, onFinish, area)
+        AreaTrackContent(areaWidth, areaHeight, areaOffsetX, areaOffsetY, color.value.toLong(), onFinish as (Any?) -> Unit, area)
     }
 }
 
@@ -72,7 +72,7 @@ internal fun ClickTrack(state: ClickTrackState, color: Color, onFinish: (ClickTr
             targetAlpha = 0f,
         ),
     ) {
-        ComposeBlock(state, color, onFinish)
+        ComposeBlock(state, color, onFinish, 0).ClickTrack(this)
     }
 }
 
@@ -84,7 +84,7 @@ var centerOffset = androidx.compose.ui.unit.IntOffset.Zero
 @Composable
 internal fun ClickerTask(vm: ClickerViewModel) {
     val area = LocalDensity.current.run { trackSize.toPx() / 2 }
-    with(MathUtils.floatToInt(area)) {
+    with(area.roundToInt()) {
         centerOffset = IntOffset(this, this)
     }
     val color = MaterialTheme.colorScheme.primary.copy(alpha = 0.35f)
@@ -97,24 +97,24 @@ internal fun ClickerTask(vm: ClickerViewModel) {
     ) {
         RecordTrack()
         // Tracks that finished their animation are collected here and handed to the view model
-        val removeAreaCallback = remember { mutableListOf<AreaTrackState>() }
+        val removeAreaCallback = remember { mutableListOf<Long>() }
         for (area in vm.pendingRecords) {
             key(area.id) {
-                AreaTrack(area, color) { removeAreaCallback.add(it) }
+                AreaTrack(area, color) { removeAreaCallback.add(it.id) }
             }
         }
 
-        val removeSlideCallback = remember { mutableListOf<SlideState>() }
+        val removeSlideCallback = remember { mutableListOf<Long>() }
         for (slide in vm.pendingKeys) {
             key(slide.id) {
-                SlideTrack(slide, color, circleBackgroundColor) { removeSlideCallback.add(it) }
+                SlideTrack(slide, color, circleBackgroundColor) { removeSlideCallback.add(it.id) }
             }
         }
 
-        val removeClickCallback = remember { mutableListOf<ClickTrackState>() }
+        val removeClickCallback = remember { mutableListOf<Long>() }
         for (click in vm.pendingClicks) {
             key(click.id) {
-                ClickTrack(click, color) { removeClickCallback.add(it) }
+                ClickTrack(click, color) { removeClickCallback.add(it.id) }
             }
         }
 
@@ -123,8 +123,8 @@ internal fun ClickerTask(vm: ClickerViewModel) {
             removeAreaCallback,
             removeSlideCallback,
             removeClickCallback
-        ) { ActionLambda(vm, removeAreaCallback, removeSlideCallback, removeClickCallback) }
-        SideEffect(updateCallback)
+        ) { ActionLambda(vm, removeAreaCallback, removeSlideCallback, removeClickCallback, 0) }
+        SideEffect { updateCallback() }
     }
 }
 
@@ -154,7 +154,7 @@ internal fun SlideTrack(
 ) {
     val startOffset = slide.startOffset
     val length = remember { (slide.endOffset - startOffset) }
-    val size = remember { MathUtils.doubleToInt(sqrt((length.x * length.x + length.y * length.y).toDouble())) }
+    val size = remember { sqrt((length.x * length.x + length.y * length.y).toDouble()).roundToInt() }
     // Angle of the slide in degrees
     val radius = remember {
         ((atan2(length.y.toDouble(), length.x.toDouble()) * 180) / PI).toFloat()
@@ -174,7 +174,7 @@ internal fun SlideTrack(
             targetAlpha = 0f
         ),
     ) {
-        SlideTrackContent(
+        with(SlideTrackContent(
             size,
             radius,
             circleBackgroundColor,
@@ -182,6 +182,6 @@ internal fun SlideTrack(
             slide,
             offset,
             circleColor
-        )
+        )) { invoke() }
     }
 }

@@ -12,18 +12,19 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
-import app.vip.AddItem
+import ui.vip.AddItem
 import java.util.Date
 
 /**
- * The first and extra values are untyped, and each composable casts them. Passing the wrong types
+ * The first, color and extra values are untyped, and each composable casts them (color is the
+ * dot colour of ClickTrack and the server time of AddDeviceItem). Passing the wrong types
  * throws ClassCastException.
  */
-class ComposeBlock(private val first: Any?, private val color: Color, private val extra: Any?, private val kind: Int) {
+class ComposeBlock(private val first: Any?, private val color: Any?, private val extra: Any?, private val kind: Int) {
     @Composable fun ClickTrack(scope: AnimatedVisibilityScope) {
         val state = first as ClickTrackState
         val onChange = extra as (ClickTrackState) -> Unit
-        Box(Modifier.size(clickPointSize).offset { IntOffset.Zero }.background(color, CircleShape))
+        Box(Modifier.size(clickPointSize).offset { state.offset - centerOffset }.background(color as Color, CircleShape))
         // With key Unit the effect is set up once. onChange receives the state when this block
         // leaves composition.
         DisposableEffect(Unit) { onDispose { onChange(state) } }
@@ -36,8 +37,8 @@ class ComposeBlock(private val first: Any?, private val color: Color, private va
         when {
             // VIP users get the three-device tier with the date. Everyone else gets one device and
             // no date.
-            vip == true -> AddItem(color, "高级会员（3台）", null, date, 3, "续费")
-            else -> AddItem(color, "普通会员（1台）", null, null, 1, "升级")
+            vip == true -> AddItem(color as Long, "高级会员（3台）", null, date, 3, "续费")
+            else -> AddItem(color as Long, "普通会员（1台）", null, null, 1, "升级")
         }
     }
 }

@@ -37,7 +37,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 ((Function1) this.listener).invoke((ClickTrackState) this.source);
                 return;
             case 2:
-                ((Function1) this.listener).invoke((GridItemInfo) this.source);
+                ((Function1) this.listener).invoke((SlideState) this.source);
                 return;
             case 3:
                 ((LifecycleOwner) ((State) this.source).getValue()).getLifecycle().removeObserver((LifecycleEventObserver) this.listener);

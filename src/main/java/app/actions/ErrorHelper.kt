@@ -34,6 +34,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
 import java.util.zip.ZipFile
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CompletableDeferred
@@ -89,11 +90,11 @@ import ui.vip.VipViewModel
  * Coroutine blocks started from screens, repositories and services.
  * [kind] selects the block; [subject] and [target] hold what it works on.
  */
-class ErrorHelper(
+class SuspendTask(
     private val subject: Any?,
     private val target: Any?,
     private val kind: Int,
-) : suspend (Any?) -> Any? {
+) : suspend (Any?) -> Unit {
 
     private var index: Int = 0
 
@@ -102,6 +103,10 @@ class ErrorHelper(
      * argument.
      */
     constructor(target: Any?, kind: Int) : this(null, target, kind)
+
+    /** Suspend-lambda forms: the completion slot is always null at the call sites. */
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(null, target, kind)
+    constructor(subject: Any?, target: Any?, completion: Continuation<*>?, kind: Int) : this(subject, target, kind)
 
     /**
      * Only kind 27 uses index. The other constructors leave it at 0.
@@ -115,15 +120,15 @@ class ErrorHelper(
      * from 0 to 28 reads it from the constructor. Any kind above 28 or below 0 falls to the final
      * branch, which casts the argument to ServiceUIStatus.
      */
-    override suspend fun invoke(input: Any?): Any? {
+    override suspend fun invoke(input: Any?) {
         // Some blocks receive their subject as the argument instead of at construction
         val subject = when (kind) {
             2, 14, 16, 17, 22, 24, 25 -> input
             in 0..28 -> this.subject
             else -> input
         }
-        // Kinds 1 and 2 return the result of their work. Every other kind returns Unit.
-        return when (kind) {
+        // Kinds 1 and 2 (Coil image-request lambdas that R8 merged into this class) are left out.
+        when (kind) {
             0 -> {
                 val session = subject as ScriptRunSession
                 val appStatus = session.appStatus
@@ -166,43 +171,6 @@ class ErrorHelper(
                     }
                 }
                 Unit
-            }
-            1 -> (subject as b0.j).a(target as l0.i, 1)
-            2 -> {
-                val painter = target as c0.m
-                val request = subject as l0.i
-                val loader = painter.n_3.value as b0.j
-                val builder = l0.i.a(request)
-                builder.d = o7.a_2(painter, 4)
-                builder.n_3 = null
-                builder.o = null
-                builder.p_2 = null
-                val defined = request.y
-                if (defined.a == null) {
-                    builder.l = v7.d(painter, 3)
-                    builder.n_3 = null
-                    builder.o = null
-                    builder.p_2 = null
-                }
-                if (defined.b == null) {
-                    val contentScale = painter.i_3
-                    builder.m = if (contentScale != ContentScale.Fit && contentScale != ContentScale.Inside) m0.f_2.FILL
-                    else m0.f_2.FIT
-                }
-                if (defined.c != m0.d.EXACT) {
-                    builder.e_3 = m0.d.INEXACT
-                }
-                val newRequest = builder.a()
-                // Kind 1 runs the loader with the rebuilt request on the main dispatcher. The
-                // coroutine scope passed as the argument is ignored, because kind 1 takes its
-                // subject from the constructor.
-                val result = withContext(Dispatchers.Main.immediate) {
-                    ErrorHelper(loader, newRequest, 1).invoke(this)
-                } as l0.j
-                when (result) {
-                    is l0.o -> c0.g_2(painter.a(result.a), result)
-                    is l0.e -> c0.e(result.a?.let { painter.a(it) }, result)
-                }
             }
             3 -> {
                 (subject as NavigationHandler).navigate(target as NavHostController)

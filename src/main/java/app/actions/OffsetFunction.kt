@@ -1,7 +1,5 @@
 package app.actions
 
-import androidx.compose.foundation.text.b
-import androidx.compose.foundation.text.f
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -23,8 +21,6 @@ class OffsetFunction(val packedOffset: Long, val mode: Int) : (Any) -> Any {
             val density = receiver as Density; IntOffset(packedOffset)
         }
 
-        1 -> f(packedOffset, receiver as CacheDrawScope)
-        2 -> b(packedOffset, receiver as SemanticsPropertyReceiver)
         3 -> {
             // Rounds each component to the nearest whole pixel. For example, (1.6, -2.4) becomes
             // (2, -2).

@@ -53,7 +53,7 @@ class RunErrorDialog(dialogRepo: DialogController, private val error: Throwable)
                 .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                 .horizontalScroll(rememberScrollState())
                 .padding(4.dp), Alignment.TopStart) {
-                Text(SecurePrefs.describeLastResult(error), color = MaterialTheme.colorScheme.onSurface, overflow = TextOverflow.Clip, softWrap = false, style = MaterialTheme.typography.bodySmall)
+                Text(error.stackTraceToString(), color = MaterialTheme.colorScheme.onSurface, overflow = TextOverflow.Clip, softWrap = false, style = MaterialTheme.typography.bodySmall)
             }
             OutlinedButton(onClick = { pressed = false }) { Text("收起") }
         }
