@@ -3,6 +3,7 @@ package app.ui.others
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.publish2.AccountRepository
 import app.publish2.DialogController
 import app.ui.widgets.ScriptJobHolder
@@ -30,6 +31,26 @@ class BindPhoneViewModel(
         // Returns sendVerifyCode's success flag. The loading text is shown around the call.
         return dialogRepo.withTemporaryText(longText = "加载中...") {
             userRepo.sendVerifyCode(phone.value).success
+        }
+    }
+
+    fun onValueChange(value: String) {
+        phone.value = value
+    }
+
+    fun startCountDown() = ScriptJobHolder.launchIfInactive(verifyCodeTimer)
+
+    /**
+     * Binds the typed number with the six-digit code. A code that is not six digits only shows a
+     * toast; a failed bind shows the reason.
+     */
+    fun phoneLink(code: String) {
+        if (code.length != 6 || code.toIntOrNull() == null) {
+            dialogRepo.showToast("验证码需为六位数字", true)
+            return
+        }
+        dialogRepo.launchWithText(viewModelScope, "绑定中...") {
+            dialogRepo.showResult(userRepo.linkTelephone(phone.value, code), "绑定失败", "绑定成功")
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import java.util.LinkedList
+import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 
 class ClickRateViewModel : ViewModel() {
@@ -16,6 +17,35 @@ class ClickRateViewModel : ViewModel() {
     val currentRate = mutableFloatStateOf(0f)
     val displayRate = mutableFloatStateOf(0f)
     val clickCount = mutableIntStateOf(0)
+
+    /** Each click appends its timestamp and bumps the count. */
+    fun onClick() {
+        clickTimes.addLast(System.currentTimeMillis())
+        clickCount.intValue++
+    }
+
+    /**
+     * Every half second recomputes the rate of the last two seconds into currentRate and animates
+     * displayRate towards it. Runs until the calling coroutine is cancelled.
+     */
+    suspend fun startUpdating() {
+        while (true) {
+            val rate = calculateRate(clickTimes, System.currentTimeMillis())
+            currentRate.floatValue = rate
+            animator?.cancel()
+            animator = ValueAnimator.ofFloat(displayRate.floatValue, rate).apply {
+                duration = 300
+                addUpdateListener { displayRate.floatValue = it.animatedValue as Float }
+                start()
+            }
+            delay(500)
+        }
+    }
+
+    fun stopMonitoring() {
+        animator?.cancel()
+        animator = null
+    }
 
     companion object {
         // 计算点击频率（次/秒）

@@ -1,6 +1,7 @@
 package app.ui.others
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.publish2.DialogController
 import app.publish2.FolderRepository
 import app.publish2.LocalSettingsStore
@@ -9,6 +10,7 @@ import app.publish2.UserInfoRepository
 import app.publish2.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Only userRepo, localSettingsRepo and dialogRepo remain as properties. The other repositories
@@ -29,8 +31,19 @@ class MainViewModel @Inject constructor(
      * scriptFlow follows the current folder, and scriptNameFlow follows the script list.
      */
     val scriptFlow = scriptRepo.currentFolderFlow
-    val scriptStatusFlow = scriptRepo.sortedScriptsFlow
+    val scriptStatusFlow = app.util.ParseQueries.combineWithState(scriptRepo.scriptListFlow, localSettingsRepo.selectedFolderState, viewModelScope) { list, id -> list.find { it.id == id } }
     val folderFlow = folderRepo.folders
     val scriptNameFlow = scriptRepo.scriptListFlow
 
+    /** The drawer's folder menu hands over the folder's name; an unknown name selects nothing. */
+    fun choseFolder(name: String) {
+        folderFlow.value.find { it.name == name }?.let { localSettingsRepo.setFolderId(it.id) }
+    }
+
+    /** The settings store keeps the selected script's id in its "selected folder" slot. */
+    fun useScript(id: String) = localSettingsRepo.setSelectedFolder(id)
+
+    fun logout() {
+        viewModelScope.launch { userRepo.logOut() }
+    }
 }

@@ -26,10 +26,10 @@ fun PhoneLink(viewModel: BindPhoneViewModel = hiltViewModel()) {
     // instances on every recomposition.
     PhoneLinkWrapper(countDown, viewModel.phone.value, remember(viewModel) {
         viewModel::onValueChange
-    }, remember(viewModel) { viewModel::phoneLink }, remember(viewModel) {
-        viewModel::sendVerifyCode
+    }, remember(viewModel) { viewModel::phoneLink }, remember<suspend () -> Unit>(viewModel) {
+        { viewModel.sendVerifyCode() }
     }, remember(viewModel) {
-        TaskDispatcher(viewModel, 22)
+        viewModel::startCountDown
     })
 
     // Once the user has a telephone number, the screen leaves itself. This check runs on every
@@ -67,7 +67,7 @@ fun PhoneLinkWrapper(
         CompositionLocalProvider(ScaffoldLocalProvider provides it) {
             PhoneLinkContent(phoneNumber, onValueChange,
                 sendVerifyCode, countDown, startCountDown,
-                onLoginClick, verifyCode)
+                onLoginClick, verifyCode)(it)
         }
     }
 }

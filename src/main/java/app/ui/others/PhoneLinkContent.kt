@@ -29,7 +29,7 @@ import app.ui.widgets.InputFieldType
 class PhoneLinkContent(
     val phone: String,
     val onPhoneChange: (String) -> Unit,
-    val onCodeChange: (String) -> Unit,
+    val onCodeChange: suspend () -> Unit,
     val codeLength: Int,
     val onSendCode: () -> Unit,
     val onSubmit: (String) -> Unit,

@@ -13,10 +13,10 @@ suspend fun submitQuestion(
 ) {
     // All four fields are stored as given. Empty strings are not filtered here.
     val question = ParseQuestion().apply {
-        setInputTitle(inputTitle)
-        setInputContent(inputContent)
-        setPhoneNumber(phoneNumber)
-        setMail(mail)
+        this.inputTitle = inputTitle
+        this.inputContent = inputContent
+        this.phoneNumber = phoneNumber
+        this.mail = mail
     }
 
     // 异步保存
@@ -31,5 +31,5 @@ suspend fun submitQuestion(
     }
 
     // 显示对话框
-    viewModel.dialogRepo.showTextDialog(title, subtitle)
+    viewModel.dialogRepo.showDialog(title, subtitle, cancel = null)
 }

@@ -32,10 +32,8 @@ fun Speed(vm: ClickRateViewModel = hiltViewModel()) {
         currentRate,
         vm.clickCount.intValue,
         onClick = remember(vm) {
-            // Built once per view model; kind 0 records a click on it.
-            SpeedActionRef(
-                0, vm, ClickRateViewModel::class.java, "onClick", "onClick()V", 0, 0
-            )
+            // Built once per view model; each call records a click on it.
+            vm::onClick
         }
     )
 }
@@ -47,9 +45,10 @@ fun SpeedTestWrapper(
     Scaffold(topBar = SpeedTestComposables.topBar) { paddingValues ->
         SpeedTestContent(
             onClick = onClick,
-            displayRate = displayRate,
-            clickCount = clickCount,
-            currentRate = currentRate
+            speed = displayRate,
+            count = clickCount,
+            averageSpeed = currentRate,
+            values = paddingValues
         )
     }
 }

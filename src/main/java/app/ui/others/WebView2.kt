@@ -33,7 +33,7 @@ fun WebView(
     }
     webViewModel.titleState.value = title
     Scaffold(topBar = { TitleBar(webViewModel.titleState.value) }) { result ->
-        if (webViewModel.urlState.value == null) Text(subtitle, Modifier.padding(result))
+        if (webViewModel.urlState.value == null) WebViewContent(webViewModel, subtitle, Modifier.padding(result).fillMaxSize())
     }
     // Must be hosted in an Activity; this throws otherwise.
     val activity = LocalActivity.current!!
