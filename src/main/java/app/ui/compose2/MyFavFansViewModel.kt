@@ -1,6 +1,7 @@
 package app.ui.compose2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.publish2.DialogController
 import app.publish2.FollowRepository
 import app.publish2.UserInfoRepository
@@ -8,6 +9,7 @@ import app.publish2.VipRepo
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The repositories are public so MyFavFans can read the user flow and the follow pagers directly.
@@ -30,9 +32,14 @@ class MyFavFansViewModel @Inject constructor(
      */
     fun isVip(userInfo: UserInfo): Boolean = vipRepo.isVipActive(userInfo)
 
+    /** Unfollows only after the user confirms. */
     fun disLike(userInfo: UserInfo) {
+        dialogRepo.showDialog("温馨提示", "确定要取消关注吗？", "确定", "取消") {
+            if (it) viewModelScope.launch { followRepo.unfollow(userInfo) }
+        }
     }
 
     fun addLike(userInfo: UserInfo) {
+        viewModelScope.launch { followRepo.follow(userInfo) }
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.publish.ScreenContentLambda
+import app.ui.others.FloatingContent as ScreenContentLambda
 import app.ui.widgets.SpaceDivider
 import com.evdanix.app.zalnebex.data.model.ControllerItemsLocal
 

@@ -16,6 +16,10 @@ object SpeedTestComposables {
     val topBar: @Composable () -> Unit = { TitleBar("速度测试") }
 }
 
+object BuyDeviceUpdate {
+    val topBar: @Composable () -> Unit = { TitleBar("悬浮窗图标") }
+}
+
 @Composable
 fun AppTitleBar() = TitleBar("帮助教程")
 

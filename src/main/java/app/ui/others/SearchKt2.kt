@@ -34,7 +34,7 @@ fun Search(viewModel: SearchViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun SearchContent(list: List<PublishInfo>, load: suspend () -> Unit, isVip: (UserInfo?) -> Boolean, clickLike: suspend (Boolean, PublishInfo) -> Unit, clickFav: suspend (Boolean, PublishInfo) -> Unit?, search: (String?) -> Unit) {
+fun SearchContent(list: List<PublishInfo>, load: suspend () -> Boolean?, isVip: (UserInfo?) -> Boolean, clickLike: suspend (Boolean, PublishInfo) -> Unit, clickFav: suspend (Boolean, PublishInfo) -> Unit?, search: (String?) -> Unit) {
     // Starts empty and survives recomposition; the top bar gets the holder itself so it can read
     // and update it.
     val keyword = remember { mutableStateOf("") }
