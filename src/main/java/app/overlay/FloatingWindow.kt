@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModel
-import app.util.withIoContext
+import app.util.AndroidUtils.withIoContext
 import com.evdanix.app.zalnebex.services.ClickerService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -102,7 +102,7 @@ internal constructor(internal val service: ClickerService)
 
     // Companion object pour le cache des ViewModels (partagé entre toutes les classes)
     companion object {
-        private val viewModels = mutableMapOf<String, ViewModel>()
+        val viewModels = mutableMapOf<String, ViewModel>()
         private fun createLayoutParams(focusable: Boolean, touchable: Boolean, inScreen: Boolean
                                        , fullWidth: Boolean, withCutout: Boolean, asOverlay: Boolean
                                        , gravity: Int)
