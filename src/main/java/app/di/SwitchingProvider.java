@@ -182,7 +182,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
     }
 
     /**
-     * Builds view model number index. Index 0 is h9.b and 41 is h9.b3, matching the order of names
+     * Builds view model number index. Index 0 is AboutViewModel and 41 is PhoneLinkWebViewModel, matching the order of names
      * in ViewModelKeysModule.a(). Each call builds a new view model and pulls its dependencies
      * through the singleton providers, so two view models share a repository only when that
      * provider returns the same object. In the plain cases, Java evaluates arguments left to
@@ -192,11 +192,11 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             int index) {
         switch (index) {
             case 0:
-                return new h9.b(
+                return new app.ui.others.AboutViewModel(
                     (LocalSettingsStore) singletons.localSettingsStore.get()
                     ) ;
             case 1:
-                return new j9.i(
+                return new ui.vip.VipPayViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (VipRepo) singletons.vipRepo.get(),
                     (DeviceRepository) singletons.deviceRepository.get(),
@@ -204,7 +204,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (UserInfoRepository) singletons.userInfoRepository.get()
                     ) ;
             case 2:
-                return new j9.s(
+                return new ui.vip.SharedReposViewModel(
                     (ServerClock) singletons.serverClock.get(),
                     (DeviceRepository) singletons.deviceRepository.get(),
                     (DialogController) singletons.dialogController.get(),
@@ -213,14 +213,14 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     ) ;
             // e9.f, h9.y2 and h9.b3 take no dependencies.
             case 3:
-                return new e9.f() ;
+                return new com.evdanix.app.zalnebex.ui.main.ComponentViewModel() ;
             case 4:
-                return new h9.y(
+                return new app.ui.others.DialogsViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (VipRepo) singletons.vipRepo.get()
                     ) ;
             case 5:
-                return new h9.k0(
+                return new app.ui.others.MainViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (ScriptRepository) singletons.scriptRepository.get(),
@@ -229,13 +229,13 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (DialogController) singletons.dialogController.get()
                     ) ;
             case 6:
-                return new h9.f1(
+                return new app.ui.others.AccountViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (DialogController) singletons.dialogController.get()
                     ) ;
             case 7:
-                return new c9.g(
+                return new app.ui.MainViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (AccountRepository) singletons.accountRepository.get(),
                     (AppStateHolder) singletons.appStateHolder.get(),
@@ -244,28 +244,28 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (InviteManager) singletons.inviteManager.get()
                     ) ;
             case 8:
-                return new g9.m(
+                return new app.ui.compose2.ProfitViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (ProfitRepository) singletons.profitRepository.get()
                     ) ;
             case 9:
-                return new h9.h1(
+                return new app.ui.others.SettingsViewModel(
                     (LocalSettingsStore) singletons.localSettingsStore.get()
                     ) ;
             case 10:
-                return new h9.o1(
+                return new app.ui.others.DialogViewModel2(
                     (DialogController) singletons.dialogController.get(),
                     (ScriptRepository) singletons.scriptRepository.get(),
                     (FolderRepository) singletons.folderRepository.get(),
                     (LocalSettingsStore) singletons.localSettingsStore.get()
                     ) ;
             case 11:
-                return new h9.r1(
+                return new app.ui.others.HelpViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (TutorialCache) singletons.tutorialCache.get()
                     ) ;
             case 12:
-                return new e9.y(
+                return new app.ui.compose.HomeViewModel(
                     (AppStateHolder) singletons.appStateHolder.get(),
                     (DialogController) singletons.dialogController.get(),
                     (FolderRepository) singletons.folderRepository.get(),
@@ -277,20 +277,20 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (VersionChecker) singletons.versionChecker.get()
                     ) ;
             case 13:
-                return new j9.h0(
+                return new ui.vip.AddDeviceViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (DeviceRepository) singletons.deviceRepository.get(),
                     (ServerClock) singletons.serverClock.get()
                     ) ;
             case 14:
-                return new d9.o(
+                return new app.login.LoginViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (AppStateHolder) singletons.appStateHolder.get(),
                     (DialogController) singletons.dialogController.get()
                     ) ;
             case 15:
-                return new c9.z(
+                return new app.ui.MainViewModel2(
                     (ScriptRepository) singletons.scriptRepository.get(),
                     (FolderRepository) singletons.folderRepository.get(),
                     (ComponentRepository) singletons.componentRepository.get(),
@@ -308,7 +308,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 PublishRepository publishRepository = (PublishRepository) singletons.publishRepository.get();
                 VipRepo vipRepo = (VipRepo) singletons.vipRepo.get();
                 UserInfoRepository userInfoRepository = (UserInfoRepository) singletons.userInfoRepository.get();
-                return new e9.h0(
+                return new app.ui.compose.ScreenViewModel(
                     (DialogController) singletons.dialogController.get(),
                     publishRepository,
                     userInfoRepository,
@@ -318,7 +318,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // Ten dependencies, fetched in argument order from UserInfoRepository through
             // DeviceRepository.
             case 17:
-                return new e9.s0(
+                return new app.ui.compose.UserInfoViewModel(
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (AccountRepository) singletons.accountRepository.get(),
                     (DialogController) singletons.dialogController.get(),
@@ -331,7 +331,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (DeviceRepository) singletons.deviceRepository.get()
                     ) ;
             case 18:
-                return new g9.w(
+                return new app.ui.compose2.MyFavFansViewModel(
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (FollowRepository) singletons.followRepository.get(),
                     (VipRepo) singletons.vipRepo.get(),
@@ -343,7 +343,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 PublishRepository publishRepository = (PublishRepository) singletons.publishRepository.get();
                 UserInfoRepository userInfoRepository = (UserInfoRepository) singletons.userInfoRepository.get();
                 VipRepo vipRepo = (VipRepo) singletons.vipRepo.get();
-                return new g9.a0(
+                return new app.ui.compose2.MarketViewModel(
                     (DialogController) singletons.dialogController.get(),
                     publishRepository,
                     userInfoRepository,
@@ -354,40 +354,40 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // order.
             case 20: {
                 ProfitRepository profitRepository = (ProfitRepository) singletons.profitRepository.get();
-                return new f9.q0(
+                return new app.publish.ProfitViewModel(
                     (DialogController) singletons.dialogController.get(),
                     profitRepository
                     ) ;
             }
             case 21:
-                return new j9.l0(
+                return new ui.vip.InviteCountViewModel(
                     (InviteManager) singletons.inviteManager.get(),
                     (DialogController) singletons.dialogController.get()
                     ) ;
             case 22:
-                return new g9.j0(
+                return new app.ui.compose2.PublishViewModel(
                     (PublishRepository) singletons.publishRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (ProfitRepository) singletons.profitRepository.get()
                     ) ;
             case 23:
-                return new g9.n0(
+                return new app.ui.compose2.OrderViewModel(
                     (PayOrderRepository) singletons.payOrderRepository.get()
                     ) ;
             case 24:
-                return new h9.d2(
+                return new app.ui.others.BindPhoneViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (ScriptJobHolder) singletons.scriptJobHolder.get()
                     ) ;
             case 25:
-                return new d9.t(
+                return new app.login.LoginViewModel2(
                     (AccountRepository) singletons.accountRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (ScriptJobHolder) singletons.scriptJobHolder.get()
                     ) ;
             case 26:
-                return new j9.w0(
+                return new ui.vip.InviteViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (AccountRepository) singletons.accountRepository.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
@@ -395,14 +395,14 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (RemoteConfigRepository) singletons.remoteConfigRepository.get()
                     ) ;
             case 27:
-                return new f9.u0(
+                return new app.publish.PublishViewModel2(
                     (PublishRepository) singletons.publishRepository.get(),
                     (ScriptRepository) singletons.scriptRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (VipRepo) singletons.vipRepo.get()
                     ) ;
             case 28:
-                return new f9.p1(
+                return new com.evdanix.app.zalnebex.ui.market.PublishViewModel(
                     (PublishRepository) singletons.publishRepository.get(),
                     (ScriptRepository) singletons.scriptRepository.get(),
                     (DialogController) singletons.dialogController.get(),
@@ -410,12 +410,12 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (ScriptShareManager) singletons.scriptShareManager.get()
                     ) ;
             case 29:
-                return new h9.j2(
+                return new app.ui.others.DialogViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (VipRepo) singletons.vipRepo.get()
                     ) ;
             case 30:
-                return new d9.a0(
+                return new app.login.PhoneLoginViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (ScriptJobHolder) singletons.scriptJobHolder.get()
@@ -423,7 +423,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // PublishCommentRepository itself needs PublishRepository and UserInfoRepository,
             // which are also passed here directly.
             case 31:
-                return new f9.x2(
+                return new app.publish.PublishViewModel3(
                     (PublishRepository) singletons.publishRepository.get(),
                     (VipRepo) singletons.vipRepo.get(),
                     (FollowRepository) singletons.followRepository.get(),
@@ -439,7 +439,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // the same object only when that provider returns a shared instance, and each get()
             // counts as a separate request.
             case 32:
-                return new e9.y1(
+                return new app.ui.compose.ScriptManageViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (AppStateHolder) singletons.appStateHolder.get(),
                     (LocalSettingsStore) singletons.localSettingsStore.get(),
@@ -455,22 +455,22 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (VersionChecker) singletons.versionChecker.get()
                     ) ;
             case 33:
-                return new h9.r2(
+                return new app.ui.others.SearchViewModel(
                     (PublishRepository) singletons.publishRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (VipRepo) singletons.vipRepo.get()
                     ) ;
             case 34:
-                return new i9.d0(
+                return new settings.SettingsViewModel(
                     (UserSettingsHolder) singletons.userSettingsHolder.get(),
                     (LocalSettingsStore) singletons.localSettingsStore.get(),
                     (DialogController) singletons.dialogController.get(),
                     (AppStateHolder) singletons.appStateHolder.get()
                     ) ;
             case 35:
-                return new h9.y2() ;
+                return new app.ui.others.ClickRateViewModel() ;
             case 36:
-                return new c9.d0(
+                return new app.ui.SplashViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (DialogController) singletons.dialogController.get(),
                     (ServerClock) singletons.serverClock.get(),
@@ -478,13 +478,13 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (VersionChecker) singletons.versionChecker.get()
                     ) ;
             case 37:
-                return new g9.x0(
+                return new app.ui.compose2.WithdrawViewModel(
                     (DialogController) singletons.dialogController.get(),
                     (AccountRepository) singletons.accountRepository.get(),
                     (ProfitRepository) singletons.profitRepository.get()
                     ) ;
             case 38:
-                return new f9.e3(
+                return new app.publish.UserProfileViewModel(
                     (AccountRepository) singletons.accountRepository.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (PublishRepository) singletons.publishRepository.get(),
@@ -493,12 +493,12 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (DialogController) singletons.dialogController.get()
                     ) ;
             case 39:
-                return new j9.b1(
+                return new ui.vip.VipViewModel(
                     (VipRepo) singletons.vipRepo.get(),
                     (VersionChecker) singletons.versionChecker.get()
                     ) ;
             case 40:
-                return new j9.l1(
+                return new ui.vip.VipViewModel2(
                     (VipRepo) singletons.vipRepo.get(),
                     (UserInfoRepository) singletons.userInfoRepository.get(),
                     (ServerClock) singletons.serverClock.get(),
@@ -509,7 +509,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (DeviceRepository) singletons.deviceRepository.get()
                     ) ;
             case 41:
-                return new h9.b3() ;
+                return new app.ui.others.PhoneLinkWebViewModel() ;
             // Valid view model indices are 0 to 41, one for each of the 42 names in
             // ViewModelKeysModule.a(). Any other index fails with an AssertionError carrying the
             // index.
