@@ -36,7 +36,7 @@ import app.ui.widgets.ScriptJobHolder;
 /**
  * One provider type serves every binding. providerKind chooses between the singleton and view
  * model families, and index chooses the type within that family. The same index means different
- * types in each family: 1 gives AccountRepository as a singleton but j9.i as a view model.
+ * types in each family: 1 gives AccountRepository as a singleton but VipPayViewModel as a view model.
  */
 public final class SwitchingProvider implements dagger.internal.Provider {
     public final int providerKind;
@@ -211,7 +211,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     (PayOrderRepository) singletons.payOrderRepository.get(),
                     (PublishRepository) singletons.publishRepository.get()
                     ) ;
-            // e9.f, h9.y2 and h9.b3 take no dependencies.
+            // ComponentViewModel, ClickRateViewModel and PhoneLinkWebViewModel take no dependencies.
             case 3:
                 return new com.evdanix.app.zalnebex.ui.main.ComponentViewModel() ;
             case 4:
