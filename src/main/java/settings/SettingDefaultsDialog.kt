@@ -59,8 +59,8 @@ class SettingDefaultsDialog(
      */
     private val defaultArgs = defaultNodeArgs[type] as DefaultArg;
 
-    private val delayState = mutableStateOf(arg.delay);
-    private val timeoutState = mutableStateOf(arg.timeout);
+    internal val delayState = mutableStateOf(arg.delay);
+    internal val timeoutState = mutableStateOf(arg.timeout);
     private val repeatState = mutableStateOf(arg.repeat);
     /**
      * Starts from the given inputs. Keys edited later are added here and shadow the node defaults

@@ -38,12 +38,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdanix.app.zalnebex.data.model.UserSettings
-import components.RowItem
-import components.drawHorizontalDivider
+import app.ui.widgets.RowItem
+import app.ui.widgets.drawHorizontalDivider
 import navigation.LocalEntryHost
 import app.node.NodeRegistry
 import app.publish2.AppStateHolder
 import app.publish2.DialogController
+import app.publish2.PublishLambda
+import app.syveria.LogLevel
+import android.os.Build
 
 // 设置界面的公共设置
 @Composable
@@ -75,22 +78,22 @@ fun ColumnScope.CommonFragment(
         ),
         FragmentState(
             "脚本完成时",
-            { OptionSelector(doneShow, setDoneShow) },
+            { OptionSelector(doneShow, setDoneShow, options = listOf(0, 1, 2, 3), label = { PublishLambda(9)(it) as String }) },
             null
         ),
         FragmentState(
             "点击冲突时",
-            { OptionSelector(stopShow, setStopShow) },
+            { OptionSelector(stopShow, setStopShow, options = listOf(0, -1, -2, -3, -4), label = { PublishLambda(10)(it) as String }, enabled = Build.VERSION.SDK_INT < 36, disabledText = "安卓16以上不支持") },
             null
         ),
         FragmentState(
             "图文识别性能",
-            { OptionSelector(performance, setPerformance) },
+            { OptionSelector(performance, setPerformance, options = listOf(-2, -1, 0, 1, 2), label = { PublishLambda(11)(it) as String }) },
             null
         ),
         FragmentState(
             "设置日志等级",
-            { OptionSelector(logLevel, setLogLevel) },
+            { OptionSelector(logLevel, setLogLevel, options = LogLevel.entries.map { it.ordinal }, label = { LogLevel.entries[it].text }) },
             null
         ),
         FragmentState(

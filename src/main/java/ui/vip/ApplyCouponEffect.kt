@@ -32,7 +32,7 @@ suspend fun ApplyCouponEffect(
         if (goodsState.value!!.price < coupon.minPrice) {
             selectedCoupon.value = null
         } else {
-            onExpiryCheck(coupon.expireAt)
+            onExpiryCheck(coupon.expireAt.time)
         }
     }
 }

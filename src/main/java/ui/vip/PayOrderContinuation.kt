@@ -2,13 +2,10 @@ package ui.vip
 
 import android.app.Activity
 import app.ads.AdActivityTracker
-import app.config.ConfigHolder
 import app.publish.SwitchedCallback
 import app.publish2.UserInfoRepository
 import app.util.MappingFunction
-import app.util.PayTask
 import app.util.WeChatHelper
-import com.evdanix.app.zalnebex.core.node.DelayConfig
 import com.evdanix.app.zalnebex.data.model.Goods
 import com.evdanix.app.zalnebex.data.model.UserCoupon
 import kotlin.coroutines.suspendCoroutine
@@ -101,10 +98,7 @@ class PayOrderContinuation(
             val orderRes = owner.orderRepo.fetchOrder(orderId)
             val order = orderRes.data
             if (order != null && order.state == 2) break
-            // 订单未完成时把首个子节点的延迟设为 500ms
-            ConfigHolder.rootConfig?.children?.let {
-                it.firstOrNull()?.delay = DelayConfig(true, "0", 500L.toString())
-            }
+            kotlinx.coroutines.delay(500)
         }
         // Fetched once more after the loop, and this fetch alone decides which dialog is shown.
         val data = owner.orderRepo.fetchOrder(orderId)
