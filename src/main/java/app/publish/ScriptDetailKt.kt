@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import app.navigation.LocalNavController
 import app.ui.widgets.ImageDialog
 import app.ui.widgets.rememberWebVideo
-import app.util.navigateAndPopTo
+import app.util.ParseQueries.navigateAndPopTo
 import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.UserInfo
@@ -243,3 +243,7 @@ fun SectionTitle(
 fun thumbColor(like: Boolean) =
     if (like) MaterialTheme.colorScheme.primary
     else MaterialTheme.colorScheme.onSurfaceVariant
+
+/** Call form used by the order list and the notification links. */
+fun NavHostController?.navigateToScriptDetail(id: String?, version: PublishInfo?) =
+    navigateToScriptDetail(this, id, version)

@@ -25,7 +25,7 @@ class PayOrderRepository @Inject constructor(
         }
     }
 
-    private val orderPoller = PagedLoader<PayOrder>(
+    val orderPoller = PagedLoader<PayOrder>(
         pageSize = 30,           // 每页30条
         startPage = 0,
         fetcher = this::queryOrderList

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 
 class PagedLoader<T>(
     private val pageSize: Int,
-    private val startPage: Int,
+    val startPage: Int,
     private val fetcher: suspend (amount: Int, skip: Int) -> RepoResult<List<T>?>,
 ) {
     private val mutex = Mutex()

@@ -29,6 +29,7 @@ import com.evdanix.app.zalnebex.data.model.ProfitData
 import app.ui.widgets.ScrollTopController
 import app.ui.widgets.SpaceDivider
 import app.util.PagedLoader
+import com.evdanix.app.zalnebex.data.model.Transfer
 
 class ExtractContent(
     private val viewModel: ScrollTopController,
@@ -36,8 +37,8 @@ class ExtractContent(
     private val amount: Float,
     private val profit: ProfitData?,
     private val listState: LazyListState,
-    private val model: PagedLoader,
-    private val onSelect: (Any) -> Unit
+    private val model: PagedLoader<Transfer>,
+    private val onSelect: (String) -> Unit
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable

@@ -48,7 +48,7 @@ fun Extract(viewModel: ProfitViewModel = hiltViewModel()) {
 @Composable
 fun ExtractWrapper(
     profitData : ProfitData?,
-    queryPage: PagedLoader,
+    queryPage: PagedLoader<Transfer>,
     failDialog: (String) -> Unit
 ) {
     val navController = localEntryHost.current
@@ -123,7 +123,7 @@ fun ExtractItem(
                         modifier = Modifier.size(20.dp).clickable {
                             // The transfer's comment is passed on so the dialog can show why the
                             // transfer failed.
-                            failDialog(transfer.comment)
+                            failDialog(transfer.message ?: "未知错误")
                         },
                         contentDescription = null,
                         tint = MaterialTheme.colorScheme.error

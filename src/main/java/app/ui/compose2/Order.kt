@@ -24,7 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import app.ui.localEntryHost
+import app.ui.widgets.TitleBar
 import app.ui.widgets.ScrollTopController
 import app.ui.widgets.rememberScrollTopController
 import app.util.PagedLoader
@@ -129,20 +134,22 @@ fun getItemData(type: String): OrderItemData {
  * The scroll-top controller is bound to both the list state and the loader, so they must be the
  * same pair passed to the content below.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun OrderWrapper(queryPage: PagedLoader) {
+fun OrderWrapper(queryPage: PagedLoader<PayOrder>) {
     val navHost: NavHostController = localEntryHost.current
     val scope = rememberCoroutineScope()
     val listState: LazyListState = rememberLazyListState()
     val scrollTopController: ScrollTopController = listState.rememberScrollTopController(scope, queryPage)
     Scaffold(
-        topBar = AssignExecutor.orderTopBar,
-        content = MarketPullContent(
-            scrollTopController,
-            listState,
-            queryPage,
-            navHost,
-            2
-        )
+        topBar = { TitleBar("我的订单") },
+        content = { padding ->
+            PullToRefreshBox(scrollTopController.isVisible(), scrollTopController::refresh, Modifier.fillMaxSize().padding(padding)) {
+                LazyColumn(Modifier.fillMaxSize(), listState, PaddingValues(12.dp, 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(queryPage.items.size) { OrderItem(queryPage.items[it], OrderClickAction(queryPage.items[it], navHost)) }
+                    scrollTopController.addHeader(this)
+                }
+            }
+        }
     )
 }

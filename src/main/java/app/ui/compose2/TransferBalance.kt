@@ -26,7 +26,7 @@ fun TransferWrapper(
     weixinBalance: String?,
     alipayBalance: String?,
     authorized: (String, Activity) -> Unit,
-    transfer: (Float, String, String, String, NavHostController) -> Unit
+    transfer: (Float, String, String?, String, NavHostController?) -> Unit
 ) {
     // Throws unless hosted in an Activity.
     val activity = LocalActivity.current!!
@@ -34,7 +34,7 @@ fun TransferWrapper(
     // remember keeps the first amount, so a changed amount argument never resets the edited text.
     val tmpAmt = remember { mutableStateOf(amount.toString()) }
     val code = remember { mutableStateOf("") }
-    val account = remember { mutableStateOf("zhifubao") }
+    val account = remember { mutableStateOf<String?>("zhifubao") }
     // Transfer is blocked only while the selected account's balance is null; any other account
     // value is always transferable.
     val transferable = if (account.value == "zhifubao") {

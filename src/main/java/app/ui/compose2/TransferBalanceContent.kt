@@ -1,6 +1,7 @@
 package app.ui.compose2
 
 import android.app.Activity
+import com.evdanix.app.zalnebex.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -39,13 +40,13 @@ import androidx.navigation.NavHostController
  * so the caller keeps the values across recompositions.
  */
 class TransferBalanceContent(
-    private val content: (Float, NavHostController?, String, String?, String) -> Unit,
+    private val content: (Float, String, String?, String, NavHostController?) -> Unit,
     private val spacing: Float,
     private val navController: NavHostController?,
     private val amountState: MutableState<String>,
     private val payMethodState: MutableState<String?>,
     private val authorizable: Boolean,
-    private val onAuthorize: (Activity, MutableState<String?>) -> Unit,
+    private val onAuthorize: (String, Activity) -> Unit,
     private val activity: Activity,
     private val realNameState: MutableState<String>
 ) : @Composable (PaddingValues) -> Unit {
@@ -139,7 +140,7 @@ class TransferBalanceContent(
                 // The button is enabled only while authorizable is false.
                 OutlinedButton(
                     onClick = {
-                        onAuthorize(activity, payMethodState)
+                        onAuthorize(payMethodState.value ?: "", activity)
                     },
                     enabled = !authorizable,
                     content = SetIntervalLambda(authorizable)
@@ -222,7 +223,7 @@ class TransferBalanceContent(
                     amountState,
                     payMethodState,
                     realNameState
-                ),
+                ) as () -> Unit,
                 content = sheetFooterLambda
             )
         }

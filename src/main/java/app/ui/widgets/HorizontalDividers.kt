@@ -4,6 +4,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /** The one-pixel divider of [SpaceDivider], under the name the dialogs and list items call. */
@@ -16,4 +18,17 @@ fun drawHorizontalDivider(modifier: Modifier = Modifier) {
 object SpaceDivider {
     @Composable
     fun drawHorizontalDivider(modifier: Modifier = Modifier) = app.ui.widgets.drawHorizontalDivider(modifier)
+
+    @Composable
+    fun drawLabeledDivider(
+        text: String = "",
+        modifier: Modifier = Modifier,
+        style: TextStyle = MaterialTheme.typography.bodyMedium,
+        color: Color = MaterialTheme.colorScheme.outline,
+        label: String = text,
+    ) = SpaceDivider(label, modifier, style, color)
 }
+
+/** A divider with a centred label, as [SpaceDivider] with text draws it. */
+@Composable
+fun drawLabeledDivider(text: String, modifier: Modifier = Modifier) = SpaceDivider(text, modifier)

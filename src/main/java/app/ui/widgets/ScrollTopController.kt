@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +26,30 @@ class ScrollTopController(
     val state: ScrollableState,
     private val queryPage: PagedLoader<*>,
 ) {
+    /** The list screens' factories, reached as FavListHelper.xxx through the typealias. */
+    companion object {
+        @Composable
+        fun rememberScrollTopController(state: ScrollableState, scope: CoroutineScope, loader: PagedLoader<*>) =
+            app.ui.widgets.rememberScrollTopController(state, scope, loader)
+
+        @Composable
+        fun createScrollTopController(state: ScrollableState, scope: CoroutineScope, loader: PagedLoader<*>) =
+            app.ui.widgets.rememberScrollTopController(state, scope, loader)
+
+        @Composable
+        fun rememberPagingController(state: ScrollableState, scope: CoroutineScope, loader: PagedLoader<*>) =
+            app.ui.widgets.rememberScrollTopController(state, scope, loader)
+    }
+
+    @JvmField
+    val pageQuery: PagedLoader<*> = queryPage
+
+    @JvmField
+    val scrollState: ScrollableState = state
+
+    /** The list or grid state the paging loop watches. */
+    val lazyListState: ScrollableState get() = state
+
 
     init {
         // The collector lives as long as scope. Every emission reloads via loadPage(true), and the
@@ -43,7 +69,20 @@ class ScrollTopController(
         state.canScrollForward
     }
 
-    val visible by mutableStateOf(false)
+    val visible = mutableStateOf(false)
+
+    /** True while a pull-to-refresh reload runs. */
+    fun isVisible(): Boolean = visible.value
+
+    /** Pull-to-refresh: reloads from the first page with [visible] set meanwhile. */
+    fun refresh() {
+        scope.launch { LoadingContinuation(2, this@ScrollTopController).load() }
+    }
+
+    /** Loads the next page, as the footer's retry click does. */
+    fun trigger() {
+        scope.launch { LoadingContinuation(1, this@ScrollTopController).load() }
+    }
 
     fun addHeader(scope: LazyListScope) {
         scope.item {
@@ -66,3 +105,20 @@ class ScrollTopController(
         }
     }
 }
+
+val PagedLoader<*>.isLoading: Boolean get() = loading.value
+
+/**
+ * One controller per list state and loader; while it is in composition it keeps loading the next
+ * page whenever the list can no longer scroll forward (LoadingContinuation mode 0).
+ */
+@Composable
+fun rememberScrollTopController(state: ScrollableState, scope: CoroutineScope, loader: PagedLoader<*>): ScrollTopController {
+    val controller = remember(state, loader) { ScrollTopController(scope, state, loader) }
+    LaunchedEffect(controller) { LoadingContinuation(0, controller).load() }
+    return controller
+}
+
+@Composable
+fun ScrollableState.rememberScrollTopController(scope: CoroutineScope, loader: PagedLoader<*>) =
+    rememberScrollTopController(this, scope, loader)
