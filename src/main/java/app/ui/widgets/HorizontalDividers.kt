@@ -31,4 +31,10 @@ object SpaceDivider {
 
 /** A divider with a centred label, as [SpaceDivider] with text draws it. */
 @Composable
-fun drawLabeledDivider(text: String, modifier: Modifier = Modifier) = SpaceDivider(text, modifier)
+fun drawLabeledDivider(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    title: String = text,
+    titleStyle: TextStyle = MaterialTheme.typography.bodyMedium,
+    titleColor: Color = MaterialTheme.colorScheme.outline,
+) = SpaceDivider(title, modifier, titleStyle, titleColor)
