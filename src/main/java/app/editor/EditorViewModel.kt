@@ -15,28 +15,28 @@ import com.evdanix.app.zalnebex.core.node.NodeDefine
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.Script
 
-import app.host.ComposableHolder
+import app.overlay.FloatingWindow as ComposableHolder
 
 import app.publish2.AppStateHolder
 import app.publish2.ComponentRepository
 import app.publish2.DialogController
-import app.repository.ScriptRepository
-import app.repository.UserInfoRepository
+import app.publish2.ScriptRepository
+import app.publish2.UserInfoRepository
 import app.publish2.UserSettingsHolder
 
-import app.canvas.DensityHelper
+import motion.DragState as DensityHelper
 
-import app.variant.Variant
-import app.variant.VariantContext
+import app.expression.eval.VariantConfig as Variant
+import app.expression.eval.VariantRegistry as VariantContext
 
-import app.util.VariantLists
+import app.editor.edit.ChooseNode
 
-import app.dialog.ChooseComponentDialog
-import app.dialog.ComponentSaveDialog
+
+import app.editor.edit.EditScriptArgs as ComponentSaveDialog
 import app.editor.edit.ComponentsDialog
 import app.editor.edit.EditComponentDialog
-import app.dialog.EditScriptArgsDialog
-import app.dialog.NodeIssuesDialog
+import app.editor.edit.NodeEditDialog
+import app.editor.edit.NodeIssuesDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -46,37 +46,39 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
-    val appState: AppStateHolder = holder.service.appState
+class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
+    val appState: AppStateHolder = holder.service.statusRepo
     val scriptRepo: ScriptRepository = holder.service.scriptRepo
-    val userInfoRepo: UserInfoRepository = holder.service.userInfoRepo
-    val userSettings: UserSettingsHolder = holder.service.userSettings
-    val componentRepo: ComponentRepository = holder.service.componentRepo
-    val dialogs: DialogController = holder.service.dialogs
+    val userInfoRepo: UserInfoRepository = holder.service.gestureRepo
+    val userSettings: UserSettingsHolder = holder.service.settingsRepo
+    val componentRepo: ComponentRepository = holder.service.keyRepo
+    val dialogs: DialogController = holder.service.dialogRepo
     /**
      * Eager sharing seeded with the current size makes screenSize.value usable before the first
      * emission.
      */
-    val screenSize: StateFlow<IntSize> = appState.screenInfo
+    val screenSize: StateFlow<IntSize> = appState.serviceUiFlow
         .mapLatest { it.size }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, appState.screenInfo.value.size)
-    val densityHelper = DensityHelper(15)
-    val currentScript: StateFlow<Script?> = scriptRepo.currentScript
+        .stateIn(viewModelScope, SharingStarted.Eagerly, appState.serviceUiFlow.value.size)
+    val densityHelper = DensityHelper()
+    val currentScript: StateFlow<Script?> = combine(scriptRepo.scriptListFlow, holder.service.localSettingsRepo.selectedFolderState) { list, id -> list.find { it.id == id } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val mainComponentState: MutableState<Component?> = mutableStateOf(null)
     val components: SnapshotStateList<Component> = mutableStateListOf()
     val editingComponentFlow = MutableStateFlow<Component?>(null)
-    val editingComponent: StateFlow<Component?> = editingComponentFlow.asStateFlow()
+    val editingComponent = editingComponentFlow
     val variants: SnapshotStateList<Variant> = mutableStateListOf()
     val images: SnapshotStateList<String> = mutableStateListOf()
     val currentNodeState: MutableState<NodeState?> = mutableStateOf(null)
     val containerNode: MutableState<NodeState?> = mutableStateOf(null)
-    val pendingAction: MutableState<Any?> = mutableStateOf(null)
-    val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    val pendingNode: MutableState<NodeState?> = mutableStateOf(null)
+    val loading: MutableState<Boolean> = mutableStateOf(false)
     var lastRunTime = 0L
     var needsSave = false
 
@@ -106,7 +108,7 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
             screenSize.collect { refreshCurrentNode(false, false) }
         }
         viewModelScope.launch(Dispatchers.Main) {
-            componentRepo.favorites.collect { refreshCurrentNode(false, false) }
+            componentRepo.favComponentsView.collect { refreshCurrentNode(false, false) }
         }
     }
 
@@ -118,11 +120,11 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
         dismissible: Boolean = false,
         onResult: (Boolean) -> Unit,
     ) {
-        dialogs.show(title, content, confirmText, cancelText, dismissible, false, true, dismissible, onResult)
+        dialogs.showDialog(title, content, confirmText, cancelText, dismissible, false, true, dismissible, onResult)
     }
 
     fun showMessage(title: String, content: String) {
-        dialogs.show(title, content, "\u786e\u5b9a", null, onResult = { })
+        dialogs.showDialog(title, content, "\u786e\u5b9a", null, onResult = { })
     }
 
     fun validateNode(
@@ -193,9 +195,9 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
         }
     }
 
-    fun chooseComponent(onSelect: (Component) -> Unit, onResult: (Component?) -> Unit) {
+    fun pickComponent(filter: ((NodeDefine) -> Boolean)?, onResult: (NodeConfig) -> Unit) {
         val library = componentRepo.library.value
-        ChooseComponentDialog(dialogs, library, onSelect).show({ onResult(it) }, true)
+        ChooseNode(dialogs, library, filter).show({ onResult(it as NodeConfig) }, true)
     }
 
     fun showSaveComponentDialog(onSaved: (Component) -> Unit, fromMain: Boolean) {
@@ -253,7 +255,7 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
 
     // Local variants plus the script's arguments.
     fun variantContext(): VariantContext {
-        val list = VariantLists.copyOf(variants)
+        val list = variants.toList()
         // A null args list gives an empty map; with duplicate keys, associate keeps the last pair.
         val map = currentScript.value?.args?.associate { it.toVariantPair() } ?: emptyMap()
         return VariantContext(list, map)
@@ -370,7 +372,6 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
         // Marking runs before currentNodeState changes, and the steps below expand the node and
         // its direct children.
         onNodeClick(node)
-        node?.highlight = null
         node?.isExpanded = true
         node?.children?.forEach { it.isExpanded = true }
         currentNodeState.value = node
@@ -395,21 +396,7 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
                 val editing = editingComponentFlow.value
                 val scripts = scriptRepo.scripts.value
                 val latestScript = currentScript.value
-                EditScriptArgsDialog(
-                    dialogs,
-                    state,
-                    args,
-                    variants,
-                    images,
-                    components,
-                    favorites,
-                    library,
-                    editing,
-                    scripts,
-                    latestScript,
-                    { getComponent(it) },
-                    { validateNode(it) },
-                ).show({ refreshCurrentNode(true, true) }, true)
+                NodeEditDialog(dialogs, this, state).show({ refreshCurrentNode(true, true) }, true)
             }
         }
     }
@@ -437,5 +424,63 @@ class EditorViewModel(val holder: ComposableHolder) : ViewModel() {
             return
         }
         save(currentScript.value)
+    }
+
+    // Names the editor's screens, dialogs and callbacks use for the members above.
+    val localComponents get() = components
+    /** The edited component's variables. */
+    val pendingNodes get() = variants
+    /** Variables added from a parameter dialog go into the same list. */
+    val operations get() = variants
+    /** The edited component's images. */
+    val selectedNodes get() = images
+    val selectedComponent get() = mainComponentState
+    val scriptState get() = currentScript
+    val canvasSize get() = screenSize
+    val markRepo get() = appState
+    val clickerRepo get() = userSettings
+    val focusedNode get() = containerNode
+    /** The node marked on the canvas. */
+    val selectedNode: NodeState? get() = appState.markFlow.value.node
+
+    fun getCurrentNode(): NodeState? = currentNode()
+    fun setCurrentNode(node: NodeState?, validate: Boolean) = openNode(node, validate)
+    fun getSelectedComponent(): Component? = mainComponent()
+    fun isCurrentComponent(): Boolean = isEditingMain()
+    fun selectNode(node: NodeState?) = onNodeClick(node)
+    fun setFocusedNode(node: NodeState?) = setContainer(node)
+    fun updateNodeDisplay(
+        node: NodeState,
+        checkVariants: Boolean = true,
+        checkReferences: Boolean = true,
+        checkLocalVariants: Boolean = true,
+    ) = validateNode(node, checkVariants, checkReferences, checkLocalVariants)
+    fun markModified(refreshVariants: Boolean, refreshLocalVariants: Boolean) =
+        refreshCurrentNode(refreshVariants, refreshLocalVariants)
+    fun scheduleSave() = autoSave()
+    fun refresh() = autoSave()
+    fun saveScript(script: Script?) = save(script)
+    fun showNodeLimitWarning() = showNodeLimitDialog()
+    fun showMessageDialog(title: String, message: String) = showMessage(title, message)
+
+    fun showConfirmDialog(
+        title: String,
+        message: String,
+        confirmText: String = "\u786e\u5b9a",
+        cancelText: String? = "\u53d6\u6d88",
+        action: ((Boolean) -> Unit)? = null,
+        onConfirm: ((Boolean) -> Unit)? = action,
+    ) {
+        dialogs.showDialog(title, message, confirmText, cancelText, onResult = onConfirm)
+    }
+
+    /** Test run of one node: the current script runs with this node as its whole tree. */
+    fun executeNode(node: NodeState) {
+        val script = currentScript.value ?: return
+        saveScript(script)
+        val main = script.mainComponent.copy(node = node.config.encode())
+        val runScript = script.copy(mainComponent = main, components = components.toList())
+        // Same start as the controller's run button (ClickerService.engine().executor).
+        (holder.service.engine().executor as state.TaskHolder).runScript(runScript)
     }
 }
