@@ -28,7 +28,7 @@ internal class ApplyComponentCoroutine(
                 if (result == null) {
                     openNode(null, false)
                 } else {
-                    val result2 = NodeDiagnostics(result, this::getComponent)
+                    val result2 = FlowNode(result, this::getComponent)
                     openNode(result2, false)
                 }
             }

@@ -67,3 +67,6 @@ val FlowNode.variantErrors get() = resolvedSettings
 val FlowNode.referenceErrors get() = inputErrors
 /** Errors of the outputs. */
 val FlowNode.localErrors get() = outputErrors
+
+/** Re-reads the components the tree calls. */
+fun FlowNode.refresh() = refreshAll()

@@ -195,9 +195,9 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
         }
     }
 
-    fun pickComponent(filter: ((NodeDefine) -> Boolean)?, onResult: (NodeConfig) -> Unit) {
+    fun pickComponent(filter: ((NodeDefine) -> Any?)?, onResult: (NodeConfig) -> Unit) {
         val library = componentRepo.library.value
-        ChooseNode(dialogs, library, filter).show({ onResult(it as NodeConfig) }, true)
+        ChooseNode(dialogs, library, filter?.let { f -> { define: NodeDefine -> f(define) == true } }).show({ onResult(it as NodeConfig) }, true)
     }
 
     fun showSaveComponentDialog(onSaved: (Component) -> Unit, fromMain: Boolean) {
@@ -245,7 +245,7 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
                             images = imageList,
                         )
                         EditComponentDialog(dialogs, componentRepo, updated, source, isFav, false)
-                            .show({ saved: Component -> onSaved(saved) }, true)
+                            .show({ saved -> onSaved(saved as Component) }, true)
                     }
                     return
                 }
@@ -408,9 +408,9 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
             componentRepo,
             editing,
             components,
-            { editingComponentFlow.value = it },
-            { getComponent(it) },
-            { component, oldName, newName -> renameComponentReference(component, oldName, newName) },
+            EditorActionHandler(this, 5),
+            EditorLambda(this, 12),
+            EditCallback(1, this),
         ).show(null, true)
     }
 
@@ -468,10 +468,10 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
         message: String,
         confirmText: String = "\u786e\u5b9a",
         cancelText: String? = "\u53d6\u6d88",
-        action: ((Boolean) -> Unit)? = null,
-        onConfirm: ((Boolean) -> Unit)? = action,
+        action: ((Boolean) -> Any?)? = null,
+        onConfirm: ((Boolean) -> Any?)? = action,
     ) {
-        dialogs.showDialog(title, message, confirmText, cancelText, onResult = onConfirm)
+        dialogs.showDialog(title, message, confirmText, cancelText, onResult = { onConfirm?.invoke(it) })
     }
 
     /** Test run of one node: the current script runs with this node as its whole tree. */

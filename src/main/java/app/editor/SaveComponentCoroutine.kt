@@ -1,5 +1,6 @@
 package app.editor
 
+import app.expression.eval.VariantConfig
 import app.editor.edit.EditComponentDialog
 import app.node.NodeRegistry
 import app.ui.ResumeCallback
@@ -10,7 +11,7 @@ import ui.editor.canvas.NodeConfigAction
 
 internal class SaveComponentCoroutine(
     private val editor: EditorViewModel,
-    private val node: NodeDiagnostics,
+    private val node: FlowNode,
     private val callback: NodeConfigAction
 ) {
     /**
@@ -23,9 +24,9 @@ internal class SaveComponentCoroutine(
         val comp = viewModel.editingComponent.value ?: return
         val isFav = comp.isFav
         val encoded = node.config.encode()
-        val inSet = LinkedHashSet<String>()
+        val inSet = LinkedHashSet<VariantConfig>()
         node.config.getInVars(inSet, viewModel.pendingNodes)
-        val outSet = LinkedHashSet<String>()
+        val outSet = LinkedHashSet<VariantConfig>()
         node.config.getOutVars(outSet, viewModel.pendingNodes)
         // The union keeps first-seen order and lists a name used as both input and output once.
         val vars = inSet + outSet
@@ -38,11 +39,11 @@ internal class SaveComponentCoroutine(
         val targetList = if (isFav) viewModel.componentRepo.favComponentsView.value else multiList
         val tmpComp = Ref.ObjectRef<Component>()
         tmpComp.element = Component("", "", "", encoded, combined, emptyList, emptyList, emptyList, images, isFav, false)
-        val resultComp = suspendCoroutine<Component?> {
+        val resultComp = suspendCoroutine<Any?> {
             val dialog = EditComponentDialog(viewModel.dialogs, viewModel.componentRepo, tmpComp.element!!, targetList, isFav, false)
             dialog.show(ResumeCallback(it, 9), true)
         }
-        tmpComp.element = resultComp
+        tmpComp.element = resultComp as Component?
         // A null dialog result throws here, so the callback is never reached.
         val newComp = tmpComp.element!!
         val inst = NodeRegistry.createDefaultConfig("com")

@@ -275,6 +275,6 @@ override fun ColumnScope.ContentView() {
     override fun isDismissOnBack(): Boolean {
         return cancelable
     }
-    override val confirmText: String?
-        get() = null
+    override fun getConfirmText(): String? =
+        null
 }

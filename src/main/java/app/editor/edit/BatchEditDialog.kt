@@ -65,9 +65,9 @@ class BatchEditDialog(
     val runner: EditorActionHandler?
 ) : BaseDialog(dialogRepo) {
 
-    override val name = "BatchEdit"
-    override val title = "批量编辑"
-    override val confirmText = "确认修改"
+    override fun getKey2(): String? = "BatchEdit"
+    override fun getTitle(): String? = "批量编辑"
+    override fun getConfirmText(): String? = "确认修改"
 
     /**
      * Null means "all types", both for the label and for which children onLoad edits.

@@ -33,15 +33,15 @@ import com.evdanix.app.zalnebex.data.model.Component
  * only the component group is listed.
  */
 class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>, val filter:((NodeDefine)->Boolean)?):BaseDialog(dialogRepo) {
-    override val key2: String = "ChooseNode"
-    override val showTitle: Boolean = true
+    override fun getKey2(): String? = "ChooseNode"
+    val showTitle: Boolean = true
 
-    override val isScrollable: Boolean = false
+    override fun isScrollable(): Boolean = false
 
-    override val isDismissOnBack: Boolean = true
+    override fun isDismissOnBack(): Boolean = true
 
-    override val confirmText: String?
-        get() = null
+    override fun getConfirmText(): String? =
+        null
 
     /**
      * associateBy keeps the last component for a repeated name, so each name gets exactly one

@@ -57,11 +57,11 @@ class ComponentsDialog(
 ) :
     BaseDialog(dialogRepo) {
     private val tag = "ComponentsDialog"
-    override val key2: String
-        get() = tag
-    override val title: String? = null
-    override val confirmText: String? = null
-    override val isScrollable = false
+    override fun getKey2(): String? =
+        tag
+    override fun getTitle(): String? = null
+    override fun getConfirmText(): String? = null
+    override fun isScrollable(): Boolean = false
     /**
      * A key of 0 shows the components list passed in. Any other value shows the repository's
      * favourite components.

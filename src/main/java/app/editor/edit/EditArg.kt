@@ -42,11 +42,11 @@ class EditArg(
     dialogRepo: DialogController,
     arg: ScriptArg,
 ) : BaseDialog(dialogRepo) {
-    override val key2: String
-        get() = "EditArg"
+    override fun getKey2(): String? =
+        "EditArg"
 
-    override val title: String
-        get() = "脚本参数"
+    override fun getTitle(): String? =
+        "脚本参数"
 
     private val arg: ScriptArg = arg
     /**

@@ -35,9 +35,9 @@ class EditOutput(
 ) :
     BaseDialog(dialogRepo) {
     private val tag = "EditOutput"
-    override val key2: String
-        get() = tag
-    override val title = "设置输出"
+    override fun getKey2(): String? =
+        tag
+    override fun getTitle(): String? = "设置输出"
     private val type: ParamType
     private val value: MutableState<String>
     private val label: String

@@ -78,8 +78,8 @@ class EditParamDialog(
     private val favComponents: List<Component>,
     private val systemComponents: List<Component>,
     private val scripts: List<String>,
-    private val onEdit: ((String, String) -> Unit)?,
-    private val onChange: ((String) -> Unit)?
+    private val onEdit: ((Any?) -> Unit)?,
+    private val onChange: ((Any?) -> Any?)?
 ) : BaseDialog(dialogRepo) {
     private val dialogKey = "EditParamDialog"
     private val dialogTitle = "设置参数"

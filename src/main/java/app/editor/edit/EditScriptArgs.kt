@@ -63,7 +63,7 @@ class EditScriptArgs(
     val onDelete: (ScriptArg) -> Unit,
     val onUpdate: (ScriptArg, ScriptArg) -> Unit
 ) : BaseDialog(dialogRepo) {
-    override val key2 = "EditScriptArgs"
+    override fun getKey2(): String? = "EditScriptArgs"
     private val nameState = mutableStateOf(script.name)
     private val args = mutableStateListOf<ScriptArg>().apply { addAll(script.args) }
     private val selectedArg = mutableStateOf<ScriptArg?>(null)

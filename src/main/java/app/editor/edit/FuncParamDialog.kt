@@ -26,7 +26,7 @@ import app.ui.widgets.BaseDialog
  */
 internal class FuncParamDialog(dialogRepo: DialogController) : BaseDialog(dialogRepo) {
 
-    override val title: String = "常用函数"
+    override fun getTitle(): String? = "常用函数"
 
     @Composable
     override fun ColumnScope.ContentView() {
@@ -49,8 +49,8 @@ internal class FuncParamDialog(dialogRepo: DialogController) : BaseDialog(dialog
     /**
      * There is no confirm button, so tapping a tag is the only action in this dialog.
      */
-    override val confirmText: String?
-        get() = null
+    override fun getConfirmText(): String? =
+        null
 
     @Composable
     fun Functions(

@@ -21,8 +21,8 @@ class FunctionDescriptionDialog(dialogRepo: DialogController) : BaseDialog(dialo
     private val holder = PageLoadWebViewClient(1)
     private val helpUrl = "https://help.example/docs/help/basic/function"
 
-    override val key2: String = "FuncDesDialog"
-    override val confirmText: String? = null
+    override fun getKey2(): String? = "FuncDesDialog"
+    override fun getConfirmText(): String? = null
 
     @Composable
     override fun ColumnScope.ContentView() {

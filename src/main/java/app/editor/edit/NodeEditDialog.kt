@@ -57,17 +57,17 @@ class NodeEditDialog(
     /**
      * There is no dialog title or message, because the header is drawn inside ContentView.
      */
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? =
+        null
 
-    override val cancellable: Boolean = true
+    override fun isDismissOnBack(): Boolean = true
 
-    override val outsideDismissible: Boolean = true
+    override fun isDismissOnOutside(): Boolean = true
 
-    override val tag: String = "NodeEditDialog"
+    override fun getKey2(): String? = "NodeEditDialog"
 
-    override val message: String?
-        get() = null
+    override fun getContent(): String? =
+        null
 
     @Composable
     override fun ColumnScope.ContentView() {

@@ -130,7 +130,7 @@ class SelectColor(dialogRepo: DialogController, colors: String, val singleMode: 
     override fun getConfirmText(): String? = null
     override fun isScrollable(): Boolean = false
     override fun getKey2(): String = title
-    override fun onConfirm() {
+    override fun onLoad() {
         // Joins the colors, not the field texts, with single spaces; throws if onDismiss is unset.
         onDismiss!!(this.colors.joinToString(" ") { ColorDetectDefines.formatHexColor(it) })
     }

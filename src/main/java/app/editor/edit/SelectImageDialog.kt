@@ -57,13 +57,13 @@ class SelectImageDialog(
     private val initialSelection: List<String>,
     private val onConfirm: (Component?, List<String>) -> Unit
 ) : BaseDialog(dialogRepo) {
-    override val tag: String = "SelectImage"
-    override val title: String = "选择图片"
-    override val confirmText: String = "确认选择"
+    override fun getKey2(): String? = "SelectImage"
+    override fun getTitle(): String? = "选择图片"
+    override fun getConfirmText(): String? = "确认选择"
 
     // The grid scrolls by itself
-    override val scrollable: Boolean
-        get() = false
+    override fun isScrollable(): Boolean =
+        false
 
     // Component whose images are shown
     private val selectedComponent = mutableStateOf(currentComponent)

@@ -35,10 +35,10 @@ class SelectScriptPage(
     scripts: List<Script>,
 ) : BaseDialog(dialogRepo) {
 
-    override val tag: String = "SelectScript"
-    override val title: String = "选择脚本"
-    override val cancelable: Boolean = true
-    override val dismissible: Boolean = true
+    override fun getKey2(): String? = "SelectScript"
+    override fun getTitle(): String? = "选择脚本"
+    override fun isDismissOnBack(): Boolean = true
+    override fun isDismissOnOutside(): Boolean = true
 
     /**
      * Null means no script is picked yet. The same value also drives the name filter below.
@@ -131,6 +131,6 @@ class SelectScriptPage(
         }
     }
 
-    override val subtitle: String?
+    val subtitle: String?
         get() = null
 }

@@ -56,16 +56,16 @@ class SelectVariant(
      */
     private val typeFilter: (ParamType) -> Boolean = { it == paramType }
 
-    override val key: String
-        get() = "SelectVariant"
+    override fun getKey2(): String? =
+        "SelectVariant"
 
-    override val dismissible = true
-    override val title: String?
-        get() = null
-    override val confirmText = "确认选择"
-    override val cancelable = true
-    override val clearable = true
-    override val scrollable = true
+    override fun isDismissOnOutside(): Boolean = true
+    override fun getTitle(): String? =
+        null
+    override fun getConfirmText(): String? = "确认选择"
+    override fun isDismissOnBack(): Boolean = true
+    val clearable = true
+    override fun isScrollable(): Boolean = true
 
     @Composable
     override fun ColumnScope.ContentView() {

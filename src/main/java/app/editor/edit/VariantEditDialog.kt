@@ -40,8 +40,8 @@ class VariantEditDialog(
     private val typeState = mutableStateOf(paramType ?: ParamType.Int)
     private val valueState = mutableStateOf(original?.value.orEmpty())
 
-    override val key2: String = "EditVariant"
-    override val title: String = if (original == null) "新增变量" else "编辑变量"
+    override fun getKey2(): String? = "EditVariant"
+    override fun getTitle(): String? = if (original == null) "新增变量" else "编辑变量"
 
     // Initial value offered for each type
     private val defaultValues = mapOf(

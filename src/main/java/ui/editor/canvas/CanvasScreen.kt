@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import app.publish2.ActionHandler
-import holder.DataReportHolder
+import motion.DragState as DataReportHolder
 
 @Composable
 fun Canvas(state: DataReportHolder, child: @Composable BoxScope.() -> Unit) {
@@ -41,7 +41,7 @@ fun Canvas(state: DataReportHolder, child: @Composable BoxScope.() -> Unit) {
         // wrapContentSize lets the child grow past the viewport, anchored top-start.
         Box(
             modifier = Modifier
-                .offset(remember(state) { ActionHandler(state, 19) })
+                .offset { state.offset.value * state.scale.floatValue }
                 .scale(state.scale.floatValue)
                 .wrapContentSize(Alignment.TopStart, unbounded = true)
         ) {

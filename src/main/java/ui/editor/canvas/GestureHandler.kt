@@ -16,7 +16,7 @@ import app.overlay2.PanelActionLambda
 import app.overlay2.PositionMark
 import app.overlay2.PositionVariantMark
 import app.overlay2.VariantLambda
-import holder.DataReportHolder
+import motion.DragState as DataReportHolder
 
 /**
  * kind selects the gesture detector and the type that target must have. A mismatched target throws
@@ -30,7 +30,7 @@ class GestureHandler(private val target: Any, private val kind: Int) : PointerIn
                 // zoom does.
                 detectTransformGestures(
                     panZoomLock = true,
-                    onGesture = androidx.compose.foundation.lazy.staggeredgrid.c(target as DataReportHolder, 10)
+                    onGesture = { _, pan, zoom, _ -> (target as DataReportHolder).onTransform(pan, zoom) }
                 )
             }
 

@@ -1,5 +1,6 @@
 package ui.editor.canvas
 
+import app.editor.*
 import androidx.lifecycle.viewModelScope
 import app.actions.SuspendTask
 import app.editor.FlowNode
@@ -9,7 +10,7 @@ import app.editor.edit.NodeEditDialog
 import app.publish2.ActionHandler
 import app.ui.widgets.LambdaDispatch
 import app.util.MappingFunction
-import app.variable.Variable
+import app.expression.eval.VariantConfig as Variable
 import com.evdanix.app.zalnebex.core.node.NodeConfig
 import com.evdanix.app.zalnebex.data.model.Script
 import kotlinx.coroutines.launch
@@ -24,6 +25,9 @@ class NodeActionFunction(
     private val viewModel: ScriptEditorViewModel,
     private val op: Int,
 ) : () -> Unit {
+    /** Same action with the view model first, as the floating panel builds it. */
+    constructor(viewModel: ScriptEditorViewModel, node: FlowNode?, op: Int) : this(node, viewModel, op)
+
     override fun invoke() {
         when (op) {
             0 -> {
@@ -167,7 +171,7 @@ class NodeActionFunction(
                 val maxChildren = it.children?.size ?: 0
                 // The destination node's define sets how many children it can hold. A full
                 // destination rejects both copy and move.
-                if (maxChildren >= it.define.getMaxChildrenCount()) {
+                if (maxChildren >= it.define.maxChildrenCount) {
                     viewModel.showMessageDialog(title = "提示", message = "该节点无法添加更多节点")
                     return
                 }
@@ -193,7 +197,7 @@ class NodeActionFunction(
                 val it = node
                 val onEdited = NodeConfigAction(it, viewModel, 5)
                 viewModel.viewModelScope.launch(
-                    block = SaveComponentCoroutine(viewModel, it, onEdited),
+                    block = { SaveComponentCoroutine(viewModel, it!!, onEdited).run() },
                 )
                 return
             }
@@ -282,9 +286,9 @@ class NodeActionFunction(
 
             16 -> {
                 NodeEditDialog(
-                    context = viewModel.dialogs,
+                    dialogRepo = viewModel.dialogs,
                     viewModel = viewModel,
-                    node = node!!,
+                    state = node!!,
                 ).show(null, true)
                 return
             }
@@ -302,7 +306,7 @@ class NodeActionFunction(
                 if (cnt >= 0) {
                     // The snapshot is taken first, because clearChildren runs before the children
                     // are re-attached.
-                    val snapshot = restoredChildren?.let { ia.u.q0(it) }
+                    val snapshot = restoredChildren?.toList()
                     it.clearChildren()
                     snapshot?.forEach { child ->
                         if (parent8 != null) {
@@ -312,7 +316,7 @@ class NodeActionFunction(
                 } else {
                     // A root has no parent to take its children, so they are handed to openNode
                     // instead.
-                    viewModel.openNode(restoredChildren?.let { ia.u.S(it) }, false)
+                    viewModel.openNode(restoredChildren?.firstOrNull(), false)
                 }
                 viewModel.selectNode(null)
                 viewModel.scheduleSave()
@@ -323,7 +327,7 @@ class NodeActionFunction(
                 node!!.component?.let {
                     // The current script is saved before editingComponent switches, so the switch
                     // does not drop unsaved edits.
-                    viewModel.saveScript(viewModel.scriptState.flow.value as Script?)
+                    viewModel.saveScript(viewModel.scriptState.value)
                     viewModel.editingComponent.value = it
                 }
                 return
@@ -331,9 +335,9 @@ class NodeActionFunction(
 
             19 -> {
                 NodeEditDialog(
-                    context = viewModel.dialogs,
+                    dialogRepo = viewModel.dialogs,
                     viewModel = viewModel,
-                    node = node!!,
+                    state = node!!,
                 ).show(null, true)
                 return
             }
@@ -365,9 +369,9 @@ class NodeActionFunction(
 
             24 -> {
                 NodeEditDialog(
-                    context = viewModel.dialogs,
+                    dialogRepo = viewModel.dialogs,
                     viewModel = viewModel,
-                    node = node!!,
+                    state = node!!,
                 ).show(null, true)
                 return
             }

@@ -1,5 +1,6 @@
 package ui.editor.canvas
 
+import app.editor.*
 import app.editor.FlowNode
 import app.editor.ScriptEditorViewModel
 import com.evdanix.app.zalnebex.core.node.NodeConfig
@@ -112,7 +113,7 @@ class NodeConfigAction(
 
             4 -> {
                 val it = node!!
-                val newNode = FlowNode(config, it.componentLookup)
+                val newNode = FlowNode(config, viewModel::getComponent)
                 newNode.setEnabledFlag(true)
                 val countNodes = newNode.countNodes() + it.getCounter().nodeCount()
                 // One is subtracted because this op replaces the node. For example, a total of
@@ -140,7 +141,7 @@ class NodeConfigAction(
             5 -> {
                 val it = node!!
                 // This op runs no limit check and does not set the enabled flag.
-                val newNode = FlowNode(config, it.componentLookup)
+                val newNode = FlowNode(config, viewModel::getComponent)
                 val parent = it.parent
                 if (parent != null) {
                     val index = parent.removeChild(it)

@@ -21,7 +21,7 @@ fun ToolBar(viewModel: ScriptEditorViewModel) {
         contentColor = MaterialTheme.colorScheme.secondary
     ) {
         // the tool bar's content is drawn by the editor's composable for this view model
-        EditorLambda(viewModel, 11).invoke(currentComposer, 0)
+        app.editor.EditorToolBarContent(viewModel)
 
     }
 
