@@ -1,5 +1,6 @@
 package app.editor
 
+import app.expression.eval.VariantConfig
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.Script
 import kotlinx.coroutines.flow.update
@@ -12,7 +13,7 @@ internal class ComponentSaveAction(
     private val onChanged: ((String) -> Unit)?,
     private val editor: EditorViewModel,
     private val original: Component,
-    private val inputVars: List<String>,
+    private val inputVars: List<VariantConfig>,
     private val outputVars: List<String>,
     private val isNew: Boolean,
     private val inList: Boolean,

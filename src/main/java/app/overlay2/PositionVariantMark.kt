@@ -42,11 +42,11 @@ class PositionVariantMark(p: BuyDeviceUpdate) : BaseMarkOverlay(p) {
         touchInsider = true,
         isMatchParent = false
     )
-    private val composeView = createComposeView { viewContent() }
+    val composeView = createComposeView { viewContent() }
     val markSize = 36.dp
     // Half the mark size in pixels, used to centre the window on the offset
-    private val halfSize = with(density) { markSize.toPx() / 2 }.roundToInt()
-    private var offset: IntOffset = IntOffset.Zero
+    val halfSize = with(density) { markSize.toPx() / 2 }.roundToInt()
+    var offset: IntOffset = IntOffset.Zero
     /**
      * Shared by every instance, so all marks read and write the same offset and listener.
      */

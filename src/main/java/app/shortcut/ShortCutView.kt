@@ -53,8 +53,8 @@ import kotlinx.coroutines.launch
  */
 class ShortCutView(
     service: ClickerService,
-    private val host: AdHelper,
-    private val shortCut: ShortCut
+    val host: AdHelper,
+    val shortCut: ShortCut
 ) : FloatingWindow(service) {
     private val viewTag = "ShortCutView"
 
@@ -64,16 +64,16 @@ class ShortCutView(
 
     private val labelState = mutableStateOf(shortCut.name)
 
-    private val sizeState = mutableFloatStateOf(shortCut.size)
+    val sizeState = mutableFloatStateOf(shortCut.size)
 
-    private val alphaState = mutableFloatStateOf(shortCut.alpha)
+    val alphaState = mutableFloatStateOf(shortCut.alpha)
 
-    private val modeState = mutableIntStateOf(shortCut.mode)
+    val modeState = mutableIntStateOf(shortCut.mode)
 
     private val offsetState = mutableStateOf(IntOffset(shortCut.x, shortCut.y))
 
     // 触摸状态：0 默认，1 和 2 决定背景色与点击处理
-    private val touchState = mutableIntStateOf(0)
+    val touchState = mutableIntStateOf(0)
 
     // 计算尺寸
     private val size by derivedStateOf {

@@ -4,7 +4,7 @@ import app.ui.widgets.LazyDragState
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
-class CancelJobAction(
+internal class CancelJobAction(
     private val scope: LazyDragState,
     private val jobRef: Ref.ObjectRef<Job?>
 ) : () -> Unit {

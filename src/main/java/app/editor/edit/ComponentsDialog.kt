@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  */
 class ComponentsDialog(
     dialogRepo: DialogController,
-    private val componentRepo: ComponentRepository,
+    val componentRepo: ComponentRepository,
     private val selectedComponent: Component?,
     private val components: SnapshotStateList<Component>,
     private val onSelect: EditorActionHandler,
@@ -66,14 +66,14 @@ class ComponentsDialog(
      * A key of 0 shows the components list passed in. Any other value shows the repository's
      * favourite components.
      */
-    private val refreshKey = mutableIntStateOf(0)
+    val refreshKey = mutableIntStateOf(0)
     /**
      * This is only a starting value chosen at construction. RefreshComs reassigns it whenever the
      * key or either source changes.
      */
     private val visibleComponents =
         mutableStateOf<List<Component>>(if (refreshKey.intValue == 0) components else componentRepo.favComponentsView.value)
-    private val pendingError = mutableStateOf<String?>(null)
+    val pendingError = mutableStateOf<String?>(null)
     private val filteredComponents = derivedStateOf { visibleComponents.value }
     /**
      * isAll is true only when the key is exactly 1. The editor receives the list as it is

@@ -37,7 +37,7 @@ internal class DragGestureHandler(
                     1 -> 3
                     else -> 4
                 }
-                jobRef.element = scope.launch(block = ScrollByAction(dragState, vd, null, actionKind))
+                jobRef.element = scope.launch(block = ScrollByAction(dragState, vd, actionKind))
             }
         }
     }

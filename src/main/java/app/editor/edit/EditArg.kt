@@ -38,7 +38,7 @@ import nodes.GestureNode
  * 在脚本可修改时可额外编辑 key / type / selectType / initValue。
  */
 class EditArg(
-    private val owner: PublishViewModel,
+    val owner: PublishViewModel,
     dialogRepo: DialogController,
     arg: ScriptArg,
 ) : BaseDialog(dialogRepo) {
@@ -54,13 +54,13 @@ class EditArg(
      * from these states.
      */
     private val typeState = mutableStateOf(arg.type)
-    private val keyState = mutableStateOf(arg.key)
-    private val selectTypeState = mutableStateOf(arg.selectType)
+    val keyState = mutableStateOf(arg.key)
+    val selectTypeState = mutableStateOf(arg.selectType)
     /**
      * Copying the elements means edits to the list do not change arg.options until a new ScriptArg
      * is built.
      */
-    private val options = mutableStateListOf<String>().apply { addAll(arg.options) }
+    val options = mutableStateListOf<String>().apply { addAll(arg.options) }
     private val initValueState = mutableStateOf(arg.initValue)
     private val valueState = mutableStateOf(arg.value)
 
@@ -269,7 +269,7 @@ class EditArg(
      * These properties read the state objects, so composables that use them recompose when the
      * values change.
      */
-    private var type: ParamType
+    var type: ParamType
         get() = typeState.value
         set(value) { typeState.value = value }
 
@@ -285,7 +285,7 @@ class EditArg(
         get() = initValueState.value
         set(value) { initValueState.value = value }
 
-    private var value: String
+    var value: String
         get() = valueState.value
         set(value) { valueState.value = value }
 }

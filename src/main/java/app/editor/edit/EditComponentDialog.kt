@@ -64,7 +64,7 @@ import java.util.regex.Pattern
 class EditComponentDialog(
     dialogRepo: DialogController,
     private val componentRepo: ComponentRepository,
-    private val component: Component?,
+    val component: Component?,
     private val components: List<Component>,
     private val global: Boolean,
     private val copy: Boolean,
@@ -82,10 +82,10 @@ class EditComponentDialog(
         else if (components.any { it.id == component.id }) "编辑组件"
         else "编辑脚本"
     }
-    private val nameState = mutableStateOf(component?.name ?: "")
-    private val descriptionState = mutableStateOf(component?.description ?: "")
-    private val exports = mutableStateListOf<Export>()
-    private val outputs = mutableStateListOf<String>()
+    val nameState = mutableStateOf(component?.name ?: "")
+    val descriptionState = mutableStateOf(component?.description ?: "")
+    val exports = mutableStateListOf<Export>()
+    val outputs = mutableStateListOf<String>()
     private val markers = mutableStateListOf<MarkerKeys>()
 
     /**

@@ -65,25 +65,25 @@ class EditParamDialog(
     private val type: ParamType,
     text: String,
     private val initialValue: String?,
-    private val onResult2: ((String) -> Unit)?,
+    val onResult2: ((String) -> Unit)?,
     private val selectType: SelectType,
     private val context: IntRange?,
-    private val strict: Boolean,
+    val strict: Boolean,
     private val args: List<ScriptArg>,
-    private val variants: List<String>,
-    private val images: List<String>,
-    private val components: List<Component>,
-    private val primaryComponent: Component?,
-    private val secondaryComponent: Component?,
-    private val favComponents: List<Component>,
-    private val systemComponents: List<Component>,
-    private val scripts: List<String>,
-    private val onEdit: ((Any?) -> Unit)?,
-    private val onChange: ((Any?) -> Any?)?
+    val variants: List<String>,
+    val images: List<String>,
+    val components: List<Component>,
+    val primaryComponent: Component?,
+    val secondaryComponent: Component?,
+    val favComponents: List<Component>,
+    val systemComponents: List<Component>,
+    val scripts: List<String>,
+    val onEdit: ((Any?) -> Unit)?,
+    val onChange: ((Any?) -> Any?)?
 ) : BaseDialog(dialogRepo) {
     private val dialogKey = "EditParamDialog"
     private val dialogTitle = "设置参数"
-    private val textState = mutableStateOf(text)
+    val textState = mutableStateOf(text)
     // 0: plain value, 1: variable, 2: expression
     private val inputMode = mutableIntStateOf(if (type == ParamType.Any) 2 else if (text.startsWith('$')) 1 else if (!text.startsWith('{') || !text.endsWith('}')) 0 else 2)
 

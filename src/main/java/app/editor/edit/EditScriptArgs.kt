@@ -64,9 +64,9 @@ class EditScriptArgs(
     val onUpdate: (ScriptArg, ScriptArg) -> Unit
 ) : BaseDialog(dialogRepo) {
     override fun getKey2(): String? = "EditScriptArgs"
-    private val nameState = mutableStateOf(script.name)
-    private val args = mutableStateListOf<ScriptArg>().apply { addAll(script.args) }
-    private val selectedArg = mutableStateOf<ScriptArg?>(null)
+    val nameState = mutableStateOf(script.name)
+    val args = mutableStateListOf<ScriptArg>().apply { addAll(script.args) }
+    val selectedArg = mutableStateOf<ScriptArg?>(null)
     /**
      * With no selection the full list is shown. With a selection, only args whose key is in
      * selected.see are shown, in component.args order, and keys missing from args are dropped.
@@ -82,7 +82,7 @@ class EditScriptArgs(
         }
     }
 
-    private val selectTypes = listOf(
+    val selectTypes = listOf(
         SelectType.None, SelectType.Image, SelectType.Color, SelectType.App,
         SelectType.Gesture, SelectType.Component,
         SelectType.Script,

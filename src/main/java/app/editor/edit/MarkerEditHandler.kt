@@ -16,8 +16,8 @@ class MarkerEditHandler(
         onChange(
             when (kind) {
                 // kind 0 edits x, and any other value edits y.
-                0 -> keys.copy(x = result)
-                else -> keys.copy(y = result)
+                0 -> keys.copy(key1 = result)
+                else -> keys.copy(key2 = result)
             }
         )
     }

@@ -69,13 +69,13 @@ import nodes.ColorDetectDefines
 
 class SelectColor(dialogRepo: DialogController, colors: String, val singleMode: Boolean) : BaseDialog(dialogRepo) {
     private val title: String = "SelectColor"
-    private val colors: SnapshotStateList<Color>
+    val colors: SnapshotStateList<Color>
     private val hexColors: SnapshotStateList<String>
-    private val selectedIndex: MutableIntState
-    private var bitmap: ImageBitmap? by mutableStateOf(null)
-    private val imageRect: MutableState<IntRect> = mutableStateOf(IntRect.Zero)
+    val selectedIndex: MutableIntState
+    var bitmap: ImageBitmap? by mutableStateOf(null)
+    val imageRect: MutableState<IntRect> = mutableStateOf(IntRect.Zero)
     private val pointerPos: MutableState<IntOffset> = mutableStateOf(IntOffset.Zero)
-    private val pickerState: BrightnessController = BrightnessController()
+    val pickerState: BrightnessController = BrightnessController()
 
     init {
         // If decoding yields null, the dialog starts from a single white entry.

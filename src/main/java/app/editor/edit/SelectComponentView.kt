@@ -57,10 +57,10 @@ class SelectComponentView(
 
     override fun getConfirmText(): String? = null
 
-    private val selectedTab = mutableIntStateOf(initialTab)
+    val selectedTab = mutableIntStateOf(initialTab)
 
     // null while the filter input is hidden
-    private val selectedName = mutableStateOf<String?>(null)
+    val selectedName = mutableStateOf<String?>(null)
 
     /**
      * Recomputed only when the tab or the filter text changes. A null or empty filter keeps every
@@ -128,12 +128,12 @@ class SelectComponentView(
                         modifier = Modifier
                                         .weight(1f)
                                         .clickable(enabled = component.description.isNotEmpty())
-                        { onDismissRequest(component) }
+                        { onDismiss?.invoke(component) }
                     )
                     // Choosing a component dismisses the dialog with that component, so closing
                     // the dialog and choosing are one step.
                     Button(
-                        onClick = { onDismissRequest(component) },
+                        onClick = { onDismiss?.invoke(component) },
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
                         modifier = Modifier.defaultMinSize(minWidth = 20.dp, minHeight = 20.dp),
                         shape = RoundedCornerShape(4.dp),

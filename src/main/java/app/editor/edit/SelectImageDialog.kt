@@ -51,11 +51,11 @@ import kotlinx.coroutines.withContext
 class SelectImageDialog(
     dialogRepo: DialogController,
     images: List<String>,
-    private val currentComponent: Component?,
-    private val mainScript: Component?,
+    val currentComponent: Component?,
+    val mainScript: Component?,
     private val components: List<Component>,
     private val initialSelection: List<String>,
-    private val onConfirm: (Component?, List<String>) -> Unit
+    val onConfirm: (Component?, List<String>) -> Unit
 ) : BaseDialog(dialogRepo) {
     override fun getKey2(): String? = "SelectImage"
     override fun getTitle(): String? = "选择图片"
@@ -66,13 +66,13 @@ class SelectImageDialog(
         false
 
     // Component whose images are shown
-    private val selectedComponent = mutableStateOf(currentComponent)
+    val selectedComponent = mutableStateOf(currentComponent)
 
     // Used to store the currently selected image path in order (parameters need to be output in order)
-    private val selectedImages = mutableStateListOf<String>().apply { addAll(initialSelection) }
+    val selectedImages = mutableStateListOf<String>().apply { addAll(initialSelection) }
 
     // Images of the current component: initially selected ones missing from images first, then images
-    private val availableImages = mutableStateListOf<String>().apply {
+    val availableImages = mutableStateListOf<String>().apply {
         // Initially selected paths absent from images are kept up front so they stay visible and
         // can still be deselected.
         addAll(initialSelection.filter { it !in images })

@@ -43,7 +43,7 @@ class SelectScriptPage(
     /**
      * Null means no script is picked yet. The same value also drives the name filter below.
      */
-    private val selectedScript = mutableStateOf<String?>(null)
+    val selectedScript = mutableStateOf<String?>(null)
     /**
      * Recomputed when selectedScript changes. Null filters by the empty string, which every name
      * contains, so all scripts show. After a pick, only names containing it remain: picking "run"

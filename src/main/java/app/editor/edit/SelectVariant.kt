@@ -42,15 +42,15 @@ class SelectVariant(
     private val args: List<ScriptArg>,
     private val variants: List<VariantConfig>,
     private val useGlobal: Boolean,
-    private val paramType: ParamType,
-    private val onPicked: (VariantConfig) -> Unit,
+    val paramType: ParamType,
+    val onPicked: (VariantConfig) -> Unit,
 ) : BaseDialog(dialogController) {
 
     /**
      * A null initialKey becomes an empty string, which matches no chip, so nothing starts
      * selected.
      */
-    private val selectedKey = mutableStateOf(initialKey.orEmpty())
+    val selectedKey = mutableStateOf(initialKey.orEmpty())
     /**
      * Matches only the exact ParamType, with no widening between types.
      */

@@ -33,12 +33,12 @@ class VariantEditDialog(
     private val variants: List<Variable>,
     paramType: ParamType?
 ) : BaseDialog(dialogRepo) {
-    private val nameState = mutableStateOf(original?.key.orEmpty())
+    val nameState = mutableStateOf(original?.key.orEmpty())
     /**
      * With no type given, a new variable starts as Int.
      */
     private val typeState = mutableStateOf(paramType ?: ParamType.Int)
-    private val valueState = mutableStateOf(original?.value.orEmpty())
+    val valueState = mutableStateOf(original?.value.orEmpty())
 
     override fun getKey2(): String? = "EditVariant"
     override fun getTitle(): String? = if (original == null) "新增变量" else "编辑变量"

@@ -32,7 +32,7 @@ fun VariantItem(
                 contentColor = MaterialTheme.colorScheme.onSecondary,
             ),
         ) {
-            Text(variant.variableName, style = MaterialTheme.typography.labelLarge)
+            Text(variant.key, style = MaterialTheme.typography.labelLarge)
         }
     } else {
         // Both branches share the 80x32 dp minimum size and 12/8 dp padding, so switching
@@ -45,7 +45,7 @@ fun VariantItem(
             ),
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
         ) {
-            Text(variant.variableName, style = MaterialTheme.typography.labelLarge)
+            Text(variant.key, style = MaterialTheme.typography.labelLarge)
         }
     }
 }
