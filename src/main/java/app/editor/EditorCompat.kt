@@ -70,3 +70,7 @@ val FlowNode.localErrors get() = outputErrors
 
 /** Re-reads the components the tree calls. */
 fun FlowNode.refresh() = refreshAll()
+
+val FlowNode.isDisabled: Boolean get() = disabled
+fun FlowNode.getName(): String? = name
+val FlowNode.nodeConfig get() = config

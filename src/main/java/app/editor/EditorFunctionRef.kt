@@ -16,7 +16,7 @@ import com.evdanix.app.zalnebex.core.node.decodeValue
 import com.evdanix.app.zalnebex.core.node.getTextValue
 
 // 按 kind 分派的成员方法引用，receiver 为被绑定的对象
-internal class EditorFunctionRef(private val receiver: Any?, private val kind: Int) : Function1<Any?, Any?> {
+class EditorFunctionRef(private val receiver: Any?, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> (receiver as EditorViewModel).selectNode(p1 as FlowNode)
@@ -36,7 +36,7 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
             14 -> {
                 val dialog = receiver as EditParamDialog
                 SelectScriptPage(dialog.host, dialog.scripts).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 18),
+                    pickedValue(p1 as Function1<*, *>, 18),
                     dialog.modal,
                 )
             }
@@ -54,7 +54,7 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
                     else -> 0
                 }
                 SelectComponentView(dialog.host, list, dialog.favComponents, dialog.systemComponents, index).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 19),
+                    pickedValue(p1 as Function1<*, *>, 19),
                     dialog.modal,
                 )
             }
@@ -68,16 +68,16 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
                     dialog.variants,
                     false,
                     dialog.paramType,
-                    dialog.onChange,
+                    dialog.onChange ?: {},
                 ).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 15),
+                    pickedValue(p1 as Function1<*, *>, 15),
                     dialog.modal,
                 )
             }
             17 -> {
                 val dialog = receiver as EditParamDialog
                 SelectAppPage(dialog.host).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 20),
+                    pickedValue(p1 as Function1<*, *>, 20),
                     dialog.modal,
                 )
             }
@@ -95,16 +95,16 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
                     dialog.secondaryComponent,
                     dialog.components,
                     names,
-                    dialog.onEdit,
+                    dialog.onEdit ?: { _, _ -> },
                 ).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 16),
+                    pickedValue(p1 as Function1<*, *>, 16),
                     dialog.modal,
                 )
             }
             19 -> {
                 val dialog = receiver as EditParamDialog
                 SelectColor(dialog.host, dialog.text, dialog.strict).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 17),
+                    pickedValue(p1 as Function1<*, *>, 17),
                     dialog.modal,
                 )
             }
@@ -112,7 +112,7 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
             21 -> {
                 val arg = receiver as EditArg
                 SelectScriptPage(arg.host, arg.owner.scripts).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 22),
+                    pickedValue(p1 as Function1<*, *>, 22),
                     arg.modal,
                 )
             }
@@ -129,14 +129,14 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
                     else -> 0
                 }
                 SelectComponentView(arg.host, components, owner.favComponents, owner.systemComponents, index).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 21),
+                    pickedValue(p1 as Function1<*, *>, 21),
                     arg.modal,
                 )
             }
             23 -> {
                 val arg = receiver as EditArg
                 SelectAppPage(arg.host).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 25),
+                    pickedValue(p1 as Function1<*, *>, 25),
                     arg.modal,
                 )
             }
@@ -157,14 +157,14 @@ internal class EditorFunctionRef(private val receiver: Any?, private val kind: I
                     names,
                     owner.onEdit,
                 ).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 23),
+                    pickedValue(p1 as Function1<*, *>, 23),
                     arg.modal,
                 )
             }
             25 -> {
                 val arg = receiver as EditArg
                 SelectColor(arg.host, arg.value, true).show(
-                    androidx.compose.runtime.snapshots.c(p1 as Function1<*, *>, 24),
+                    pickedValue(p1 as Function1<*, *>, 24),
                     arg.modal,
                 )
             }

@@ -15,24 +15,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.editor.edit.VariantsDialog
+import com.evdanix.app.zalnebex.data.model.Component
 
 /**
- * Editor callbacks handed to the dialogs. Kinds 4 and 10: an image was added (kept with the edited
- * component and saved). Kind 12: the component list changed, so the open tree re-reads its
- * components.
+ * Editor callbacks handed to the dialogs. Kinds 4 and 10, called with a component and its image
+ * list: the images of the edited component changed (kept and saved). Other kinds, called with one
+ * value: the component list changed, so the open tree re-reads its components.
  */
-class EditorLambda(private val viewModel: ScriptEditorViewModel, private val kind: Int) : (Any?) -> Unit {
+class EditorLambda(private val viewModel: ScriptEditorViewModel, private val kind: Int) :
+    (Any?) -> Unit, (Component?, List<String>) -> Unit {
     override fun invoke(p1: Any?) {
-        when (kind) {
-            4, 10 -> {
-                val image = p1 as String
-                if (!viewModel.selectedNodes.contains(image)) viewModel.selectedNodes.add(image)
-                viewModel.scheduleSave()
-            }
-            else -> {
-                viewModel.getCurrentNode()?.refresh()
-                viewModel.refreshCurrentNode(false, false)
-            }
+        viewModel.getCurrentNode()?.refresh()
+        viewModel.refreshCurrentNode(false, false)
+    }
+
+    override fun invoke(component: Component?, images: List<String>) {
+        if (component == null || component.id == viewModel.editingComponent.value?.id) {
+            viewModel.selectedNodes.clear()
+            viewModel.selectedNodes.addAll(images)
+            viewModel.scheduleSave()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.editor.edit
 
+import com.evdanix.app.zalnebex.data.model.Script
+import app.expression.eval.VariantConfig
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -65,25 +67,29 @@ class EditParamDialog(
     private val type: ParamType,
     text: String,
     private val initialValue: String?,
-    val onResult2: ((String) -> Unit)?,
+    val onResult2: ((String) -> Any?)?,
     private val selectType: SelectType,
     private val context: IntRange?,
     val strict: Boolean,
     private val args: List<ScriptArg>,
-    val variants: List<String>,
+    val variants: List<VariantConfig>,
     val images: List<String>,
     val components: List<Component>,
     val primaryComponent: Component?,
     val secondaryComponent: Component?,
     val favComponents: List<Component>,
     val systemComponents: List<Component>,
-    val scripts: List<String>,
-    val onEdit: ((Any?) -> Unit)?,
-    val onChange: ((Any?) -> Any?)?
+    val scripts: List<Script>,
+    val onEdit: ((Component?, List<String>) -> Unit)?,
+    val onChange: ((VariantConfig) -> Unit)?
 ) : BaseDialog(dialogRepo) {
     private val dialogKey = "EditParamDialog"
     private val dialogTitle = "设置参数"
     val textState = mutableStateOf(text)
+    /** The value being edited, and the names the pickers opened from here use. */
+    val text: String get() = textState.value
+    val scriptArgs get() = args
+    val paramType get() = type
     // 0: plain value, 1: variable, 2: expression
     private val inputMode = mutableIntStateOf(if (type == ParamType.Any) 2 else if (text.startsWith('$')) 1 else if (!text.startsWith('{') || !text.endsWith('}')) 0 else 2)
 

@@ -1,5 +1,6 @@
 package ui.editor.canvas
 
+import app.editor.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -72,7 +73,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                 modifier = modifier.alpha(if (node.isDisabled) 0.6f else 1f),
                 node = node
             )
-        } else if (node.type == ConditionNode.type) {
+        } else if (node.type == ConditionNode.definition.type) {
             Column(
                 modifier = modifier.alpha(if (node.isDisabled) 0.6f else 1f),
                 verticalArrangement = Arrangement.Top,
@@ -160,7 +161,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
         ) {
             // In a condition column, the second child reports its height because it is the last
             // one drawn.
-            if (node.define.type == ConditionNode.type) {
+            if (node.define.type == ConditionNode.definition.type) {
                 val child1: FlowNode? = children?.getOrNull(0)
                 val child2: FlowNode? = children?.getOrNull(1)
                 child1?.run {
@@ -210,7 +211,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                 MaterialTheme.colorScheme.primary
             }
             totalModifier = totalModifier
-                .boxShadow(radius = 8.dp)
+                .boxShadow(borderRadius = 8.dp)
                 .border(1.dp, color, shape)
         }
 
@@ -221,7 +222,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
             .background(color, shape)
             .clip(shape)
             .clickable {
-                listener.addChild(node)
+                listener(node)
             }
 
         Column(
@@ -275,7 +276,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                             modifier = Modifier.clickable {
                                 // Flips the flag that NodeRow checks to show or hide this node's
                                 // children.
-                                node.isEnabledFlag = !node.isEnabledFlag
+                                node.setEnabledFlag(!node.isEnabledFlag)
                             },
                             imageVector = when {
                                 // A single-child node uses up/down arrows. Multi-child nodes use
@@ -492,9 +493,9 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                     // The layout preview gets the preview panel, so the real panel is built only
                     // in a running editor.
                     if (LocalView.current.isInEditMode) {
-                        NodeDiagnostics.PanelPreview()
+                        NodeBarPreview()
                     } else {
-                        NodeDiagnostics.Panel(node)
+                        NodeBar(node)
                     }
                 }
             }
@@ -525,7 +526,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                         },
                     node = node
                 )
-                NodeDiagnostics.SideBar(Modifier.height(itemHeight.dp), node)
+                NodeSideBar(Modifier.height(itemHeight.dp), node)
             } else
                 Row(
                     modifier = modifier,
@@ -539,7 +540,7 @@ class NodeTreeMap(val treeNode: FlowNode, val listener: EditorFunctionRef) {
                             },
                         node = node
                     )
-                    NodeDiagnostics.SideBar(Modifier.height(itemHeight.dp), node)
+                    NodeSideBar(Modifier.height(itemHeight.dp), node)
                 }
         }
     }
