@@ -74,3 +74,5 @@ fun FlowNode.refresh() = refreshAll()
 val FlowNode.isDisabled: Boolean get() = disabled
 fun FlowNode.getName(): String? = name
 val FlowNode.nodeConfig get() = config
+
+val app.publish2.UserSettingsHolder.userSettings get() = settingsFlow

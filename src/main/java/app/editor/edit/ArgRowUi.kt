@@ -1,5 +1,6 @@
 package app.editor.edit
 
+import app.editor.*
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,7 +35,7 @@ import app.editor.ScriptEditorViewModel
 import app.math.Clamp
 import app.publish2.ActionHandler
 import app.util.LauncherAppRepository
-import app.util.qualifiedNamePattern
+import app.util.GestureUtil.qualifiedNamePattern
 import com.evdanix.app.zalnebex.core.node.DecoratorDefine
 import com.evdanix.app.zalnebex.core.node.NodeInputDefine
 import com.evdanix.app.zalnebex.core.node.SelectType
@@ -43,7 +44,7 @@ import com.evdanix.app.zalnebex.core.node.getRepeatDefine
 import com.evdanix.app.zalnebex.core.node.getTextValue
 import com.evdanix.app.zalnebex.core.node.getTimeoutDefine
 import modifiers.roundedBorder
-import nodes.parseHexColor
+import nodes.ColorDetectDefines.parseHexColor
 import java.util.Locale
 
 /**
@@ -76,7 +77,7 @@ object ArgRowUi {
                 val images = trimmed.trim().split(*charArrayOf())
                     .mapNotNull { c -> c.trim().takeIf { it.isNotEmpty() } }
                 val state = remember { mutableStateListOf<ImageBitmap?>() }
-                LaunchedEffect(images) { LoadBitmapsJob(images, state) }
+                LaunchedEffect(images) { LoadBitmapsJob(ArrayList(images), state).run() }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(2.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -155,7 +156,7 @@ object ArgRowUi {
     }
 
     /** 显示节点输入参数编辑对话框 */
-    fun showInputRow(model: ScriptEditorViewModel, n: FlowNode, deco: DecoratorDefine, input: NodeInputDefine, k: String) {
+    fun showInputRow(model: ScriptEditorViewModel, n: FlowNode, deco: DecoratorDefine<*>, input: NodeInputDefine, k: String) {
         val cb = ScreenLambda2(n, deco, input, model, 13, false)
         val favs = model.componentRepo.favComponentsView.value
         val sys = model.componentRepo.systemComponentsView.value
@@ -170,12 +171,12 @@ object ArgRowUi {
         EditParamDialog(
             model.dialogs, input.showName, input.type, k, defVal, input::getShowValue,
             input.selectType, input.intRange, input.nullable,
-            model.scriptState.script.value?.args ?: return, model.pendingNodes, model.selectedNodes,
+            model.scriptState.value?.args ?: return, model.pendingNodes, model.selectedNodes,
             model.localComponents, model.editingComponent.value, model.getSelectedComponent(),
             favs, sys, model.scriptRepo.scripts.value,
             EditorLambda(model, 4),
             EditorActionHandler(model, 3),
-        ).show(cb, true)
+        ).show({ cb(it) }, true)
     }
 
     // =========================================================================
@@ -184,7 +185,7 @@ object ArgRowUi {
 
     /** 显示文本参数对话框 */
     fun showTextArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
-        model.showConfirmDialog("", n.getParent[k] ?: "", "", "", ScriptArgCallback(model, n, k, 0))
+        model.showConfirmDialog("", n.inputErrors[k] ?: "", "", "", ScriptArgCallback(model, n, k, 0))
     }
 
     /** 显示其他参数对话框 */
@@ -198,21 +199,21 @@ object ArgRowUi {
         val favs = model.componentRepo.favComponentsView.value
         val sys = model.componentRepo.systemComponentsView.value
         val inDef = n.define.inputDefines?.firstOrNull { it.key == k }
-        val type = inDef?.type ?: n.component()?.variants?.firstOrNull { it.key == k }?.type ?: return
+        val type = inDef?.type ?: n.component?.variants?.firstOrNull { it.key == k }?.type ?: return
         val sel = inDef?.selectType
-            ?: n.component()?.exports?.firstOrNull { it.variant == k }?.selectType
+            ?: n.component?.exports?.firstOrNull { it.variant == k }?.selectType
             ?: SelectType.None
-        val value = n.getDelayConfig[k] ?: ""
+        val value = n.inputValues[k] ?: ""
         val defVal = if (inDef != null) {
             model.clickerRepo.userSettings.value.getDefaultArg(n.define.type)?.inputs?.get(inDef.key)
                 ?: inDef.defaultValue
         } else {
-            n.component()?.variants?.firstOrNull { it.key == k }?.value
+            n.component?.variants?.firstOrNull { it.key == k }?.value
         }
         EditParamDialog(
             model.dialogs, inDef?.showName ?: k, type, value, defVal,
             ActionHandler(inDef, 17), sel, inDef?.intRange, inDef?.nullable ?: false,
-            model.scriptState.script.value?.args ?: return,
+            model.scriptState.value?.args ?: return,
             model.pendingNodes, model.selectedNodes, model.localComponents, model.editingComponent.value,
             model.getSelectedComponent(), favs, sys, model.scriptRepo.scripts.value, EditorLambda(model, 10),
             EditorActionHandler(model, 1),
