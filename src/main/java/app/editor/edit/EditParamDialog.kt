@@ -1,5 +1,7 @@
 package app.editor.edit
 
+import com.evdanix.app.zalnebex.data.model.Script
+import app.expression.eval.VariantConfig
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -65,25 +67,29 @@ class EditParamDialog(
     private val type: ParamType,
     text: String,
     private val initialValue: String?,
-    private val onResult2: ((String) -> Unit)?,
+    val onResult2: ((String) -> Any?)?,
     private val selectType: SelectType,
     private val context: IntRange?,
-    private val strict: Boolean,
+    val strict: Boolean,
     private val args: List<ScriptArg>,
-    private val variants: List<String>,
-    private val images: List<String>,
-    private val components: List<Component>,
-    private val primaryComponent: Component?,
-    private val secondaryComponent: Component?,
-    private val favComponents: List<Component>,
-    private val systemComponents: List<Component>,
-    private val scripts: List<String>,
-    private val onEdit: ((String, String) -> Unit)?,
-    private val onChange: ((String) -> Unit)?
+    val variants: List<VariantConfig>,
+    val images: List<String>,
+    val components: List<Component>,
+    val primaryComponent: Component?,
+    val secondaryComponent: Component?,
+    val favComponents: List<Component>,
+    val systemComponents: List<Component>,
+    val scripts: List<Script>,
+    val onEdit: ((Component?, List<String>) -> Unit)?,
+    val onChange: ((VariantConfig) -> Unit)?
 ) : BaseDialog(dialogRepo) {
     private val dialogKey = "EditParamDialog"
     private val dialogTitle = "设置参数"
-    private val textState = mutableStateOf(text)
+    val textState = mutableStateOf(text)
+    /** The value being edited, and the names the pickers opened from here use. */
+    val text: String get() = textState.value
+    val scriptArgs get() = args
+    val paramType get() = type
     // 0: plain value, 1: variable, 2: expression
     private val inputMode = mutableIntStateOf(if (type == ParamType.Any) 2 else if (text.startsWith('$')) 1 else if (!text.startsWith('{') || !text.endsWith('}')) 0 else 2)
 
