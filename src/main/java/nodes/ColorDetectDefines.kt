@@ -41,6 +41,9 @@ internal fun Color.toFormatHex(): String {
 object ColorDetectDefines {
     fun parseHexColor(text: String): Color? = text.parseHexColor()
 
+    @JvmStatic @JvmName("formatHexColor")
+    fun formatHexColor(color: Color): String = color.toFormatHex()
+
     val define = NodeDefine(
         "color",
         "颜色识别",

@@ -16,7 +16,7 @@ class AdCoroutine(private val kind: Int) : suspend (Any?) -> Unit {
                 // non-VIP user gets one.
                 if (vip != null && vip.fetchCurrentVipStatus() == false) {
                     val interAd = AdActivityTracker.interAd
-                    interAd.adNative.loadFullScreenVideoAd(interAd.windowManager, interAd)
+                    (interAd.mContext as app.math.b0_2).loadFullScreenVideoAd(interAd.mTTBottomAdNative as l4.b, interAd)
                 }
             }
             else -> {

@@ -46,10 +46,10 @@ import app.math.b0_2
 import app.math.d0_2
 import app.math.p0_2
 import app.math.x
-import menu.ServiceMenu
+import app.clicker.control.ServiceController as ServiceMenu
 import openid.OpenIdCache
 import overlay.ServiceOverlay
-import panel.ServicePanel
+import app.clicker.ui.EmptyOverlayView as ServicePanel
 import app.publish2.ShortCutRepository as ShortCutRepo
 /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.
 import app.mapping.g_2
@@ -58,7 +58,7 @@ import app.mapping.j
 */
 import app.shortcut.ShortCutView as Floating
 import app.expression.eval.Variant as Variable
-import window.ServiceWindow
+import ui.controller.OverlayView as ServiceWindow
 
 /**
  * Each constructor fills the same untyped fields with different objects, and every method casts

@@ -24,7 +24,7 @@ import com.evdanix.app.zalnebex.services.RecordService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
-class ActionCoroutine
+class ActionCoroutine : suspend (Any?) -> Unit
 {
     // Selects the branch in run(), and payload must be the type that branch casts to, or run()
     // throws ClassCastException.
@@ -116,5 +116,12 @@ class ActionCoroutine
     constructor(payload: Any, level: Int) {
         this.level = level
         this.payload = payload
+    }
+
+    /** Suspend-lambda form used by the callers (launch, LaunchedEffect); the completion slot is always null. */
+    constructor(payload: Any, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, level: Int) : this(payload, level)
+
+    override suspend fun invoke(p1: Any?) {
+        run()
     }
 }

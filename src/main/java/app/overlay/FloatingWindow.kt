@@ -74,6 +74,7 @@ internal constructor(internal val service: ClickerService)
             if(composeView?.parent == null) {
                 withIoContext {
                     composeView?.let {composeView ->
+                        app.util.ScreenOverlays.add(composeView)
                         windowManager.addView(composeView, getLayoutParams())
                     }
                 }

@@ -48,6 +48,7 @@ internal abstract class BaseMarkOverlay(
         if (view.parent != null) {
             host.repository.windowManager.updateViewLayout(view, layoutParams)
         } else {
+            app.util.ScreenOverlays.add(view)
             host.repository.windowManager.addView(view, layoutParams)
         }
     }

@@ -29,6 +29,8 @@ class AppStateHolder(userRepo: UserRepository) {
 
     private val _serviceUiState = MutableStateFlow(ServiceUIStatus())
     val serviceUiFlow = _serviceUiState.asStateFlow()
+    /** The service UI state itself, for the overlay host to write the screen size (AdHelper.updateScreenSize). */
+    val mStateData: MutableStateFlow<ServiceUIStatus> get() = _serviceUiState
 
     private val _recordState = MutableStateFlow(RecordStatus())
     val recordFlow = _recordState.asStateFlow()

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 class ShortCutView(
     service: ClickerService,
     private val host: AdHelper,
-    private val shortCut: ShortCut
+    val shortCut: ShortCut
 ) : FloatingWindow(service) {
     private val viewTag = "ShortCutView"
 

@@ -16,7 +16,6 @@ import app.actions.ItemKeyPredicate
 import app.callbacks.MappingFunction
 import app.publish2.ActionHandler
 import com.evdanix.app.zalnebex.services.ClickerService
-import nodes.DefaultValueProvider
 import java.lang.ref.WeakReference
 
 /**
@@ -30,6 +29,8 @@ object GestureUtil {
     lateinit var shortRingtone: Ringtone
     val gateMutex = kotlinx.coroutines.sync.Mutex()
     val activePaths = mutableSetOf<Path>()
+    /** The click-track overlays shown now: the tap and swipe collectors queue every gesture on each. */
+    val pendingPaths: MutableSet<ContentHolder> = java.util.concurrent.CopyOnWriteArraySet()
     /**
      * Pool of up to 16 Path objects, shared across threads. Paths are reset before they go back
      * into the pool.
@@ -124,21 +125,21 @@ object GestureUtil {
             path.moveTo(x, y)
             builder.addStroke(GestureDescription.StrokeDescription(path, 0, dur))
         }
-        var outMap: Map<Any, ContentHolder>? = null
+        var outMap: Map<Long, ContentHolder>? = null
         val gesture = builder.build()
         val callback = OffsetTapCollector({ outMap = it }, x, y, dur)
         // The callback fills outMap before this returns. Only entries with Long keys update
-        // pendingKeys.
+        // pendingClicks.
         val result = AndroidUtils.withIoContext(GestureDispatchSuspend(gesture, callback, null))
         outMap?.let {
             for ((key, value) in it) {
                 val state = value.content
-                synchronized(state.pendingKeys) {
-                    if (key is Long) state.pendingKeys.updateRectWhere(
+                synchronized(state.pendingClicks) {
+                    if (key is Long) state.pendingClicks.updateRectWhere(
                         ItemKeyPredicate(
                             key,
                             type = 0
-                        ), MappingFunction<RectSnapshot, RectSnapshot>(3)
+                        ), MappingFunction(3)
                     )
                 }
             }
@@ -172,7 +173,7 @@ object GestureUtil {
             if (path != null) holders.add(path)
         }
         val gesture = builder.build()
-        val result = AndroidUtils.withIoContext(GestureDispatchSuspend(gesture, DefaultValueProvider<Map<Any, ContentHolder>>(12), null))
+        val result = AndroidUtils.withIoContext(GestureDispatchSuspend(gesture, {}, null))
         // 归还所有 path 到池
         holders.forEach { p ->
             p?.let {
@@ -200,7 +201,7 @@ object GestureUtil {
             path.lineTo(endX, endY)
             builder.addStroke(GestureDescription.StrokeDescription(path, 0, dur))
         }
-        var outMap: Map<Any, ContentHolder>? = null
+        var outMap: Map<Long, ContentHolder>? = null
         val gesture = builder.build()
         val callback = RectSnapshotCollector({ outMap = it }, startX, startY, endX, endY, dur)
         val result = AndroidUtils.withIoContext(GestureDispatchSuspend(gesture, callback, null))
@@ -214,7 +215,7 @@ object GestureUtil {
                         ItemKeyPredicate(
                             key,
                             type = 1
-                        ), MappingFunction<RectSnapshot, RectSnapshot>(4)
+                        ), MappingFunction(4)
                     )
                 }
             }

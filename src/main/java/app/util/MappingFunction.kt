@@ -12,9 +12,6 @@ import com.evdanix.app.zalnebex.data.model.ScriptStatus
 import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
 import com.evdanix.app.zalnebex.data.model.UserSettings
 import com.evdanix.lib.vision.OcrResult
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.a
 import ui.controller.ControllerState
 
 /**
@@ -61,11 +58,11 @@ class MappingFunction(
                     screenHeight = (v[0] as ServiceUIStatus).size.height,
                     direction = (v[2] as UserSettings).direction,
                     alpha = (v[2] as UserSettings).alpha.toFloat() / 100,
-                    controllerWidth = ((v[2] as UserSettings).sizeLevel / 100f * 32).dp,
-                    controllerHeight = ((v[2] as UserSettings).sizeLevel / 100f * 4).dp,
+                    iconSize = ((v[2] as UserSettings).sizeLevel / 100f * 32).dp,
+                    iconMarginSize = ((v[2] as UserSettings).sizeLevel / 100f * 4).dp,
                     isRunning = (v[3] as ScriptStatus).isScriptRunning,
                     isPaused = (v[3] as ScriptStatus).isScriptPaused,
-                    controllerItems = v[4] as ControllerItemsLocal,
+                    controllerItem = v[4] as ControllerItemsLocal,
                 )
             }
             // Cast-only kinds return Unit and fail on a wrong argument type.
@@ -82,8 +79,6 @@ class MappingFunction(
                 p1 as Unit?
                 Unit
             }
-            9 -> ResourceFileSystem.b(p1 as ZipEntry)
-            10 -> a(p1 as ZipEntry)
             11 -> (p1 as ServiceUIStatus).size
             12 -> {
                 p1 as Unit

@@ -324,7 +324,7 @@ object OcrManager {
     }
 
     suspend fun findImage(
-        colors: List<Color>,
+        colors: List<android.graphics.Bitmap>,
         threshold: Int,
         offsetX: IntOffset,
         size: IntOffset

@@ -13,13 +13,13 @@ import kotlin.math.roundToInt
  * 输出：写入 result 的 Map<clickId, ContentHolder>，clickId 取自 System.nanoTime()。
  */
 class OffsetTapCollector(
-    private val result: Ref.ObjectRef<Map<Long, ContentHolder>>,
+    private val result: (Map<Long, ContentHolder>) -> Unit,
     private val offsetX: Float,
     private val offsetY: Float,
     private val pressDuration: Long
 ) : () -> Unit {
     override fun invoke() {
-        val contentList = AccountViewModel.contents
+        val contentList = GestureUtil.pendingPaths
         val resultMap = LinkedHashMap<Long, ContentHolder>()
         contentList.forEach { holder ->
             // 每一项独立生成 time id，锁内写入待执行队列防止并发丢写。
@@ -38,6 +38,6 @@ class OffsetTapCollector(
             resultMap[key] = holder
         }
         // Published only after every holder is queued. Empty contents gives an empty map.
-        result.element = resultMap
+        result(resultMap)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
  * 输出：写入 result 的 Map<clickId, ContentHolder>，clickId 取自 System.nanoTime()。
  */
 class RectSnapshotCollector(
-    private val result: Ref.ObjectRef<Map<Long, ContentHolder>>,
+    private val result: (Map<Long, ContentHolder>) -> Unit,
     private val startX: Float,
     private val startY: Float,
     private val endX: Float,
@@ -21,7 +21,7 @@ class RectSnapshotCollector(
 ) : () -> Unit {
 
     override fun invoke() {
-        val contentList = AccountViewModel.contents
+        val contentList = GestureUtil.pendingPaths
         val resultMap = LinkedHashMap<Long, ContentHolder>()
         contentList.forEach { holder ->
             val startX1 = startX.roundToInt()
@@ -44,6 +44,6 @@ class RectSnapshotCollector(
             resultMap[key] = holder
         }
         // Published only after every holder is queued. Empty contents gives an empty map.
-        result.element = resultMap
+        result(resultMap)
     }
 }
