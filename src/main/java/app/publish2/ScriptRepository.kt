@@ -45,12 +45,12 @@ class ScriptRepository(
     val scriptListFlow: StateFlow<List<Script>> = _scriptListState.asStateFlow()
 
     /**
-     * 当前展示的脚本列表，结合本地配置状态生成。
+     * 当前选中的脚本：本地配置里保存的脚本 id 在已加载列表中对应的脚本。
      */
-    val sortedScriptsFlow: StateFlow<List<Script>> =
+    val sortedScriptsFlow: StateFlow<Script?> =
         ParseQueries.combineWithState(
             _scriptListState, localSettingsRepo.selectedFolderState, CoroutineScope(Dispatchers.Default)
-        ) { it, _ -> it }
+        ) { list, id -> list.find { it.id == id } }
 
     /**
      * 当前选中的文件夹对象，用于在 UI 上显示当前目录路径或名称。
@@ -66,6 +66,22 @@ class ScriptRepository(
             // construction. Each later folder change reloads the list.
             currentFolderFlow.collect { loadScriptsInCurrentFolder() }
         }
+    }
+
+    /** Moves one script within the loaded list while it is dragged; indices out of range are ignored. */
+    fun moveScript(from: Int, to: Int) {
+        _scriptListState.update { list ->
+            if (from == to || from !in list.indices || to !in list.indices) list
+            else list.toMutableList().apply { add(to, removeAt(from)) }
+        }
+    }
+
+    /** Stores each script's list position as its sortIndex, so the next load keeps the dragged order. */
+    fun updateSortIndices() {
+        val pointers = _scriptListState.value.mapIndexed { i, script ->
+            ParseObject.createWithoutData(ParseScript::class.java, script.id).apply { put("sortIndex", i) }
+        }
+        if (pointers.isNotEmpty()) ParseObject.saveAllInBackground(pointers)
     }
 
     /**

@@ -144,11 +144,11 @@ fun Home(
             HomeActions(
                 onRecordClick = { viewModel.startRecord(activity) },
                 showTimerDialog = viewModel::showTimerDialog,
-                showImportDialog = viewModel::showImportDialog,
+                showImportDialog = DispatchAction(viewModel, activity, 0),
                 showCreateScriptDialog = viewModel::showCreateScriptDialog
             )
             HomeContentActions(
-                joinQQGroup = { activity.tryJumpTaskbarGroup(Constants.QQ_GROUP) }
+                joinQQGroup = DispatchAction(viewModel, activity, 2)
             )
         }
     )

@@ -40,7 +40,7 @@ import com.evdanix.app.zalnebex.utils.QueryPage
 fun Market(viewModel: ScreenViewModel = hiltViewModel()) {
     // While `userInfo` is null, the user counts as non-official, so there are 4 tabs until it
     // arrives.
-    val userInfo by viewModel.userInfoRepo.userInfo.collectAsState()
+    val userInfo by viewModel.userInfoRepo.userInfoFlow.collectAsState()
     // Official accounts get one extra tab
     val count = if (userInfo?.isOfficial == true) 5 else 4
     MarketWrapper(

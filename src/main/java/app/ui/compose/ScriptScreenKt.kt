@@ -45,7 +45,7 @@ import app.expression.eval.VariantConfig
 import app.overlay2.MarkerType
 import app.ui.drag.rememberDragDropState
 import app.ui.localEntryHost
-import app.ui.widgets.ModifierHelper
+import app.ui.ModifierHelper
 import com.evdanix.app.zalnebex.core.node.Export
 import com.evdanix.app.zalnebex.core.node.MarkerKeys
 import com.evdanix.app.zalnebex.core.node.ParamType
@@ -73,11 +73,11 @@ fun Script(
 
     val script by viewModel.scriptState.collectAsState()
 
-    val permissionStatus by viewModel.clickerStatusRepo.permissionStatus.collectAsState()
+    val permissionStatus by viewModel.clickerStatusRepo.permissionFlow.collectAsState()
 
     // This is a plain call, not a collected flow. Its result is re-read on every recomposition,
     // which is driven by the other state values above.
-    val updateRequired = viewModel.versionRepo.isUpdateRequired()
+    val updateRequired = viewModel.versionRepo.isUpdateNeeded()
 
     val controller = localEntryHost.current
 
@@ -125,7 +125,7 @@ fun ScriptPreview() {
 
     // The id is taken from a Folder equal to the one built below, so the sample script belongs to
     // the previewed folder.
-    val folderId = Folder(id = "2001", name = "游戏", icon = "🎮", deleted = false).id
+    val folderId = Folder(id = "2001", name = "游戏", icon = "🎮", isDefault = false).id
 
     // The variable names "start", "end" and "duration" must match across variants, exports and
     // marker keys. The Slide marker references both start and end.
@@ -135,17 +135,17 @@ fun ScriptPreview() {
             Component(
                 "10000", "组件", "随便整点描述信息", "",
                 listOf(
-                    VariantConfig(name = "start", paramType = ParamType.Vector2, value = "(200, 200)"),
-                    VariantConfig(name = "end", paramType = ParamType.Vector2, value = "(200, 500)"),
-                    VariantConfig(name = "duration", paramType = ParamType.Int, value = "800")
+                    VariantConfig(key = "start", type = ParamType.Vector2, value = "(200, 200)"),
+                    VariantConfig(key = "end", type = ParamType.Vector2, value = "(200, 500)"),
+                    VariantConfig(key = "duration", type = ParamType.Int, value = "800")
                 ),
                 listOf(
                     Export("start", SelectType.None),
                     Export("end", SelectType.None),
                     Export("duration", SelectType.None)
                 ), listOf("duration"), listOf(
-                    MarkerKeys(type = MarkerType.Position, start = "start"),
-                    MarkerKeys(type = MarkerType.Slide, start = "start", end = "end")
+                    MarkerKeys(type = MarkerType.Position, key1 = "start"),
+                    MarkerKeys(type = MarkerType.Slide, key1 = "start", key2 = "end")
                 ), emptyList(), false, false
             ),
             emptyList(), null, null, false, false, false
@@ -154,7 +154,7 @@ fun ScriptPreview() {
     val folder = Folder(
         id = "2001",
         name = "游戏",
-        icon = "🎮", deleted = false
+        icon = "🎮", isDefault = false
     )
 
 
@@ -228,8 +228,8 @@ fun ScriptWrapper(
         // permission, the accessibility permission, and no required update. If any one fails, the
         // card is hidden while the list below still renders.
         if (script != null &&
-            permissionStatus.isOverlayEnabled() &&
-            permissionStatus.isAccessibilityEnabled() && !updateRequired
+            permissionStatus.isOverlayEnabled &&
+            permissionStatus.isAccessibilityEnabled && !updateRequired
         ) {
             // isOverTime may return null, and null counts as not expired. Only an explicit true
             // marks the script expired.

@@ -118,7 +118,7 @@ fun SignOutDialog(
             value = text.value,
             onValueChange = { text.value = it },
             label = { Text("请输入“确定注销”") },
-            trailingIcon = ComposeBlock(text)
+            trailingIcon = ComposeBlock(text, 7) as @Composable () -> Unit
         )
         Row(
             modifier = Modifier

@@ -27,7 +27,7 @@ import com.evdanix.app.zalnebex.R
  * Holds the share-target callbacks. Content reports each tap to both the callback for that tile
  * and the onChannel passed in.
  */
-class ShareDialogContent(
+class ShareChannelContent(
     private val onWeChatClick: () -> Unit,
     private val onQqClick: () -> Unit,
     private val onMoreClick: () -> Unit,

@@ -168,7 +168,7 @@ abstract class AppUtils {
         @Composable
         fun isVertical(): Boolean {
             val context = LocalContext.current
-            val uiStatus = if (context is ClickerService) context.statusRepo.uiStatus else null
+            val uiStatus = if (context is ClickerService) context.statusRepo.serviceUiFlow else null
             val state = uiStatus?.collectAsState()
             var vertical = true
             val status = state?.value
