@@ -19,22 +19,16 @@ import com.evdanix.app.zalnebex.data.model.defaultNodeArgs
 import com.evdanix.app.zalnebex.data.parse.ParseFollow
 import com.evdanix.app.zalnebex.services.ClickerService
 import app.util.GestureItem as LineChartData
-import common.PopUpConfig
-import dialogs.ConfirmAction
-import forms.CodeInputState
-import forms.TextFormState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import model.ScriptNode
+import app.expression.eval.VariantConfig
 import motion.DragState
 import app.editor.FlowNode as NodeEditorState
 import okio.ForwardingFileSystem
-import screens.EditTextState
-import screens.NameInputState
-import screens.NodePickerState
-import screens.SearchBarState
-import screens.WebPageState
-import service.ClickerController
+import app.editor.edit.ComponentsDialog
+import app.editor.edit.SelectScriptPage
+import app.editor.edit.VariantsDialog
+import app.editor.edit.SelectAppPage as SearchBarState
 import settings.SettingsViewModel
 
 /**
@@ -47,7 +41,7 @@ class ActionHandler(
 
     /**
      * Each kind casts target and value to fixed types, so a mismatched pair throws
-     * ClassCastException. Kinds 0, 1, 16, 20 and the final branch return Boolean, and the Unit
+     * ClassCastException. Kinds 0, 1, 20 and the final branch return Boolean, and the Unit
      * branches return Unit.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -60,7 +54,7 @@ class ActionHandler(
             (value as Follow).id == parseFollow.objectId
         }
         2 -> {
-            val transform = target as androidx.navigation.e
+            val transform = target as (Script) -> Script
             transform.invoke(value as Script) as Script
         }
         3 -> {
@@ -68,15 +62,15 @@ class ActionHandler(
             // Only a true confirmation resets anything. The in-memory defaults are always
             // restored, but the stored map is cleared only when settings exist.
             if (value as Boolean) {
-                val repository = viewModel.repository
-                repository.state.update { it.copy(defaultArgs = defaultNodeArgs) }
-                val settings = repository.currentSettings()
+                val repository = viewModel.userSettingsRepo
+                repository.settingsFlow.update { it.copy(defaultArgs = defaultNodeArgs) }
+                val settings = repository.getParseSettings()
                 if (settings != null) {
                     settings.defaultArgs = LinkedHashMap()
                     // A null task is not watched.
                     val task = settings.saveEventually()
                     if (task != null) {
-                        TaskWatcher.watch(task)
+                        TaskUtils.observeTask(task)
                     }
                 }
             }
@@ -99,25 +93,6 @@ class ActionHandler(
             (target as Ref.BooleanRef).element = value == true
             Unit
         }
-        7 -> {
-            (target as TextFormState).text.value = value as String
-            Unit
-        }
-        8 -> {
-            val state = target as CodeInputState
-            val text = value as String
-            // Input longer than six characters is ignored.
-            if (text.length <= 6) {
-                state.code.value = text
-            } else {
-                text.substring(0, 6)
-            }
-            Unit
-        }
-        9 -> {
-            (target as ClickerController).resize((value as Float) * 0.75f)
-            Unit
-        }
         10 -> {
             val progress = target as Ref.FloatRef
             val scope = value as GraphicsLayerScope
@@ -127,19 +102,6 @@ class ActionHandler(
             scope.scaleX = progress.element * 0.25f + 0.75f
             scope.scaleY = progress.element * 0.25f + 0.75f
             scope.rotationX = (progress.element * 0.25f + 0.75f + 1) * 180
-            Unit
-        }
-        11 -> {
-            val controller = target as ClickerController
-            val intent = Intent(controller.service as ClickerService, MainActivity::class.java)
-            // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE. FLAG_UPDATE_CURRENT
-            // reuses a matching PendingIntent with request code 0 and replaces its extras.
-            PendingIntent.getActivity(
-                controller.service as ClickerService,
-                0,
-                intent,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
-            ).send()
             Unit
         }
         12 -> {
@@ -156,23 +118,7 @@ class ActionHandler(
             }
             Unit
         }
-        13 -> {
-            val entry = target as NavBackStackEntry
-            val builder = value as NavOptionsBuilder
-            // Throws if the destination has no route.
-            val route = entry.destination.route!!
-            builder.popUpTo(route, PopUpConfig(0))
-            Unit
-        }
-        14 -> {
-            (target as ne.m).k = true
-            Unit
-        }
         15 -> (target as ForwardingFileSystem).onPathResult(value as okio.Path, "list")
-        16 -> {
-            val node = target as ScriptNode
-            (value as ScriptNode).id == node.id
-        }
         17 -> {
             val define = target as NodeInputDefine?
             val text = value as String
@@ -197,55 +143,40 @@ class ActionHandler(
             define.maxChildrenCount >= (editor.children?.size ?: 0)
         }
         21 -> {
-            val action = target as ConfirmAction
+            val action = target as () -> Unit
             // The action runs only on a true result.
             if (value as Boolean) {
                 action.invoke()
             }
             Unit
         }
-        22 -> (target as qd.k_2).c(value as Int)
         23 -> {
-            val action = target as ConfirmAction
+            val action = target as () -> Unit
             if (value as Boolean) {
                 action.invoke()
             }
             Unit
         }
         24 -> {
-            (target as EditTextState).text.value = value as String
+            (target as ComponentsDialog).pendingError.value = value as String
             Unit
-        }
-        25 -> {
-            val page = target as WebPageState
-            // A new WebView is made on every call. The clients are set before loadUrl so the first
-            // load already goes through them.
-            val view = WebView(value as Context)
-            view.webViewClient = page.webViewClient
-            view.webChromeClient = page.chromeClient
-            val settings = view.settings
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            settings.cacheMode = WebSettings.LOAD_DEFAULT
-            view.loadUrl(page.url)
-            view
         }
         26 -> {
             (target as SearchBarState).query.value = value as String
             Unit
         }
         27 -> {
-            (target as NameInputState).name.value = value as String
+            (target as SelectScriptPage).selectedScript.value = value as String
             Unit
         }
         28 -> {
-            (target as NodePickerState).onSelect.invoke(null, value as ScriptNode, null)
+            (target as VariantsDialog).callback?.invoke(null, value as VariantConfig, null)
             Unit
         }
         else -> {
-            // This branch handles every kind outside 0..28.
+            // This branch handles every kind without a branch above.
             val selected = target as Set<*>
-            selected.contains(value as ScriptNode)
+            selected.contains(value)
         }
     }
 }

@@ -61,7 +61,7 @@ class SelectAppPage(dialogRepo: DialogController) : BaseDialog(dialogRepo) {
      */
     private val apps: SnapshotStateList<AppInfo> = mutableStateListOf()
 
-    private val query: MutableState<String> = mutableStateOf("")
+    val query: MutableState<String> = mutableStateOf("")
 
     @Composable
     override fun ColumnScope.ContentView() {
