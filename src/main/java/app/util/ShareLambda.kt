@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.text.TextUtils
-import app.gdt.DispatchTask
+import share.CompressImageTask
 import dialog.ShareDialog
 import helper.ModifierHelper
 import imaging.CallbackHandler
 import imaging.ImageDirs
 import node.NodeConfig2
 import qqsdk.QqSdk
-import report.DataReportHolder
+import com.tencent.connect.auth.QQToken
 import sdklog.SdkLog
 import sdkutil.AppVersionUtils
 import sdkutil.JsonUtils
@@ -34,6 +34,9 @@ import java.lang.reflect.InvocationTargetException
  */
 class ShareLambda(private val kind: Int, private val arg: Any) :
     suspend () -> Any? {
+    /** The (arg, unused, kind) order the share caller uses. */
+    constructor(arg: Any, unused: Any?, kind: Int) : this(kind, arg)
+
 
     /**
      * Each kind casts arg to its own type, so a mismatched arg throws ClassCastException. Kind 0
@@ -60,7 +63,7 @@ class ShareLambda(private val kind: Int, private val arg: Any) :
             }
             1 -> {
                 // With no sdk instance the share is skipped and Unit is returned.
-                val tencent = AndroidUtils.sdk ?: return Unit
+                val tencent = AndroidUtils.tencentAuth ?: return Unit
                 // activityRef must hold a live activity, or this throws NullPointerException.
                 val activity = AndroidUtils.activityRef?.get()!!
                 val bundle = arg as Bundle
@@ -69,7 +72,7 @@ class ShareLambda(private val kind: Int, private val arg: Any) :
                 QqSdk.logApiCall("shareToQQ")
                 TextUtils.isEmpty(null)
 
-                val config = (tencent.holder as DataReportHolder).config as NodeConfig2
+                val config = tencent.qqToken
                 val baseApi = ShareApi(config)
                 // shareType stays empty for any req_type other than 1, 2, 5 or 7.
                 baseApi.shareType = ""
@@ -142,7 +145,7 @@ class ShareLambda(private val kind: Int, private val arg: Any) :
                         // config.value, title and summary all non-empty, plus mobileqq 8.0.8 or
                         // newer, or tim 3.1 or newer. If this fails, nothing is launched.
                         if (req_type != 7 || !TextUtils.isEmpty(mini_program_appid) && !TextUtils.isEmpty(mini_program_path) &&
-                            !TextUtils.isEmpty(targetUrl) && !TextUtils.isEmpty(config.value) &&
+                            !TextUtils.isEmpty(targetUrl) && !TextUtils.isEmpty(config.appId) &&
                             (AppVersionUtils.compareVersion(AppVersionUtils.getAppVersion(activity, "com.tencent.mobileqq"), "8.0.8") >= 0 ||
                                     AppVersionUtils.compareVersion(AppVersionUtils.getAppVersion(activity, "com.tencent.tim"), "3.1") >= 0) &&
                             !TextUtils.isEmpty(title) && !TextUtils.isEmpty(summary)
@@ -210,7 +213,7 @@ class ShareLambda(private val kind: Int, private val arg: Any) :
                                                         // looper.
                                                         val mainLooper = activity.mainLooper
                                                         val mainHandler = CallbackHandler(mainLooper, listener)
-                                                        Thread(DispatchTask(finalImageUrl, mainHandler, activity)).start()
+                                                        Thread(CompressImageTask(finalImageUrl, mainHandler, activity)).start()
                                                     }
                                                 }
                                             } else if (!JsonUtils.isQqVersionBelow(activity, "4.3.0")) {
@@ -379,9 +382,9 @@ class ShareLambda(private val kind: Int, private val arg: Any) :
     }
 
     // 分享失败时的上报入口
-    private fun reportShareFailure(config: NodeConfig2) {
+    private fun reportShareFailure(config: QQToken) {
         val reporter = RomAdapterHuawei.getInstance()
-        config.value
+        config.appId
         0.toString()
         SystemClock.elapsedRealtime()
         reporter.javaClass

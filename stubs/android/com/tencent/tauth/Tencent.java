@@ -14,7 +14,10 @@ public class Tencent {
     private final QQToken qqToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context, String authority) {
-        return new Tencent();
+        Tencent tencent = new Tencent();
+        tencent.qqToken.setAppId(appId);
+        sdkutil.JsonUtils.INSTANCE.setAppContext(context.getApplicationContext());
+        return tencent;
     }
 
     public QQToken getQQToken() {

@@ -5,6 +5,15 @@ public class QQToken {
     private String accessToken;
     private String expiresIn;
     private String openId;
+    private String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
 
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
