@@ -100,7 +100,7 @@ class WebDialogChromeClient : WebChromeClient {
             1 -> {}
             2 -> {
                 val webView = target as ProgressWebView
-                val dialog = webView.dialog as MemberVisitor
+                val dialog = webView.dialog as ProgressWebView.Dialog
                 // The title and prompt handlers both lock the same dialog object.
                 synchronized(dialog) {
                     // Titles starting with "http", or that the page URL ends with, are skipped so
@@ -123,7 +123,7 @@ class WebDialogChromeClient : WebChromeClient {
     ): Boolean {
         return when (mode) {
             2 -> {
-                val dialog = (target as ProgressWebView).dialog as MemberVisitor
+                val dialog = (target as ProgressWebView).dialog as ProgressWebView.Dialog
                 synchronized(dialog) {
                     // Only a message starting with "<head>" and containing "sdk_result_code:"
                     // posts task 16 to the UI thread.
