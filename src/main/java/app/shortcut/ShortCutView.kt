@@ -53,11 +53,7 @@ import kotlinx.coroutines.launch
  */
 class ShortCutView(
     service: ClickerService,
-<<<<<<< HEAD
     val host: AdHelper,
-=======
-    private val host: AdHelper,
->>>>>>> corefix
     val shortCut: ShortCut
 ) : FloatingWindow(service) {
     private val viewTag = "ShortCutView"
