@@ -43,8 +43,8 @@ class LoginViewModel(
     var lastLoginTypePref: Int by AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
 
     suspend fun loginWeChat(
-        accessToken: String,
         openId: String,
+        accessToken: String,
         context: Context
     ) {
         val userInfoRes = WeChatHelper.fetchUserInfo(accessToken, openId)

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class DialogController @Inject constructor(@param:ApplicationContext private val context: Context) {
+class DialogController @Inject constructor(@param:ApplicationContext val context: Context) {
 
     private var currentToast: Toast? = null
     // 初始状态为空

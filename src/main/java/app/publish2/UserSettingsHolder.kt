@@ -20,7 +20,9 @@ class UserSettingsHolder(
      * Starts from default UserSettings so collectors always get a value.
      */
     private val settingsState = MutableStateFlow(UserSettings())
-    val settingsFlow: StateFlow<UserSettings> = settingsState.asStateFlow()
+    /** Writable: the settings screen changes a field here first, then queues the remote save. */
+    val settingsFlow: MutableStateFlow<UserSettings> = settingsState
+    val userSettings: StateFlow<UserSettings> get() = settingsFlow
 
 
     init {

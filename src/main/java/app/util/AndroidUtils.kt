@@ -412,4 +412,18 @@ object AndroidUtils {
         suspend fun <T> withMainContext(block: suspend () -> T): T {
                 return withContextIfNeeded(Dispatchers.Main, block)
         }
+
+        /**
+         * Runs the block on the IO dispatcher (callers pass blocking requests such as
+         * HttpClientHolder.getBytes) and turns an exception into a failed result (code -1, the
+         * exception text) instead of throwing; otherwise the result holds the block's value.
+         */
+        suspend fun <T> safeCall(block: suspend () -> T): app.publish2.RepoResult<T> =
+                try {
+                        app.publish2.RepoResult.success(withIoContext(block))
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                        throw e
+                } catch (e: Exception) {
+                        app.publish2.RepoResult.error(-1, e.message ?: "未知错误")
+                }
 }

@@ -1,6 +1,11 @@
 package app.util
 
+import app.publish2.RepoResult
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.json.JSONObject
 
 /**
  * 微信开放平台入口。
@@ -9,4 +14,31 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
  */
 object WeChatHelper {
     var api: IWXAPI? = null
+
+    /**
+     * Reads the WeChat profile (nickname and avatar URL) of the user the login token belongs to,
+     * from the open platform's sns/userinfo API. A reply carrying errcode is a failure with that
+     * code and errmsg.
+     */
+    suspend fun fetchUserInfo(accessToken: String, openId: String): RepoResult<WechatUserInfo> =
+        withContext(Dispatchers.IO) {
+            try {
+                val url = "https://api.weixin.qq.com/sns/userinfo".toHttpUrl().newBuilder()
+                    .addQueryParameter("access_token", accessToken)
+                    .addQueryParameter("openid", openId)
+                    .build()
+                val body = HttpClientHolder.client.newCall(okhttp3.Request.Builder().url(url).get().build())
+                    .execute().use { response ->
+                        if (!response.isSuccessful) return@withContext RepoResult.error(response.code, response.message)
+                        response.body?.string() ?: ""
+                    }
+                val json = JSONObject(body)
+                if (json.has("errcode") && json.optInt("errcode") != 0) {
+                    return@withContext RepoResult.error(json.optInt("errcode"), json.optString("errmsg"))
+                }
+                RepoResult.success(WechatUserInfo(json.optString("nickname"), json.optString("headimgurl")))
+            } catch (e: Exception) {
+                RepoResult.error(-1, e.message ?: "未知错误")
+            }
+        }
 }
