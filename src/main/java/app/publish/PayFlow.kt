@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * result is the caller's Ref; pay() leaves the payment outcome in it for the caller to read after
  * returning.
  */
-private class PayFlow(
+internal class PayFlow(
     private val publishController: PublishViewModel3,
     private val publishInfo: PublishInfo,
     private val activity: Activity,
@@ -26,7 +26,7 @@ private class PayFlow(
         val dialog = publishController.dialogRepo
         val info = repo.buyPublish(publishInfo, type)
         if (!info.success) {
-            com.kwad.components.ad.h.a.a.c.q("购买失败：", info.message, dialog, true)
+            dialog.showToast("购买失败：${info.message}", true)
             return
         }
         // The cast accepts null, so a successful response without order data shows a toast instead
@@ -53,7 +53,7 @@ private class PayFlow(
             // The Alipay SDK call blocks, so it runs on its own thread and resumes this coroutine when done
             result.element =
                 suspendCoroutine { ok ->
-                    AdActivityTracker.setAdRequested(true)
+                    AdActivityTracker.adRequested = true
                     Thread(AlipayTask(zfb, activity) { r -> ok.resume(r) }).start()
                 }
         } else result.element = true
@@ -67,7 +67,7 @@ private class PayFlow(
         if (type == "test") {
             val t = repo.testPay(data.orderId)
             if (!t.success) {
-                com.kwad.components.ad.h.a.a.c.q("购买失败：", t.message, dialog, true)
+                dialog.showToast("购买失败：${t.message}", true)
                 return
             }
         }

@@ -23,6 +23,8 @@ import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import com.evdanix.app.zalnebex.data.parse.asModel
+import app.login.purchase
+import app.ui.widgets.showDialog
 import kotlinx.coroutines.launch
 
 class PublishViewModel3(
@@ -40,7 +42,7 @@ class PublishViewModel3(
     /**
      * userInfo is read once at construction and is not updated afterwards.
      */
-    val userInfo: UserInfo? = userInfoRepository.store.userInfo.value
+    val userInfo: UserInfo? = userInfoRepository.userInfoFlow.value
 
     val pendingAction = mutableStateOf<(() -> Unit)?>(null)
     private val renewing = mutableStateOf<Boolean?>(null)
@@ -57,7 +59,7 @@ class PublishViewModel3(
             if (polled.data?.state == 2) {
                 break
             }
-            ConfigHolder.rootNode?.children?.firstOrNull()?.setDelay(DelayConfig(true, "0", 500L.toString()))
+            kotlinx.coroutines.delay(500L)
         }
         // The order is fetched once more after the loop, so this result alone decides success,
         // even when the loop broke early.
@@ -76,12 +78,12 @@ class PublishViewModel3(
 
         val p = order.asModel
         // Index 0 keeps the newest order at the top of the list.
-        payOrderRepository.orderStore.orders.add(0, p)
-        scriptRepository.checkScriptLimit(publishId)
+        payOrderRepository.orderPoller.items.add(0, p)
+        scriptRepository.fetchScriptsByPublishId(publishId)
 
-        repository.buyPublish(publishId)
+        repository.fetchPublishUser(publishId)
 
-        fetchScriptOrBack(order.targetId, null)
+        fetchScriptOrBack(order.targetId ?: publishId, null)
 
         // renewing is set only below. The first paid order in this view model opens the renew
         // dialog, and later ones just show a toast.
@@ -100,7 +102,7 @@ class PublishViewModel3(
         return arrayOf(
             title,
             "$description \tby ${nickName ?: ""}",
-            "https://${configRepository.store.config.value.shareHost}/zalnebex/publish/${info.id}",
+            "https://${configRepository.config.value.shareHost}/zalnebex/publish/${info.id}",
         )
     }
 
@@ -121,7 +123,7 @@ class PublishViewModel3(
         val detail = PublishInfoStore.current() ?: return
         // Only publishes in state 1 are changed, and the store is replaced only on success.
         if (detail.detail?.state == 1) {
-            val result = repository.unfavoritePublish(detail = PublishInfoStore.current()!!)
+            val result = repository.unfavoritePublish(publish = PublishInfoStore.current()!!)
             if (result.success) {
                 PublishInfoStore.set(result.data)
             }
@@ -133,9 +135,9 @@ class PublishViewModel3(
         if (detail.detail?.state == 1) {
             val it =
                 if (favorite) {
-                    repository.favoritePublish(detail = PublishInfoStore.current()!!)
+                    repository.favoritePublish(publish = PublishInfoStore.current()!!)
                 } else
-                    repository.likePublish(detail = PublishInfoStore.current()!!)
+                    repository.likePublish(publish = PublishInfoStore.current()!!)
             if (it.success) {
                 PublishInfoStore.set(it.data)
             }
@@ -147,11 +149,11 @@ class PublishViewModel3(
      * pop.
      */
     suspend fun fetchScriptOrBack(publishId: String, navController: NavHostController?) {
-        val res = repository.fetchPublish(publishId)
+        val res = repository.getPublishDetail(publishId)
         if (!res.success) {
             // Clearing on failure leaves no earlier publish in the store.
             PublishInfoStore.set(null)
-            com.kwad.components.ad.h.a.a.c.q("获取发布脚本失败：", res.message, dialogRepository, true)
+            dialogRepository.showToast("获取发布脚本失败：${res.message}", true)
             return
         }
         PublishInfoStore.set(res.data)
@@ -170,14 +172,14 @@ class PublishViewModel3(
 
     fun getPublishDeferred(publishId: String): PagedLoader<PublishComment> {
         // 同一发布复用已缓存的评论分页
-        val cached = commentsRepository.cachedPager
+        val cached = repository.commentStateFlow.value
         if (publishId == cached?.first) {
-            return commentsRepository.cachedPager!!.second
+            return cached.second
         }
-        val loader = PagedLoader<PublishComment>(20, 300000) { page ->
-            commentsRepository.loadComments(publishId, page)
+        val loader = PagedLoader<PublishComment>(20, 300000) { limit, skip ->
+            commentsRepository.fetchComments(publishId, limit, skip) as app.publish2.RepoResult<List<PublishComment>?>
         }
-        commentsRepository.cachedPager = publishId to loader
+        repository.commentStateFlow.value = publishId to loader
         return loader
     }
 
@@ -189,7 +191,7 @@ class PublishViewModel3(
         val currentDetail = PublishInfoStore.current()
         val author = currentDetail?.author ?: return false
         if (author.userId == userInfo?.userId) return null
-        val followResults = followRepository.findFollow(author)
+        val followResults = followRepository.findFollow(author) as app.publish2.RepoResult<com.evdanix.app.zalnebex.data.model.Follow>
         if (!followResults.success) {
             return false
         }
@@ -211,7 +213,7 @@ class PublishViewModel3(
             dialogRepository,
             repository,
             scriptRepository,
-            PublishInfoStore.current(),
+            PublishInfoStore.current() ?: return,
             key
         ).show(null, false)
     }
@@ -223,37 +225,31 @@ class PublishViewModel3(
      * 购买脚本
      */
     fun purchase(value: Activity, detail: PublishInfo) {
-        // Held across pay attempts from the same dialog, so a retry passes the previous order id.
-        // It is set only when pay returns one.
-        var orderId: String? = null
-
         // State -2 is treated as delisted and refused.
         if (detail.detail != null && detail.detail.state != -2) {
 
             // A period of 0 is bought directly, with no payment dialog.
             if (detail.detail.period == 0) {
-                dialogRepository.showLoading(viewModelScope, "购买中....") {
-                    repository.buyPublish(detail.id)
+                dialogRepository.launchWithText(viewModelScope, "购买中....") {
+                    purchase(detail)
                 }
                 return
             }
             // A null isVip counts as non-VIP. The VIP price is truncated: 999 × 0.95 = 949.05
             // becomes 949.
-            val price = if (vipRepository.isVip() == true) {
+            val price = if (vipRepository.fetchCurrentVipStatus() == true) {
                 (detail.detail.price * 0.95f).toInt()
             } else {
                 detail.detail.price
             }
             PayDialog(
-                dialogController = dialogRepository,
-                price = price,
-                title = detail.detail.title
-            ).show({ payType: Int ->
+                dialogRepo = dialogRepository,
+                amountCents = price,
+                itemName = detail.detail.title
+            ).show({ payType ->
                 viewModelScope.launch {
-                    // A null order id ends the attempt without polling.
-                    val newOrderId = payOrderRepository.pay(value, detail, payType, orderId) ?: return@launch
-                    orderId = newOrderId
-                    awaitPaidOrder(newOrderId, detail.id)
+                    // PayFlow creates the order, pays it with the chosen method and polls it.
+                    PayFlow(this@PublishViewModel3, detail, value, payType as String, kotlin.jvm.internal.Ref.ObjectRef()).pay()
                 }
             }, false)
             return
@@ -291,7 +287,7 @@ class PublishViewModel3(
         if (!result.success) {
             // A failed submission gives back its slot, while a refused one keeps its increment.
             frequencyRepository.count--
-            com.kwad.components.ad.h.a.a.c.q("评论失败：", result.message, dialogRepository, true)
+            dialogRepository.showToast("评论失败：${result.message}", true)
         } else {
             // The local comment count is raised by one instead of refetching the publish.
             PublishInfoStore.set(
@@ -302,4 +298,20 @@ class PublishViewModel3(
         return result.success
 
     }
+
+    // Names the payment and market flows (PayFlow, PublishInfoSubmitLambda, the free purchase)
+    // use for the repositories and the order poll.
+    val publishRepo: PublishRepository get() = repository
+    val dialogRepo: DialogController get() = dialogRepository
+    val dialog: DialogController get() = dialogRepository
+    val configRepo: RemoteConfigRepository get() = configRepository
+    suspend fun pollOrder(orderId: String, publishId: String) = awaitPaidOrder(orderId, publishId)
 }
+
+/** The dialog that imports the bought (or the author's own) script into a folder. */
+typealias RenewDialog = ImportScriptViewModel
+
+/** The comment-rate window count kept on the clock (see submitComment). */
+private var TimeRepository.count: Int
+    get() = syncCount
+    set(value) { syncCount = value }

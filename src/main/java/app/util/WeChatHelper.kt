@@ -1,9 +1,13 @@
 package app.util
 
 import app.publish2.RepoResult
+import com.evdanix.app.zalnebex.data.model.WxPayData
+import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 
@@ -14,6 +18,9 @@ import org.json.JSONObject
  */
 object WeChatHelper {
     var api: IWXAPI? = null
+
+    /** Receives WXPayEntryActivity's payment result (a RepoResult); set by startPay. */
+    var payCallback: ((Any?) -> Any?)? = null
 
     /**
      * Reads the WeChat profile (nickname and avatar URL) of the user the login token belongs to,
@@ -41,4 +48,29 @@ object WeChatHelper {
                 RepoResult.error(-1, e.message ?: "未知错误")
             }
         }
+
+    /**
+     * Opens WeChat's cashier for a prepaid order and waits for WXPayEntryActivity to report the
+     * outcome. Fails at once when WeChat is not set up or the request cannot be sent (for example
+     * WeChat is not installed).
+     */
+    suspend fun startPay(data: WxPayData): RepoResult<*> {
+        val wx = api ?: return RepoResult.error(-1, "微信未初始化")
+        val req = PayReq().apply {
+            appId = data.appid
+            partnerId = data.partnerid
+            prepayId = data.prepayid
+            packageValue = data.`package`
+            nonceStr = data.noncestr
+            timeStamp = data.timestamp
+            sign = data.sign
+        }
+        return suspendCoroutine { cont ->
+            payCallback = { result -> payCallback = null; cont.resume(result as RepoResult<*>) }
+            if (!wx.sendReq(req)) {
+                payCallback = null
+                cont.resume(RepoResult.error(-1, "请安装微信客户端"))
+            }
+        }
+    }
 }

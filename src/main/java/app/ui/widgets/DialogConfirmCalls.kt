@@ -51,3 +51,27 @@ fun DialogController.showPersistentDialog(
         onConfirm = { onConfirm?.invoke(it) },
     )
 )
+
+/**
+ * [DialogController.showDialog] in the market's form: [onConfirm] runs on confirm, a null
+ * [cancelText] shows no cancel button, [cancelable] lets back and a tap outside dismiss it.
+ */
+fun DialogController.showDialog(
+    title: String,
+    content: String,
+    confirmText: String = "确定",
+    cancelText: String? = "取消",
+    cancelable: Boolean = true,
+    onConfirm: () -> Unit,
+) = enqueueDialog(
+    DialogState(
+        title = title,
+        content = content,
+        confirmText = confirmText,
+        cancelText = cancelText,
+        dismissOnBack = cancelable,
+        dismissOnOutside = cancelable,
+        key = "${title}_${content}",
+        onConfirm = { onConfirm() },
+    )
+)

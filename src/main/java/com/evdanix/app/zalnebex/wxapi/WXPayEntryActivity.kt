@@ -55,7 +55,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
          * Static and never cleared here, so every later payment response goes to the same
          * callback.
          */
-        var payCallback: ReferenceFunctionAdapter? = null
+        var payCallback: ((Any?) -> Any?)? by app.util.WeChatHelper::payCallback
     }
 
 }
