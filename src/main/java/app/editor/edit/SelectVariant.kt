@@ -42,30 +42,30 @@ class SelectVariant(
     private val args: List<ScriptArg>,
     private val variants: List<VariantConfig>,
     private val useGlobal: Boolean,
-    private val paramType: ParamType,
-    private val onPicked: (VariantConfig) -> Unit,
+    val paramType: ParamType,
+    val onPicked: (VariantConfig) -> Unit,
 ) : BaseDialog(dialogController) {
 
     /**
      * A null initialKey becomes an empty string, which matches no chip, so nothing starts
      * selected.
      */
-    private val selectedKey = mutableStateOf(initialKey.orEmpty())
+    val selectedKey = mutableStateOf(initialKey.orEmpty())
     /**
      * Matches only the exact ParamType, with no widening between types.
      */
     private val typeFilter: (ParamType) -> Boolean = { it == paramType }
 
-    override val key: String
-        get() = "SelectVariant"
+    override fun getKey2(): String? =
+        "SelectVariant"
 
-    override val dismissible = true
-    override val title: String?
-        get() = null
-    override val confirmText = "确认选择"
-    override val cancelable = true
-    override val clearable = true
-    override val scrollable = true
+    override fun isDismissOnOutside(): Boolean = true
+    override fun getTitle(): String? =
+        null
+    override fun getConfirmText(): String? = "确认选择"
+    override fun isDismissOnBack(): Boolean = true
+    val clearable = true
+    override fun isScrollable(): Boolean = true
 
     @Composable
     override fun ColumnScope.ContentView() {

@@ -33,15 +33,15 @@ class VariantEditDialog(
     private val variants: List<Variable>,
     paramType: ParamType?
 ) : BaseDialog(dialogRepo) {
-    private val nameState = mutableStateOf(original?.key.orEmpty())
+    val nameState = mutableStateOf(original?.key.orEmpty())
     /**
      * With no type given, a new variable starts as Int.
      */
     private val typeState = mutableStateOf(paramType ?: ParamType.Int)
-    private val valueState = mutableStateOf(original?.value.orEmpty())
+    val valueState = mutableStateOf(original?.value.orEmpty())
 
-    override val key2: String = "EditVariant"
-    override val title: String = if (original == null) "新增变量" else "编辑变量"
+    override fun getKey2(): String? = "EditVariant"
+    override fun getTitle(): String? = if (original == null) "新增变量" else "编辑变量"
 
     // Initial value offered for each type
     private val defaultValues = mapOf(
