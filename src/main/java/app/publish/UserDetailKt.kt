@@ -19,6 +19,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.zalnebex.util.FavListHelper
+import app.zalnebex.util.rememberScrollTopController
 import app.ui.localEntryHost
 import app.ui.widgets.CardItemData
 import com.evdanix.app.zalnebex.data.model.PublishInfo
@@ -79,9 +80,9 @@ fun UserDetailWrapper(data:UserData?, isFollowing: Boolean?, addFav:()->Unit , i
         CardItemData("获赞", if ((data?.likes ?: 0) >= 1000) "${data!!.likes / 1000f}k" else (data?.likes ?: 0).toString(), {})
     )
 
-    Scaffold(topBar = { ApplicationHolder.PageBar("用户详情",false) }
+    Scaffold(topBar = { app.ui.widgets.TitleBar("用户详情",false) }
     ) { padding ->
-        Column(Modifier.padding(padding).nestedScroll(scrollTopController)) {
+        Column(Modifier.padding(padding)) {
             LazyColumn(
                 Modifier.fillMaxSize(),
                 listState
@@ -89,7 +90,7 @@ fun UserDetailWrapper(data:UserData?, isFollowing: Boolean?, addFav:()->Unit , i
                 item {
                     Row(Modifier.fillMaxWidth()) {
                         cards.forEach {
-                            WebHolder.CardItem(it)
+                            app.ui.widgets.CardItem(Modifier.weight(1f), it)
                         }
                     }
                 }

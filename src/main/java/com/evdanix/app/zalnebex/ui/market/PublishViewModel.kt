@@ -25,7 +25,7 @@ class PublishViewModel(
     private val vipRepo: VipRepo,
     private val shareScriptRepo: ShareScriptRepository
 ) : ViewModel() {
-    val scripts = scriptRepo.scripts
+    val scripts = scriptRepo.scriptListFlow
 
     // 脚本分类列表
     val categories = mutableStateListOf("游戏", "原神", "短视频", "外卖", "薅羊毛")
