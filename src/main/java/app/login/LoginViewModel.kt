@@ -3,6 +3,7 @@ package app.login
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
 import app.publish2.AppStateHolder
 import app.publish2.DialogController
 import app.publish2.RepoResult
@@ -20,6 +21,8 @@ import app.util.WeChatHelper
 import app.util.WechatUserInfo
 import com.tencent.connect.UserInfo
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs third-party login: fetches the profile, stores the nickname, then downloads the avatar and
@@ -96,5 +99,56 @@ class LoginViewModel(
             return
         }
         userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
+    }
+
+    /**
+     * Until the privacy terms are agreed, every login button opens the privacy dialog instead;
+     * its 同意 ticks the agreement box, and the user taps the login again.
+     */
+    private fun agreedOrAsk(navController: NavHostController?): Boolean {
+        if (agreeState.value) return true
+        if (navController != null) {
+            PrivacyDialogContent(dialogRepository, navController).show({ if (it == true) changeAgree(true) }, false)
+        }
+        return false
+    }
+
+    /** Password login: phone number, then an empty password, then one under six characters is refused. */
+    fun login(phone: String, pwd: String, navController: NavHostController) {
+        if (!agreedOrAsk(navController)) return
+        val tip = when {
+            phone.isEmpty() || !phone.matches(Regex("^1[3-9]\\d{9}$")) -> "请正确填写手机号码"
+            pwd.isEmpty() -> "请输入密码"
+            pwd.length < 6 -> "密码至少是6位"
+            else -> null
+        }
+        if (tip != null) {
+            dialogRepository.showToast(tip, true)
+            return
+        }
+        dialogRepository.launchWithText(CoroutineScope(Dispatchers.Main), "登录中，请稍后...") {
+            loginWithPassword(phone, pwd)
+        }
+    }
+
+    fun loginByWx(context: Context, navController: NavHostController) {
+        if (!agreedOrAsk(navController)) return
+        dialogRepository.launchWithText(CoroutineScope(Dispatchers.Main), "登录中...") { weChatLogin(context) }
+    }
+
+    fun loginByQQ(context: Context, navController: NavHostController) {
+        if (!agreedOrAsk(navController)) return
+        if (AndroidUtils.tencentAuth != null &&
+            context.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq") == null
+        ) {
+            dialogRepository.showDialog("温馨提示", "请安装QQ客户端并登录", cancel = null)
+            return
+        }
+        dialogRepository.launchWithText(CoroutineScope(Dispatchers.Main), "登录中...") { loginWithQq(context) }
+    }
+
+    /** Revalidates a cached session when the login page opens; a valid one fills userState. */
+    suspend fun checkLogin() {
+        userRepository.refresh()
     }
 }

@@ -43,6 +43,9 @@ class VipRepo(
         return userInfoRepo.userInfoFlow.value?.let { isVipActive(it) }
     }
 
+    /** The screens' name for [fetchCurrentVipStatus]. */
+    fun isVip(): Boolean? = fetchCurrentVipStatus()
+
     /**
      * A missing expiry counts as 0, so it is never active; compared with server time, not the
      * device clock.
