@@ -1,18 +1,16 @@
 package app.publish
 
-import androidx.compose.runtime.mutableStateOf
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 
 /**
- * The publish the script detail screen shows. Compose state, so readers recompose when the view
- * model replaces it (after a fetch, a like or favourite, a new comment).
+ * The publish the script detail screen shows, kept in that screen's state (publishInfo /
+ * setPublishInfo in ScriptDetailKt.kt), so the screen recomposes when the view model replaces it
+ * (after a fetch, a like or favourite, a new comment).
  */
 object PublishInfoStore {
-    private val state = mutableStateOf<PublishInfo?>(null)
-
     var publishInfo: PublishInfo?
-        get() = state.value
-        set(value) { state.value = value }
+        get() = app.publish.publishInfo
+        set(value) = setPublishInfo(value)
 
     fun current(): PublishInfo? = publishInfo
 

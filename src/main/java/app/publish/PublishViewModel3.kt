@@ -1,6 +1,10 @@
 package app.publish
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.compose.runtime.derivedStateOf
 import android.os.SystemClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -177,7 +181,7 @@ class PublishViewModel3(
             return cached.second
         }
         val loader = PagedLoader<PublishComment>(20, 300000) { limit, skip ->
-            commentsRepository.fetchComments(publishId, limit, skip) as app.publish2.RepoResult<List<PublishComment>?>
+            commentsRepository.fetchCloudComments(publishId, limit, skip) as app.publish2.RepoResult<List<PublishComment>?>
         }
         repository.commentStateFlow.value = publishId to loader
         return loader
@@ -306,7 +310,130 @@ class PublishViewModel3(
     val dialog: DialogController get() = dialogRepository
     val configRepo: RemoteConfigRepository get() = configRepository
     suspend fun pollOrder(orderId: String, publishId: String) = awaitPaidOrder(orderId, publishId)
+
+    // The script detail screen (ScriptDetail) calls the members below.
+
+    /** A blank id shows the publish already stored (navigateToScriptDetail without an id). */
+    suspend fun loadDetail(id: String, navController: NavHostController?) {
+        if (id.isNotBlank()) fetchScriptOrBack(id, navController)
+    }
+
+    fun getPublishComment(publishId: String): PagedLoader<PublishComment> = getPublishDeferred(publishId)
+
+    /** The replies of one comment (comments whose root is it), cached like the top-level list. */
+    fun getCommentChildren(commentId: String): PagedLoader<PublishComment> {
+        repository.commentReplyListStateFlow.value?.let { if (it.first == commentId) return it.second }
+        val loader = PagedLoader<PublishComment>(20, 300000) { limit, skip ->
+            commentsRepository.fetchComments(commentId, limit, skip) as app.publish2.RepoResult<List<PublishComment>?>
+        }
+        repository.commentReplyListStateFlow.value = commentId to loader
+        return loader
+    }
+
+    /** The current user's like and favourite of the shown publish. */
+    val liked = derivedStateOf { PublishInfoStore.current()?.user?.like }
+    val faved: Boolean? get() = PublishInfoStore.current()?.user?.favorite
+
+    fun userIsVip(info: UserInfo): Boolean = vipRepository.isVipActive(info)
+
+    /** Follows the author, or after a confirmation unfollows them. */
+    fun addFav(following: Boolean, author: UserInfo) {
+        if (following) {
+            dialogRepository.showDialog("温馨提示", "确定要取消关注吗？", "确定", "取消") { confirmed ->
+                if (confirmed) viewModelScope.launch {
+                    dialogRepository.showResult(followRepository.unfollow(author) as app.publish2.RepoResult<*>, "取消关注失败", "已取消关注")
+                }
+            }
+        } else {
+            viewModelScope.launch {
+                dialogRepository.showResult(followRepository.follow(author) as app.publish2.RepoResult<*>, "关注失败", "关注成功")
+            }
+        }
+    }
+
+    /** The author and (after a first paid order) renewals import; everyone else buys. */
+    fun buy(activity: Activity, info: PublishInfo) {
+        when {
+            info.author.userId == userInfo?.userId -> startRenew(true)
+            getRenewing() == false -> startRenew(false)
+            else -> purchase(activity, info)
+        }
+    }
+
+    /** The author and official accounts import directly; others get the script as a free order. */
+    fun tryScript(activity: Activity, info: PublishInfo) {
+        when {
+            info.author.userId == userInfo?.userId -> startRenew(true)
+            userInfo?.isOfficial == true -> startRenew(false)
+            else -> dialogRepository.launchWithText(viewModelScope, "购买中....") { purchase(info) }
+        }
+    }
+
+    suspend fun clickLike(liked: Boolean) {
+        val info = PublishInfoStore.current() ?: return
+        val result = if (liked) repository.dislikePublish(info) else repository.likePublish(info)
+        if (result.success) PublishInfoStore.set(result.data) else dialogRepository.showResult(result, "操作失败", null)
+    }
+
+    /** Removing a favourite asks first (unfavoriteCurrent). */
+    suspend fun clickFav(faved: Boolean) {
+        if (faved) {
+            unfavoriteCurrent(true)
+            return
+        }
+        val info = PublishInfoStore.current() ?: return
+        val result = repository.favoritePublish(info)
+        if (result.success) PublishInfoStore.set(result.data) else dialogRepository.showResult(result, "收藏失败", null)
+    }
+
+    /** Official review of the shown version; the page closes after a decision. */
+    fun check(navController: NavHostController, info: PublishInfo) {
+        val detailId = info.detail?.id ?: return
+        CheckPublishDialog(dialogRepository, detailId, repository).show({ navController.popBackStack() }, false)
+    }
+
+    /** Official takedown with a reason; the page closes after it. */
+    fun offline(navController: NavHostController, info: PublishInfo) {
+        OfflineTakedownDialog(dialogRepository, info.id, repository).show({ navController.popBackStack() }, false)
+    }
+
+    fun featured(publishId: String, isFeatured: Boolean) {
+        viewModelScope.launch {
+            dialogRepository.showResult(repository.setFeatured(publishId, isFeatured), "操作失败", "操作成功")
+        }
+    }
+
+    suspend fun postComment(item: PublishInfo, content: String, parent: PublishComment, user: UserInfo) {
+        submitComment(item, content, parent, user)
+    }
+
+    fun deleteComment(comment: PublishComment) {
+        viewModelScope.launch {
+            val result = commentsRepository.deleteComment(comment)
+            if (!result.success) dialogRepository.showToast("删除失败：${result.message}", true)
+        }
+    }
+
+    /** Shares title, description and link as text through the system chooser. */
+    fun showShare(info: PublishInfo) {
+        val lines = shareTexts(info)
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "${lines[0]}\n${lines[1]}\n${lines[2]}")
+        app.util.AndroidUtils.activity.startActivity(Intent.createChooser(intent, "分享到"))
+    }
+
+    /** Copies the publish's QQ group number and opens QQ when it is installed. */
+    fun joinGroup(activity: Activity, info: PublishInfo) {
+        val group = info.detail?.qqGroup ?: return
+        activity.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("text", group))
+        dialogRepository.showToast("已复制群号", true)
+        val qq = activity.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")
+        if (qq != null) activity.startActivity(qq) else dialogRepository.showToast("请安装 QQ 客户端", true)
+    }
 }
+
+/** The script detail screen's name for this view model. */
+typealias CommentViewModel = PublishViewModel3
 
 /** The dialog that imports the bought (or the author's own) script into a folder. */
 typealias RenewDialog = ImportScriptViewModel
