@@ -129,13 +129,13 @@ suspend fun PublishViewModel3.purchase(info: PublishInfo) {
 
 suspend fun AccountViewModel.changeAvatar(activity: Activity, fromCamera: Boolean) {
     val res = ImagePicker.pickImage(activity, fromCamera)
-    if (!res.success) {
-        dialogRepository.showResult(res, "头像修改失败", null)
+    if (res.isFailure) {
+        dialogRepository.showToast("头像修改失败：${res.exceptionOrNull()?.message ?: "未知错误"}", false)
         return
     }
 
     // A successful pick is expected to carry the image bytes.
-    val bytes = res.data as ByteArray
+    val bytes = res.getOrThrow()
     userInfoRepository.uploadAvatar(bytes, activity)
 
     dialogRepository.showToast("头像修改成功", durationLong = true)

@@ -13,6 +13,9 @@ import kotlin.coroutines.suspendCoroutine
 
 typealias AppStoreLauncher = ActivityLauncher
 
+/** The shared launcher (ActivityLauncher's companion), as the share actions name it. */
+val activityLauncher: ActivityLauncher get() = ActivityLauncher.instance
+
 /**
  * 应用市场唤起工具。
  *

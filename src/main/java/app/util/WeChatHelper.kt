@@ -2,6 +2,9 @@ package app.util
 
 import app.publish2.RepoResult
 import com.evdanix.app.zalnebex.data.model.WxPayData
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.Dispatchers
@@ -72,5 +75,19 @@ object WeChatHelper {
                 cont.resume(RepoResult.error(-1, "请安装微信客户端"))
             }
         }
+    }
+
+    /** Shares a link card (title, description, url) to a WeChat chat; nothing when WeChat is not set up. */
+    fun shareWebpage(title: String, description: String, url: String) {
+        val message = WXMediaMessage(WXWebpageObject(url)).apply {
+            this.title = title
+            this.description = description
+        }
+        val req = SendMessageToWX.Req().apply {
+            transaction = "webpage${System.currentTimeMillis()}"
+            this.message = message
+            scene = SendMessageToWX.Req.WXSceneSession
+        }
+        api?.sendReq(req)
     }
 }
