@@ -11,6 +11,9 @@ import app.publish2.ScriptRepository
 import app.publish2.ScriptShareManager
 import app.publish2.VersionChecker
 import app.publish2.VipRepo
+import app.ui.widgets.EditScriptDialog
+import app.ui.widgets.ImportDialog
+import app.util.AndroidUtils
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -41,4 +44,14 @@ class HomeViewModel(
         started = SharingStarted.Eagerly,
         initialValue = statusRepo.permissionFlow.value to statusRepo.serviceUiFlow.value
     )
+
+    /** Imports a script by its share code (the import dialog, as DispatchAction kind 0). */
+    fun showImportDialog() {
+        ImportDialog(dialogRepo, shareScriptRepo, scriptRepo, AndroidUtils.activity, "").show(null, false)
+    }
+
+    /** Creates a script in the current folder. */
+    fun showCreateScriptDialog() {
+        EditScriptDialog(dialogRepo, null, scriptRepo, folderRepo, localSettingsRepo).show(null, false)
+    }
 }
