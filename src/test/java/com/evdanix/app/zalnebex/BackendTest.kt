@@ -1,0 +1,109 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import android.app.Application
+import app.publish2.AccountRepository
+import app.publish2.FolderRepository
+import app.publish2.ProfitRepository
+import app.publish2.PublishRepository
+import app.publish2.ServerClock
+import app.publish2.UserInfoRepository
+import app.util.ParseInitializer
+import com.evdanix.app.zalnebex.data.parse.ParsePublishInfo
+import com.evdanix.app.zalnebex.data.parse.asModel
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/**
+ * The app's repositories against the local Parse Server: they are built the way the DI graph's singleton cases
+ * build them (app/di/SwitchingProvider.java), on Parse as ParseInitializer sets it up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendTest {
+    companion object {
+        private var parseReady = false
+    }
+
+    private fun setUp(): AccountRepository {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        if (!parseReady) { ParseInitializer.initParse(app); parseReady = true }
+        return AccountRepository()
+    }
+
+    private fun pointer(cls: String, id: String) =
+        JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id)
+
+    private fun newPhone() = "139" + (10000000 + Random.nextInt(89999999))
+
+    private suspend fun signIn(users: AccountRepository): String {
+        val phone = newPhone()
+        assertTrue(users.sendVerifyCode(phone).isSuccess)
+        val login = users.logInWithTelephone(phone, LocalServer.smsCode(phone))
+        assertTrue("sign-in: ${login.message}", login.isSuccess)
+        return phone
+    }
+
+    @Test
+    fun phoneSignInThenFolderComesBackFromTheServer() = runBlocking {
+        val users = setUp()
+        signIn(users)
+        assertNotNull(users.userFlow.value)
+
+        val folders = FolderRepository(users)
+        val created = folders.createFolder("测试分类", "📁")
+        assertTrue(created.isSuccess)
+        // Forget the local datastore: the list must come back from the server.
+        ParseObject.unpinAll("PIN_FOLDER")
+        assertTrue(folders.loadFolders().isSuccess)
+        val names = folders.folders.value.map { it.name }
+        assertTrue("folders: $names", "测试分类" in names)
+    }
+
+    @Test
+    fun wrongCodeIsRefused() = runBlocking {
+        val users = setUp()
+        val phone = newPhone()
+        assertTrue(users.sendVerifyCode(phone).isSuccess)
+        val code = LocalServer.smsCode(phone)
+        val wrong = ((code.toInt() + 1) % 1000000).toString().padStart(6, '0')
+        assertFalse(users.logInWithTelephone(phone, wrong).isSuccess)
+        assertTrue(users.userFlow.value?.telephone != phone)
+    }
+
+    @Test
+    fun likeChangesTheStoredCountOnce() = runBlocking {
+        val users = setUp()
+        signIn(users)
+        val uid = users.userFlow.value!!.id
+        val where = JSONObject().put("user", pointer("_User", uid)).toString()
+        val infoId = LocalServer.master("GET", "classes/UserInfo?where=" + java.net.URLEncoder.encode(where, "UTF-8"))
+            .getJSONArray("results").getJSONObject(0).getString("objectId")
+        val id = LocalServer.master("POST", "classes/PublishInfo", JSONObject().put("title", "点赞测试")
+            .put("type", "script").put("author", pointer("UserInfo", infoId)).put("likes", 0)).getString("objectId")
+        val infos = UserInfoRepository(users)
+        val publishes = PublishRepository(infos, ProfitRepository(ServerClock(), infos))
+        val publish = ParseQuery(ParsePublishInfo::class.java).include("author").get(id).asModel(null)
+
+        assertTrue(publishes.likePublish(publish).isSuccess)
+        assertTrue(publishes.likePublish(publish).isSuccess)
+        assertEquals(1, LocalServer.master("GET", "classes/PublishInfo/$id").getInt("likes"))
+        assertTrue(publishes.dislikePublish(publish).isSuccess)
+        assertEquals(0, LocalServer.master("GET", "classes/PublishInfo/$id").getInt("likes"))
+    }
+}
