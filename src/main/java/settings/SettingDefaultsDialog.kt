@@ -53,7 +53,7 @@ class SettingDefaultsDialog(
     /**
      * The type must be registered, or constructing the dialog throws.
      */
-    private val nodeDefine = NodeRegistry.findDefine(type)!!;
+    internal val nodeDefine = NodeRegistry.findDefine(type)!!;
     /**
      * A DefaultArg must exist for this type; a missing entry makes the cast throw.
      */

@@ -72,7 +72,7 @@ class PrivacyDialogContent(
       text = annotatedText,
       modifier = Modifier.padding(horizontal = 12.dp),
       style = MaterialTheme.typography.bodyMedium,
-      onClick = ActionHandler(27, annotatedText, this@PrivacyDialogContent),
+      onClick = { ActionHandler(27, annotatedText, this@PrivacyDialogContent)(it) },
     )
   }
 

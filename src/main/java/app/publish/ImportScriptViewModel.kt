@@ -15,7 +15,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.callbacks.UiCallback
 import app.publish2.DialogController
 import app.publish2.PublishRepository
 import app.publish2.ScriptRepository
@@ -36,8 +35,8 @@ class ImportScriptViewModel(
     val forceImport: Boolean
 ) : BaseDialog(dialogRepo) {
 
-    override val screenName = "ImportScript"
-    override val screenTitle = "导入脚本"
+    override fun getKey2(): String = "ImportScript"
+    override fun getTitle(): String = "导入脚本"
 
     /**
      * Compose state that backs the text field. Writing to it recomposes the field.
@@ -74,7 +73,7 @@ class ImportScriptViewModel(
             // the field recomposes when inputText changes.
             OutlinedTextField(
                 value = currentInputText(),
-                onValueChange = UiCallback(this@ImportScriptViewModel, 20),
+                onValueChange = { inputText.value = it },
                 label = { ImportScriptLabel() },
                 trailingIcon = { ImportScriptTrailingIcon(this@ImportScriptViewModel) },
                 supportingText = { ImportScriptSupportingText() },

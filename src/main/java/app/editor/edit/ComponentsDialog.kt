@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * Lists the components in a dialog with no title or confirm text. Rows can be dragged after a long
  * press, and selecting a row is reported through onSelect.
  */
-class ComponentsDialog(
+class ComponentsDialog internal constructor(
     dialogRepo: DialogController,
     val componentRepo: ComponentRepository,
     private val selectedComponent: Component?,
@@ -168,7 +168,7 @@ class ComponentsDialog(
             IconButton(onClick = { expand.value = !expand.value }, enabled = !hasSelected) {}
             Button(
                 modifier = Modifier.defaultMinSize(minWidth = 20.dp, minHeight = 20.dp),
-                onClick = { this.onSelect(component) },
+                onClick = { this@ComponentsDialog.onSelect(component) },
                 enabled = !hasSelected,
                 shape = RoundedCornerShape(4.dp),
                 colors = ButtonDefaults.buttonColors(

@@ -66,7 +66,7 @@ class ComponentsDialogLambda(
                         contentColor = MaterialTheme.colorScheme.outline
                     ),
                     contentPadding = PaddingValues(8.dp, 4.dp),
-                    content = EditorComposables.buttonContent
+                    content = ComponentsDialogSlots.buttonContent
                 )
             }
         } else {
@@ -110,11 +110,11 @@ class ComponentsDialogLambda(
             value = state.pendingError.value ?: "",
             onValueChange = remember(
                 state
-            ) { ActionHandler(state, 24) },
+            ) { ActionHandler(state, 24).let { h -> { v: String -> h(v); Unit } } },
             Modifier.Companion.padding(top = 4.dp),
             readOnly = false,
-            label = EditorComposables.fieldLabel,
-            leadingIcon = EditorComposables.fieldLeadingIcon,
+            label = ComponentsDialogSlots.fieldLabel,
+            leadingIcon = ComponentsDialogSlots.fieldLeadingIcon,
             trailingIcon = { EditorTabsContent(state, 0)() }
         )
     }

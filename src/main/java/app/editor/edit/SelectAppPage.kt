@@ -27,31 +27,36 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.publish2.DialogController
+import app.ui.widgets.BaseDialog
+import app.ui.widgets.CopyPasteBox
+import app.util.AppInfo
+import com.evdanix.app.zalnebex.R
 
 class SelectAppPage(dialogRepo: DialogController) : BaseDialog(dialogRepo) {
 
-    override val title: String? = "选择APP"
+    override fun getTitle(): String? = "选择APP"
     /**
      * The dialog key is the fixed tag "SelectApp".
      */
-    override val key2: String get() = tag
+    override fun getKey2(): String = tag
     /**
      * Outside-tap dismissal follows multiSelect, which is always true here.
      */
-    override val isDismissOnOutside: Boolean get() = multiSelect
+    override fun isDismissOnOutside(): Boolean = multiSelect
     /**
      * Back dismissal follows searchable, which is always true here.
      */
-    override val isDismissOnBack: Boolean get() = searchable
+    override fun isDismissOnBack(): Boolean = searchable
     /**
      * The LazyColumn scrolls by itself, and a scrolling container around it would give it
      * unbounded height.
      */
-    override val isScrollable: Boolean = false
+    override fun isScrollable(): Boolean = false
     /**
      * There is no confirm button: tapping a row's button confirms.
      */
-    override val confirmText: String? = null
+    override fun getConfirmText(): String? = null
 
     private val tag: String = "SelectApp"
     private val multiSelect: Boolean = true

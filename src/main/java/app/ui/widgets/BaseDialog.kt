@@ -14,6 +14,13 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
 
     var fullScreen = false
 
+    /** The state show() queued last and whether onDismiss already handed a result to onResult. */
+    private var shown: DialogState? = null
+    private var resultSent = false
+
+    /** Takes this dialog off whichever queue show() put it on. */
+    fun dismiss() { shown?.let { dialogRepo.dialogState.remove(it); dialogRepo.loadingQueue.remove(it) } }
+
     fun showError(content: String) {
         if (fullScreen) {
             dialogRepo.showPersistentDialog(
@@ -107,8 +114,13 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
             dismissOnOutside = isDismissOnOutside(),
             dismissOnBack = isDismissOnBack(),
             onCancel = { onShow() },
-            onResult = { this.onResult?.invoke(it) }
+            onResult = { if (!resultSent) this.onResult?.invoke(it) }
         )
+        shown = state
+        // Subclasses return their result through onDismiss: it closes the dialog, runs a handler
+        // the caller set before show(), and passes the result on to onResult (once).
+        val given = onDismiss
+        onDismiss = { resultSent = true; dismiss(); given?.invoke(it); this.onResult?.invoke(it) }
         // Full-screen dialogs go to the loading queue, others to the normal queue.
         if (fullScreen) {
             dialogRepo.enqueueLoadingDialog(state)
