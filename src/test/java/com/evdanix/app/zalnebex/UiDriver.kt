@@ -1,0 +1,123 @@
+package com.evdanix.app.zalnebex
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** Acts as the user on the running app: reads the screen, taps, types, goes back, takes screenshots. */
+class UiDriver(private val activity: () -> Activity) {
+
+    /** Lets time pass: the main looper's clock and, in small slices, the real clock (for background work). */
+    fun idle(ms: Long = 500) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(step / 5)
+            left -= step
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Every window the app shows, bottom first (the activity, then dialogs and pop-ups). */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = when {
+        v is RootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun allNodes(): List<SemanticsNode> =
+        windows().flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun textsOf(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** The texts on the screen, in drawing order, one entry per text. */
+    fun texts(): List<String> = allNodes().flatMap { textsOf(it) }.filter { it.isNotBlank() } +
+        windows().flatMap { plainTexts(it) }
+
+    private fun plainTexts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        is ViewGroup -> (0 until v.childCount).flatMap { plainTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the last-drawn element whose text (or description) is [label]: the topmost window wins. */
+    fun tap(label: String) {
+        val all = allNodes()
+        val hit = all.lastOrNull { n -> textsOf(n).any { it == label } }
+            ?: all.lastOrNull { n -> textsOf(n).any { it.contains(label) } }
+            ?: run {
+                val view = windows().reversed().firstNotNullOfOrNull { findView(it, label) }
+                    ?: error("nothing shows \"$label\"")
+                view.performClick(); idle(); return
+            }
+        var n: SemanticsNode? = hit
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        (n ?: error("\"$label\" can't be tapped")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun findView(v: View, label: String): View? = when {
+        v is android.widget.TextView && v.text.toString() == label -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findView(v.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** Types into the field whose label or current text contains [field], or into the focused field. */
+    fun type(field: String?, text: String) {
+        val editable = allNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val target = if (field == null) {
+            editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: editable.firstOrNull()
+        } else {
+            editable.firstOrNull { n -> (textsOf(n) + nodes(n).flatMap { textsOf(it) }).any { it.contains(field) } }
+        } ?: error("no text field" + (field?.let { " \"$it\"" } ?: ""))
+        target.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    fun back() {
+        val a = activity()
+        if (a is androidx.activity.ComponentActivity) a.onBackPressedDispatcher.onBackPressed() else a.onBackPressed()
+        idle()
+    }
+
+    /** Draws every window at its place on the screen into one PNG. */
+    fun shot(file: File): File {
+        val base = activity().window.decorView
+        val bmp = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        for (w in windows()) {
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
