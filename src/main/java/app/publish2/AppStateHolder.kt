@@ -11,6 +11,7 @@ import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -81,6 +82,16 @@ class AppStateHolder(userRepo: UserRepository) {
         _recordState.update { it.copy(isRecording = effectively, generateScript = paused) }
         _serviceUiState.update { it.copy(isRecordOpen = effectively) }
     }
+    /** Names other callers use for the flows above. */
+    val permissionStatus: MutableStateFlow<PermissionStatus> get() = permissionState
+    val uiStatus: StateFlow<ServiceUIStatus> get() = serviceUiFlow
+    val status: StateFlow<ServiceUIStatus> get() = serviceUiFlow
+    val uiStatusFlow: MutableStateFlow<ServiceUIStatus> get() = _serviceUiState
+    val mutableStatus: MutableStateFlow<ServiceUIStatus> get() = _serviceUiState
+    val recordStatus: StateFlow<RecordStatus> get() = recordFlow
+
+    /** Pauses or resumes the running script (ServiceWaiter pauses it while the active window is awaited). */
+    fun setSuspended(paused: Boolean) { _scriptState.update { it.copy(isScriptPaused = paused) } }
     fun setScriptRunning(running: Boolean) { _scriptState.update { it.copy(isScriptRunning = running) } }
     fun setEditorActive(active: Boolean) {
         _editorState.update { it.copy(isVisible = active) }

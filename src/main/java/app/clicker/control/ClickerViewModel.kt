@@ -12,6 +12,8 @@ import app.clicker.ui.UiStateMapper
 import app.util.ParseQueries
 import com.evdanix.app.zalnebex.services.ClickerService
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Everything comes from the controller's service, so this ViewModel shares that service's
@@ -41,6 +43,32 @@ internal class ClickerViewModel(controller: ServiceController) : ViewModel() {
             service.settingsRepo.settingsFlow,
             service.statusRepo.recordFlow
         ),
-        viewModelScope, UiStateMapper(3)
+        viewModelScope, UiStateMapper(3) as (Array<Any?>) -> ClickerUiState
     )
+
+    private val panel: ServiceController = controller
+
+    /** [uiState] under the name the record screen reads. */
+    val combinedState: StateFlow<ClickerUiState> get() = uiState
+
+    /** Moves the panel by one drag step (pixels), keeping its corner on the screen. */
+    fun moveBy(dx: Float, dy: Float) {
+        val params = panel.layoutParams
+        val size = service.statusRepo.serviceUiFlow.value.size
+        params.x = (params.x + dx.roundToInt()).coerceIn(0, size.width)
+        params.y = (params.y + dy.roundToInt()).coerceIn(0, size.height)
+        viewModelScope.launch { panel.updateLayout() }
+    }
+
+    /** A drag ends: the panel's place becomes the controller's saved position. */
+    fun onRecordDragEnd() {
+        taskState.updateControllerLocal(panel.layoutParams.x, panel.layoutParams.y)
+        taskState.pinControllerLocal()
+    }
+
+    fun onRecordStart() = settingsState.setRecording(true, settingsState.recordFlow.value.generateScript)
+
+    fun onRecordStop() = settingsState.setRecording(false, settingsState.recordFlow.value.generateScript)
+
+    fun onRecordCancel() = settingsState.setRecording(false, false)
 }

@@ -1,5 +1,6 @@
 package app.clicker.control
 
+import android.view.MotionEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -53,7 +54,7 @@ fun ActionIcon(
 }
 
 @Composable
-fun RecordScreen(viewModel: ClickerViewModel) {
+internal fun RecordScreen(viewModel: ClickerViewModel) {
     val view = LocalView.current
     val state = viewModel.combinedState.collectAsState()
     RecordWrapper(
@@ -84,7 +85,7 @@ fun RecordWrapper(
         .background(MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.8f), shape)
         .border(1.dp, MaterialTheme.colorScheme.outline, shape)
         .padding(gap)
-        .pointerInput(Unit, remember(onGesture, onDragEnd) { GestureHandler(onDragEnd, onGesture, 5) })
+        .pointerInput(Unit, remember(onGesture, onDragEnd) { GestureHandler(5, onDragEnd, onGesture) })
     Column(
         modifier,
         Arrangement.Top,
@@ -97,9 +98,9 @@ fun RecordWrapper(
             gap,
             Modifier
                 .clip(CircleShape)
-                .clickable(onClick = remember(state, onRecordStart) { ActionLambda(10, state, onRecordStart) })
+                .clickable(onClick = remember(state, onRecordStart) { ActionLambda(10, state, onRecordStart) as () -> Unit })
                 .pointerInteropFilter(onTouchEvent = remember(state, onRecordStop) {
-                    LambdaDispatch(26, state, onRecordStop)
+                    LambdaDispatch(26, state, onRecordStop) as (MotionEvent) -> Boolean
                 }),
             if (state.isRecording) MaterialTheme.colorScheme.error else null
         )
@@ -109,7 +110,7 @@ fun RecordWrapper(
                 iconSize, gap,
                 Modifier
                     .clip(CircleShape)
-                    .clickable(onClick = remember(onRecordCancel) { ActionThunk(14, onRecordCancel) })
+                    .clickable(onClick = remember(onRecordCancel) { ActionThunk(14, onRecordCancel) as () -> Unit })
             )
         }
     }

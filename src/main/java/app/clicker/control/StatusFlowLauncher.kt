@@ -40,7 +40,7 @@ internal class StatusFlowLauncher(private val service: ClickerService, private v
 
             else -> service.localSettings.controllerState.collectLatest(
                 CoroutineTask(
-                    service,
+                    8, null, service,
                     service.localSettings,
                     owner
                 )

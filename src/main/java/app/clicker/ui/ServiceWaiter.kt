@@ -3,9 +3,7 @@ package app.clicker.ui
 import com.evdanix.app.zalnebex.services.ClickerService
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
-import td.c0_2
-import td.k1_2
-import td.r
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * 等待无障碍服务的活动窗口就绪，最多轮询 30 次（每次 100ms）。
@@ -13,7 +11,7 @@ import td.r
 object ServiceWaiter {
 
     var serviceRef: WeakReference<ClickerService>? = null
-    var currentJob: r? = null
+    var currentJob: CompletableDeferred<Unit>? = null
 
     /**
      * 服务未绑定时直接返回。否则先结束仍在进行的上一次等待，再创建新的信号、
@@ -21,12 +19,12 @@ object ServiceWaiter {
      */
     suspend fun runAutoClick() {
         val svc = serviceRef?.get() ?: return
-        val previous = currentJob as k1_2?
-        if (previous != null && previous.isActive) { previous.N(Unit) }
-        currentJob = c0_2.a()
+        val previous = currentJob
+        if (previous != null && previous.isActive) { previous.complete(Unit) }
+        currentJob = CompletableDeferred()
         svc.statusRepo.setSuspended(true)
 
-        (currentJob as k1_2?)?.u()
+        currentJob?.await()
         var time = 30
         // The post-decrement allows at most 30 waits of 100 ms, about 3 s; it returns quietly even
         // if the root node is still null.

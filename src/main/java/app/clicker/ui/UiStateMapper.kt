@@ -2,15 +2,11 @@ package app.clicker.ui
 
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.viewmodel.CreationExtrasKt
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.clicker.control.Throttler
 import com.evdanix.app.zalnebex.data.model.ControllerLocal
 import com.evdanix.app.zalnebex.data.model.RecordStatus
 import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
 import com.evdanix.app.zalnebex.data.model.UserSettings
-import la.g_2
-import td.w
 
 /**
  * 按 [kind] 分派的单参数回调。
@@ -24,8 +20,6 @@ class UiStateMapper(val kind: Int) : (Any?) -> Any? {
                 o as DisposableEffectScope
                 ServiceEffectDisposer()
             }
-            1 -> (o as g_2) as? w
-            2 -> CreationExtrasKt.a(o as MutableCreationExtras)
             3 -> {
                 // The array order is fixed: status, controller position, settings, record status;
                 // any other order throws ClassCastException.

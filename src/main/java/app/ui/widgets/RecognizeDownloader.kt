@@ -96,7 +96,7 @@ class RecognizeDownloader(
         val ready = visionModel.isEnabled() && ocrModel.isEnabled()
         // MutableStateFlow.update applies the change atomically, retrying if another writer races
         // it.
-        statusRepo.permissionStatus.update { it.copy(ocr = ready) }
+        statusRepo.permissionStatus.update { it.copy(isOcrDownloaded = ready) }
     }
 
     @Composable
