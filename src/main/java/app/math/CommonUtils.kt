@@ -77,6 +77,7 @@ object CommonUtils {
         rc4.j = j
         return bt
     }
+    /* Left out: R8-merged kotlin-reflect code (annotation and function descriptors); nobody calls it.
     fun ac.g_2.copyWithDefaults(
         descriptor: kb.g_2,
         annotationOwner: qb.n? = null
@@ -157,13 +158,16 @@ object CommonUtils {
         descriptor.A = true
         return descriptor
     }
+    */
 
     @Volatile
     var appContext: Context? = null
 
+    /* Left out: R8-merged kotlin.Result internals; nobody calls it.
     fun toFailure(exception: Throwable): ha.m {
         return ha.m(exception)
     }
+    */
     fun getAppContext(): Context? {
         if (appContext == null) {
             initAppContext(null)
@@ -171,6 +175,7 @@ object CommonUtils {
         return appContext
     }
 
+    /* Left out: R8-merged library code (OkHttp's status-line parser, kotlin-reflect name handling); nobody calls it.
     fun parseStatusLine(statusLine: String): je.m {
         val codeStart: Int
         val protocol: Protocol
@@ -267,6 +272,7 @@ object CommonUtils {
 
         return nc.e.e(removedPrefix)
     }
+    */
 
 
     fun isExternalStorageAvailable(): Boolean {
@@ -276,6 +282,7 @@ object CommonUtils {
         } else false
     }
 
+    /* Left out: R8-merged library code (an int-array reader for kotlin-reflect metadata); nobody calls it.
     @Throws(IOException::class)
     fun readIntArray(stream: InputStream): jc.a_2 {
         val dataInputStream = DataInputStream(stream)
@@ -286,6 +293,7 @@ object CommonUtils {
         }
         return jc.a_2(*list.toIntArray())
     }
+    */
     @Synchronized
     fun initAppContext(context: Context?) {
         if (appContext == null) {
@@ -307,8 +315,8 @@ object CommonUtils {
         }
     }
     fun throwOnFailure(value: Any?) {
-        if (value !is ha.m) return
-        throw value.a
+        if (value == null || value.javaClass.name != "kotlin.Result\$Failure") return
+        throw value.javaClass.getField("exception").get(value) as Throwable
     }
 
 
