@@ -5,12 +5,8 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.roundToIntRect
 import app.actions.SuspendTask
-import app.callbacks.DialogCallbacks
-import app.holders.ViewModelHolder
 import app.overlay.FloatingWindow
 import app.record.RecordPanel
-import app.screens.Dialogs
-import app.screens.ShortcutViewModel
 import app.screenshot.CropTask
 import app.screenshot.ScreenshotManager
 import app.screenshot.ScreenshotResult
@@ -60,8 +56,10 @@ class ServiceCoroutine(
             // handler when a newer value arrives.
             2 -> (first as ClickerService).statusRepo.uiStatus
                 .collectLatest(ServiceCoroutine(second as FloatingWindow, 1))
+            /* Left out: R8-merged kotlinx.coroutines flow internals (kinds 3, 4, 7, 8, 9); nobody calls them.
             3 -> (second as c0.l).collect(a5.o(arg as vd.u, 4))
             4 -> (second as xd.u).collect(wd.s(2, kotlin.jvm.internal.b0_2(), arg as wd.i))
+            */
             // 录制面板的显示状态，随后同步录制中标记
             5 -> {
                 val window = second as FloatingWindow
@@ -71,9 +69,11 @@ class ServiceCoroutine(
             }
             6 -> (first as ClickerService).statusRepo.recordStatus
                 .collectLatest(ServiceCoroutine(second as FloatingWindow, 5))
+            /* Left out: see kinds 3 and 4.
             7 -> (second as xd.e).c(arg as vd.u)
             8 -> (second as wd.c).h(arg as wd.i)
             9 -> (second as wd.i).emit(arg)
+            */
             // 截图开关决定悬浮窗显示或隐藏
             10 -> {
                 val window = second as FloatingWindow
@@ -86,7 +86,7 @@ class ServiceCoroutine(
             12 -> {
                 val viewModel = second as ScreenshotViewModel
                 var result: ScreenshotResult? = null
-                val bitmap = ScreenshotViewModel.capture(viewModel) as Bitmap?
+                val bitmap = viewModel.loadScreenshot()
                 if (bitmap != null) {
                     val rect = (viewModel.selection.value as Rect).roundToIntRect()
                         .intersect(IntRect(0, 0, bitmap.width, bitmap.height))
@@ -104,18 +104,19 @@ class ServiceCoroutine(
                 // Null covers both a failed capture and an empty crop area; either case shows the
                 // dialog.
                 if (result == null) {
-                    Dialogs.showDialog(
-                        viewModel.owner.service.context(), "\u6e29\u99a8\u63d0\u793a",
-                        "\u622a\u56fe\u5931\u8d25\uff1a\u8bf7\u68c0\u67e5\u5f55\u5c4f\u6743\u9650", null, null,
-                        false, false, false, DialogCallbacks(13), 220
+                    ScreenshotManager.serviceRef?.get()?.dialogRepo?.showDialog(
+                        "\u6e29\u99a8\u63d0\u793a",
+                        "\u622a\u56fe\u5931\u8d25\uff1a\u8bf7\u68c0\u67e5\u5f55\u5c4f\u6743\u9650", cancel = null
                     )
                 }
                 // Reached on success and failure alike, so a failed capture passes null here
                 // instead of skipping the call.
-                ScreenshotManager.pendingResult?.N(result)
+                ScreenshotManager.captureJob?.complete(result)
             }
+            /* Left out: R8-merged shortcut save; nobody calls this kind.
             else -> ((first as ViewModelHolder).viewModel as ShortcutViewModel)
                 .saveShortcut(second as ShortCut)
+            */
         }
     }
 }
