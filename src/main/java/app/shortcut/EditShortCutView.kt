@@ -24,24 +24,27 @@ class EditShortCutView(
     dialogController: DialogController,
     val view: ShortCutView
 ) : BaseDialog(dialogController) {
+    /** The shortcut window being edited: its label, size, alpha and mode states. */
+    val viewModel: ShortCutView get() = view
+
     /**
      * Every instance reports the same fixed key, taken from the companion constant.
      */
-    override val key: String = shortcutName
+    override fun getKey2(): String = shortcutName
 
-    override val title: String = "编辑快捷按钮"
+    override fun getTitle(): String = "编辑快捷按钮"
 
-    override val confirmText: String?
-        get() = null
+    override fun getConfirmText(): String?
+        = null
 
     /**
      * Always true through flagOne, so a tap outside closes the dialog, as does back.
      */
-    override val isDismissOnOutside: Boolean
-        get() = flagOne
+    override fun isDismissOnOutside(): Boolean
+        = flagOne
 
-    override val isDismissOnBack: Boolean
-        get() = true
+    override fun isDismissOnBack(): Boolean
+        = true
 
     @Composable
     override fun ColumnScope.ContentView() {
@@ -49,9 +52,9 @@ class EditShortCutView(
         // ActionCoroutine is remembered per dialog instance.
         LaunchedEffect(Unit, remember(this@EditShortCutView) { ActionCoroutine(this@EditShortCutView, null, 8) })
 
-        CopyPasteBox(content = EditShortCutSection(this@EditShortCutView, 0))
+        CopyPasteBox(child = { CopyPasteBoxContent(this@EditShortCutView, 0) })
 
-        CopyPasteBox(content = EditShortCutSection(this@EditShortCutView, 1))
+        CopyPasteBox(child = { CopyPasteBoxContent(this@EditShortCutView, 1) })
 
         Row(
             modifier = Modifier
@@ -109,11 +112,10 @@ class EditShortCutView(
                 onClick = {
                     expanded.value = true
                 },
-                content = DropdownMenuContent(
+                content = { DropdownMenuContent(
                     this@EditShortCutView,
-                    expanded,
-                    1
-                )
+                    expanded
+                ) }
             )
         }
     }

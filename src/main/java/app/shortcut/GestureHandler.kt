@@ -3,6 +3,7 @@ package app.shortcut
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.editor.edit.ComposeLambda
@@ -29,7 +30,7 @@ class GestureHandler(
             else -> {
                 // Every id other than 0 installs drag handling through ComposeLambda id 3.
                 detectDragGestures(
-                    onDrag = ComposeLambda(owner, 3)
+                    onDrag = ComposeLambda(owner, 3) as (PointerInputChange, Offset) -> Unit
                 )
             }
         }

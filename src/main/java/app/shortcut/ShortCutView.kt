@@ -1,5 +1,6 @@
 package app.shortcut
 
+import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -62,7 +63,7 @@ class ShortCutView(
 
     private var script = shortCut.script
 
-    private val labelState = mutableStateOf(shortCut.name)
+    val labelState = mutableStateOf(shortCut.name)
 
     val sizeState = mutableFloatStateOf(shortCut.size)
 
@@ -107,7 +108,7 @@ class ShortCutView(
     /**
      * The key is the same fixed tag for every instance of this class.
      */
-    override fun getViewModelKey(): String = viewTag
+    override val viewModelKey: String get() = viewTag
 
     override fun getLayoutParams(): WindowManager.LayoutParams = windowParams
 
@@ -122,7 +123,7 @@ class ShortCutView(
             // params. This runs once, when Content first enters composition.
             shortCut.x.let {
                 if (it < 0) {
-                    val pos = ShortCut.calculatePosition(windowParams, density, shortCut)
+                    val pos = calculatePosition(windowParams, density, shortCut)
                     offsetState.value = IntOffset(pos.first, pos.second)
                 }
             }
@@ -170,9 +171,9 @@ class ShortCutView(
                             if (!isEdit.value) {
                                 // Tap and touch handlers are attached only outside edit mode,
                                 // where the corner icons take over input instead.
-                                Modifier.pointerInput(Unit, GestureHandler()::onGesture)
+                                Modifier.pointerInput(Unit, GestureHandler(this@ShortCutView, 0))
                                     .pointerInteropFilter(
-                                        onTouchEvent = TouchHandler()::onTouchListener
+                                        onTouchEvent = TouchHandler(this@ShortCutView, 0) as (MotionEvent) -> Boolean
                                     )
                             } else Modifier
                         ),
@@ -213,7 +214,7 @@ class ShortCutView(
                         .align(Alignment.TopStart)
                         .size(iconSize)
                         .clip(CircleShape)
-                        .clickable(onClick = this::onClose),
+                        .clickable(onClick = this@ShortCutView::onClose),
                     tint = colorSurface
                 )
 
@@ -224,7 +225,7 @@ class ShortCutView(
                         .align(Alignment.TopEnd)
                         .size(iconSize)
                         .clip(CircleShape)
-                        .clickable(onClick = this::onConfirm),
+                        .clickable(onClick = this@ShortCutView::onConfirm),
                     tint = MaterialTheme.colorScheme.primary
                 )
 
@@ -235,7 +236,7 @@ class ShortCutView(
                         .align(Alignment.BottomStart)
                         .size(iconSize)
                         .clip(CircleShape)
-                        .clickable(onClick = this::onEdit),
+                        .clickable(onClick = this@ShortCutView::onEdit),
                     tint = MaterialTheme.colorScheme.secondary
                 )
 
@@ -247,7 +248,7 @@ class ShortCutView(
                         .align(Alignment.BottomEnd)
                         .size(iconSize)
                         .clip(CircleShape)
-                        .pointerInput(Unit, DragHandler()::onDrag),
+                        .pointerInput(Unit, GestureHandler(this@ShortCutView, 1)),
                     tint = MaterialTheme.colorScheme.outline
                 )
             }
@@ -283,5 +284,36 @@ class ShortCutView(
         clickerService.statusRepo.setRunning(false)
         host.progress = this
         appStateHolder.editorActive = true
+    }
+
+    /** Leaves edit mode, dropping the unsaved size, alpha and mode. */
+    fun onClose() {
+        sizeState.floatValue = shortCut.size
+        alphaState.floatValue = shortCut.alpha
+        modeState.intValue = shortCut.mode
+        shortCut.isEdit.value = false
+    }
+
+    /** Leaves edit mode, storing the edited shortcut (label, size, alpha, mode and place). */
+    fun onConfirm() {
+        val offset = offsetState.value
+        val edited = shortCut.copy(
+            name = labelState.value, size = sizeState.floatValue, alpha = alphaState.floatValue,
+            mode = modeState.intValue, x = offset.x, y = offset.y
+        )
+        service.lifecycleScope.launch { service.overlayRepo.saveShortCut(edited) }
+        shortCut.isEdit.value = false
+    }
+
+    /** Opens the dialog that edits the label, size, alpha and mode. */
+    fun onEdit() {
+        EditShortCutView(service.dialogRepo, this).show(null, false)
+    }
+
+    companion object {
+        /** How a shortcut window appears (SuspendTask kind 0); every mode adds the window. */
+        enum class ModeConfig { Mode1, Mode2 }
+
+        val DEFAULT_MODE = ModeConfig.Mode1
     }
 }

@@ -46,8 +46,8 @@ class TouchHandler(
         1 -> {
             val offset = param as Offset
             // A long press enters edit mode only while no script is running.
-            if (!owner.service.statusRepo.scriptStatus.state.value.isScriptRunning()) {
-                owner.shortCut.isEdit().value = true
+            if (!owner.service.statusRepo.scriptFlow.value.isScriptRunning) {
+                owner.shortCut.isEdit.value = true
             }
             Unit
         }
