@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -88,6 +89,9 @@ class RecognizeDownloader(
         onDismiss!!.invoke(Unit)
     }
 
+    /** Run once each time the dialog is shown: records whether both modules are ready. */
+    private fun worker() = onClear()
+
     /**
      * Stores in the permission status whether both modules are ready.
      */
@@ -114,7 +118,7 @@ class RecognizeDownloader(
             when {
                 // A negative progress value shows the button instead of the spinner; the button is
                 // disabled once the item is enabled.
-                item.isEnabled() || item.progress.floatValue < 0f -> {
+                item.isEnabled() || (item.progress as MutableFloatState).floatValue < 0f -> {
                     Button(onClick = { onClear() }, enabled = !item.isEnabled()) {
                         Text(text = "у╗ДтЪЉСИГ")
                     }
@@ -123,12 +127,11 @@ class RecognizeDownloader(
                     // The lambda defers reading progress, so progress changes redraw the indicator
                     // without recomposing the row.
                     CircularProgressIndicator(
-                        progress = { item.progress.floatValue },
+                        progress = { (item.progress as MutableFloatState).floatValue },
                         modifier = Modifier.padding(4.dp),
                     )
                 }
             }
         }
-        dismissNothing()
     }
 }
