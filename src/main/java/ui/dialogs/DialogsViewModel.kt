@@ -1,0 +1,9 @@
+package ui.dialogs
+
+import androidx.lifecycle.ViewModel
+import app.overlay.FloatingWindow
+
+/** The dialogs window's view model (OverlayView mode 1): the service's queue of dialogs to show. */
+class DialogsViewModel(window: FloatingWindow) : ViewModel() {
+    val dialogs = window.service.dialogRepo.dialogState
+}
