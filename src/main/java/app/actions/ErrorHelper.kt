@@ -193,11 +193,8 @@ class SuspendTask(
                 Unit
             }
             6 -> {
-                val viewModel = subject as PublishViewModel3
-                val result = viewModel.commentRepository.delete(target as PublishComment)
-                if (!result.success) {
-                    viewModel.messenger.toast("\u5220\u9664\u5931\u8d25\uff1a${result.message}", true)
-                }
+                // Deletes in the view model's scope and toasts a failure.
+                (subject as PublishViewModel3).deleteComment(target as PublishComment)
                 Unit
             }
             7 -> {
@@ -343,7 +340,7 @@ class SuspendTask(
                 // Permission is checked again after the explanation is accepted. If it is still
                 // missing, the permissions are requested and this run ends with a failure toast,
                 // so the scan is never launched in the same call.
-                val result: RepoResult = if (!PermissionUtils.hasScanPermissions(activity)) {
+                val result: RepoResult<*> = if (!PermissionUtils.hasScanPermissions(activity)) {
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf("android.permission.CAMERA", PermissionUtils.storagePermission), 100
@@ -385,7 +382,7 @@ class SuspendTask(
                     return Unit
                 }
                 task.setProgress(0.0f)
-                val result: RepoResult = IoTasks.call(
+                val result: RepoResult<*> = IoTasks.call(
                     DownloadBlock(task.url as String, task.zipPath as String, DownloadProgress(task, 9), null)
                 )
                 if (result.success) {
@@ -406,7 +403,7 @@ class SuspendTask(
                     else baseDir.path + File.separator
                     val entries = zip.entries()
                     var written = 0
-                    var unzipResult: RepoResult
+                    var unzipResult: RepoResult<*>
                     while (true) {
                         if (!entries.hasMoreElements()) {
                             zip.close()
@@ -543,7 +540,7 @@ class SuspendTask(
                 val second = SelectImageDialog.pad(now.get(Calendar.SECOND), 2)
                 val millis = SelectImageDialog.pad(now.get(Calendar.MILLISECOND), 3)
                 val path = "$objectId/$year$month$day$hour$minute$second$millis.jpg"
-                val result: RepoResult = IoTasks.call(ImageUploadBlock(path, bitmap, UploadMode.none, null, 2))
+                val result: RepoResult<*> = IoTasks.call(ImageUploadBlock(path, bitmap, UploadMode.none, null, 2))
                 if (!result.success) {
                     dialog.messenger.alert(
                         "\u9519\u8bef\u63d0\u793a",

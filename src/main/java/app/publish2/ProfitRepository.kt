@@ -112,6 +112,10 @@ class ProfitRepository(timeRepo: ServerClock, private val userInfoRepo: UserInfo
 
     companion object {
         private var profitDirty = false
+        /** Set when the next refresh must reach the server (e.g. after signing in). */
+        var needsRefresh: Boolean
+            get() = profitDirty
+            set(value) { profitDirty = value }
     }
 
     suspend fun transfer(amount: Int, method: String, openId: String, name: String): RepoResult<Any> {
