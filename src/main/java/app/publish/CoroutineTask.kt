@@ -81,6 +81,16 @@ class CoroutineTask(
     private val arg3: Any?
 ) : suspend (Any?) -> Unit {
 
+    /** Suspend-lambda forms of the call sites: slots first, then the (always null) completion, then the id. */
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, completion: kotlin.coroutines.Continuation<*>?, id: Int) :
+        this(id, null, arg1, arg2, arg3)
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?, completion: kotlin.coroutines.Continuation<*>?, id: Int) :
+        this(id, arg0, arg1, arg2, arg3)
+
+    /** Block 8: moves the record panel to the saved controller position. */
+    internal constructor(service: ClickerService, settings: LocalSettingsStore, controller: app.clicker.control.ServiceController) :
+        this(8, null, service, settings, controller)
+
     /**
      * Each id reads its own argument slots and casts them directly, so a slot holding the wrong
      * type fails with ClassCastException when that block runs.
