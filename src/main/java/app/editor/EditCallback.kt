@@ -9,7 +9,7 @@ import com.evdanix.app.zalnebex.data.model.Component
  * adds, non-null old with null new deletes, and both set replaces. Kind 0 edits pendingNodes and
  * any other kind edits localComponents.
  */
-internal class EditCallback(private val kind: Int, private val viewModel: EditorViewModel) : (Any?, Any?, Any?) -> Unit {
+internal class EditCallback(private val kind: Int, val viewModel: EditorViewModel) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> (viewModel).apply {

@@ -40,7 +40,7 @@ import app.util.ParseQueries.navigateAndPopTo
 import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.UserInfo
-import com.evdanix.app.zalnebex.utils.QueryPage
+import app.util.PagedLoader as QueryPage
 
 // Script shown by the detail screen when it is opened without an id.
 private val publishInfoState = mutableStateOf<PublishInfo?>(null)
@@ -178,13 +178,13 @@ fun ScriptDetailWrapper(
     Scaffold(topBar = {
         TopBar(share, item, userInfo, offline, detail, featured)
     }) { paddingValues ->
-        ScriptDetailBody(paddingValues, item, getComment, userInfo, post, isVip,
+        ScriptDetailBody(item, getComment, userInfo, post, isVip,
             deleteComment, getCommentChildren,
             pagerState, detail, web, pageCount, controller,
             liked, addFav, state2, joinGroup, bigIndex, bigImage,
             clickTry, myParse, faved, scope,
             clickLike, clickFav, check, clickBuy,
-            showBuyDialog, period, showConfirmDialog)
+            showBuyDialog, period, showConfirmDialog)(paddingValues)
     }
     if (bigImage.value)
         ImageDialog(

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class ScriptRepository(
     private val localSettingsRepo: LocalSettingsStore, // 本地配置仓库
     private val folderRepo: FolderRepository,          // 目录仓库
-    private val componentRepo: ComponentRepository,    // 组件仓库
+    val componentRepo: ComponentRepository,       // 组件仓库
     private val shortCutRepo: ShortCutRepository,      // 快捷方式仓库
     private val vipRepo: VipRepo                       // VIP状态仓库
 ) {

@@ -37,8 +37,9 @@ import androidx.compose.ui.unit.dp
 import app.editor.EditCallback
 import app.editor.EditorLambda
 import app.editor.FlowNode
+import app.editor.getInVars
 import app.expression.eval.VariantConfig
-import app.zalnebex.util.ModifierHelper
+import app.ui.ModifierHelper
 import app.zalnebex.util.RememberHelper
 import app.ui.widgets.BaseDialog
 import app.ui.widgets.PointerHandler
@@ -47,12 +48,12 @@ import app.publish2.DialogController
 
 import java.util.LinkedHashSet
 
-class VariantsDialog(
+class VariantsDialog internal constructor(
     dialogRepo: DialogController,
     val flowNode: FlowNode?,
     val variants: SnapshotStateList<VariantConfig>,
     val editorAction: EditorLambda?,
-    val callback: EditCallback?,
+    internal val callback: EditCallback?,
 ) : BaseDialog(dialogRepo) {
     val dialogTitle = "VariantsDialog"
 
@@ -76,7 +77,7 @@ class VariantsDialog(
         // view.
         val sorted = remember {
             derivedStateOf {
-                this.sortedVariants()
+                this@VariantsDialog.sortedVariants()
             }
         }
         val coroutineScope = rememberCoroutineScope()
@@ -138,7 +139,7 @@ class VariantsDialog(
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(
-                    text = v.type.getTypeName(),
+                    text = v.type.typeName,
                     style = MaterialTheme.typography.titleSmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
@@ -246,13 +247,13 @@ class VariantsDialog(
         } else {
             // A LinkedHashSet drops repeated names and keeps the order getInVars adds them in,
             // which the comparator receives.
-            val sysVars = LinkedHashSet<String>()
-            root.addChild.getInVars(sysVars, this.variants)
+            val sysVars = LinkedHashSet<VariantConfig>()
+            root.config.getInVars(sysVars, this.variants)
             // The sort runs on a copy, so the backing list keeps its own order and only drag moves
             // change it. sortWith is stable, so variants the comparator ties keep their stored
             // order.
             val result = variants1.toMutableList()
-            result.sortWith(ActionHandler(sysVars))
+            result.sortWith(VariantUseOrder(sysVars))
             result
         }
     }

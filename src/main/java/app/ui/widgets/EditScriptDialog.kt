@@ -32,6 +32,9 @@ import com.evdanix.app.zalnebex.data.parse.ParseComponent
 import app.publish2.DialogController
 import app.publish2.FolderRepository
 import app.publish2.LocalSettingsStore
+import app.publish2.setDescription
+import app.publish2.setName
+import app.publish2.setSelectedId
 import data.ScriptRepository
 import data.TaskUtils
 import kotlinx.coroutines.CoroutineScope
@@ -48,19 +51,19 @@ import java.util.regex.Pattern
 class EditScriptDialog(
     dialogRepo: DialogController,
     private val script: Script?,
-    private val scriptRepo: ScriptRepository,
-    private val folderRepo: FolderRepository,
+    val scriptRepo: ScriptRepository,
+    val folderRepo: FolderRepository,
     private val localSettingsRepo: LocalSettingsStore,
     name: String? = null,
     description: String? = null
     ) : BaseDialog(dialogRepo) {
-    override val title: String get() = if (script == null) "新建脚本" else "编辑脚本"
-    override val confirmText: String get() = if (script == null) "新建" else "修改"
+    override fun getTitle(): String = if (script == null) "新建脚本" else "编辑脚本"
+    override fun getConfirmText(): String = if (script == null) "新建" else "修改"
     /**
      * Set before validation and cleared only when validation fails, so a repeated confirm while a
      * save is under way returns early.
      */
-    private var isSubmitting = false
+    var isSubmitting = false
 
     /**
      * Used for a new script with no name given. It is a name derived from "新脚本" that does not
@@ -159,7 +162,7 @@ class EditScriptDialog(
         }
     }
 
-    override fun onLoadSuspend() {
+    override fun onLoad() {
         if (isSubmitting) {
             return
         }
@@ -177,7 +180,7 @@ class EditScriptDialog(
                 // Either path returns without clearing isSubmitting.
                 if (!hideLoading) {
                     // 在加载对话框中执行保存
-                    dialogRepo.showDialogSuspend(scope, "加载中...") {
+                    dialogRepo.launchWithText(scope, "加载中...") {
                         saveScript()
                     }
                     return
@@ -193,7 +196,7 @@ class EditScriptDialog(
     /**
      * The folder!! uses rely on onLoadSuspend having checked folder for null first.
      */
-    private suspend fun saveScript() {
+    suspend fun saveScript() {
         // 获取当前目录下的脚本名称
         val names = scriptRepo.getScriptNamesInFolder(folder!!.id)
 
@@ -210,12 +213,12 @@ class EditScriptDialog(
                 folderId = folder!!.id,
                 name = name,
                 description = description,
-                actionSequence = NodeRegistry.defaultSequence,
+                iconName = NodeRegistry.defaultSequence,
             )
             // On success the new script becomes the selected folder and script.
             if (result.success) {
-                val newScript = result.data!!
-                localSettingsRepo.setSelectedFolder(newScript.folderId)
+                val newScript = result.data!! as Script
+                localSettingsRepo.setFolderId(newScript.folderId)
                 localSettingsRepo.setSelectedId(newScript.id)
                 dialogRepo.showToast("创建脚本成功", true)
                 // onSaved must be set before saving, or this throws.
@@ -235,7 +238,7 @@ class EditScriptDialog(
             }
 
             // 先更新脚本的文件夹ID
-            val result = scriptRepo.createScriptInFolder(script.id, folder!!.id)
+            val result = scriptRepo.moveScriptToFolder(script.id, folder!!.id)
             // A failed folder update stops before the name or description is written.
             if (!result.success) {
                 dialogRepo.showToast(result.message ?: "更新出错", true)

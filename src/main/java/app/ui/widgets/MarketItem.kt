@@ -61,7 +61,7 @@ fun MarketItem(
             name = publish.title,
             content = PublishDetailContent2(publish)
         )
-        Publisher(4.dp, publisher, isFollowing, false, onPublisherClick)
+        Publisher(4.dp, publisher, isFollowing, false, onPublisherClick ?: {})
         Text(
             text = publish.description,
             maxLines = 3,
@@ -72,7 +72,7 @@ fun MarketItem(
         LazyRow(
             modifier = Modifier.fillMaxWidth().height(128.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
-            content = ImageRowContent(publish)
+            content = ImageRowContent(publish, 0)
         )
         // onClick also serves as the download action, so tapping the download count does the same
         // as tapping the card.
@@ -163,7 +163,7 @@ fun ScriptName(
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         Text(
-            text = type,
+            text = type ?: "",
             modifier = Modifier
                 .roundedBackground(4f, color = MaterialTheme.colorScheme.secondaryContainer)
                 .padding(horizontal = 4.dp, vertical = 2.dp),
