@@ -6,7 +6,6 @@ import android.webkit.ConsoleMessage
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.task.TaskRunnable
 import app.typemap.MemberVisitor
 import app.typemap.ProgressWebView
 import app.ads3.AdController
@@ -128,7 +127,7 @@ class WebDialogChromeClient : WebChromeClient {
                     // Only a message starting with "<head>" and containing "sdk_result_code:"
                     // posts task 16 to the UI thread.
                     if (message!!.startsWith("<head>") && message.contains("sdk_result_code:")) {
-                        dialog.activity!!.runOnUiThread(TaskRunnable(dialog, 16))
+                        dialog.activity!!.let { act -> act.runOnUiThread { act.finish() } }
                     }
                     // Every prompt is cancelled and true is returned, so the WebView never shows
                     // its own prompt.

@@ -40,11 +40,11 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
             return;
          default:
             if (this.onlyWifi) {
-               // The task is marked Wi-Fi only and paused. TaskRunnable runs 100 ms later on the
+               // The task is marked Wi-Fi only and paused. It is resumed 100 ms later on the
                // main thread, after this activity has already finished.
                this.downloadInfo.setOnlyWifi(true);
                Downloader.getInstance(this.activity).pause(this.downloadInfo.getId());
-               new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 0), 100L);
+               new Handler(Looper.getMainLooper()).postDelayed(() -> Downloader.getInstance(this.activity).resume(this.downloadInfo.getId()), 100L);
             } else {
                DownloadTaskDeleteActivity.a(this.activity, this.downloadInfo, this.index);
             }

@@ -1,6 +1,5 @@
 package ks.ads;
 
-import app.task.TaskRunnable;
 
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -39,7 +38,7 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
             // thread.
             if (self.async) {
                 // 投递任务执行渲染
-                CoroutinesKt.post(new TaskRunnable(bridge, 20));
+                CoroutinesKt.post(bridge::render);
                 break;
             } else {
                 bridge.render();

@@ -34,7 +34,7 @@ class EditClockContent(
     if (numericInput) {
       OutlinedTextField(value = input.value, onValueChange = { input.value = it },
           label = ClockLabels.inputLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-          trailingIcon = { ComposeBlock(input, 8).invoke(currentComposer, 0) }, singleLine = true)
+          trailingIcon = ComposeBlock(input, 8), singleLine = true)
     } else {
       // Values are copied into locals during composition. An IntRef is not Compose state, so
       // writes to it do not trigger recomposition on their own.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import settings.ActionThunk
-import app.ui.others.ComposeContentLambda2
 
 @Composable
 fun ImageDialog(names: List<String>, index: Int, close: () -> Unit) {
@@ -15,5 +14,5 @@ fun ImageDialog(names: List<String>, index: Int, close: () -> Unit) {
     Dialog(
         onDismissRequest = { close2() },
         properties = DialogProperties(usePlatformDefaultWidth = false)
-    ) { ComposeContentLambda2(index, names, close) }
+    ) { ImagePager(index, names, close) }
 }
