@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-import app.callbacks.ScreenLambda
 import app.ui.TextContentLambda
 import app.ui.compose.NavigateAction
 import com.evdanix.app.zalnebex.data.model.PublishDetail
@@ -89,7 +88,7 @@ class PublishDetailContent(
             // The group row is omitted entirely when qqGroup is null; no empty row is shown.
             publishDetail.qqGroup?.let { RowTitle("QQ交流群：") { TextContentLambda(it, 4)() } }
             RowTitle("分辨率适配：") { DetailSlot(publishDetail, 7)() }
-            RowTitle("视频：") { ScreenLambda(13, publishDetail, mediaState)() }
+            RowTitle("视频：") { PublishVideoRow(publishDetail, mediaState) }
             RowTitle("截图：") { DetailSlot(publishDetail, 8)() }
             RowTitle("收费模式：") { DetailSlot(publishDetail, 9)() }
             RowTitle(title = "收费价格：") {

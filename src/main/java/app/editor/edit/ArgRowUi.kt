@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.callbacks.ScreenLambda2
 import app.editor.EditorActionHandler
 import app.editor.EditorLambda
 import app.editor.FlowNode
@@ -157,7 +156,7 @@ object ArgRowUi {
 
     /** 显示节点输入参数编辑对话框 */
     fun showInputRow(model: ScriptEditorViewModel, n: FlowNode, deco: DecoratorDefine<*>, input: NodeInputDefine, k: String) {
-        val cb = ScreenLambda2(n, deco, input, model, 13, false)
+        val cb = decoratorInputSetter(n, deco, input, model)
         val favs = model.componentRepo.favComponentsView.value
         val sys = model.componentRepo.systemComponentsView.value
         val defVal = model.clickerRepo.userSettings.value.getDefaultArg(n.define.type)?.let { ins ->
