@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.u5_2
+import app.gesture.GestureStrokesDrawer as u5_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -32,7 +32,7 @@ import ui.modifier.roundedBorder
 fun GestureRecorderView(vm: GestureViewModel) {
     // Keyed on Unit, the effect starts once when the view enters composition and does not restart
     // on recomposition.
-    LaunchedEffect(Unit, SuspendWorker(vm, null,7))
+    LaunchedEffect(Unit) { vm.resetStrokes() }
 
 
     // This box fills the screen and takes every touch. The handler is remembered per view model,

@@ -81,7 +81,7 @@ class GestureTouchHandler( obj: Any, hash: Int) : (Any?) -> Any? {
                                 // point.
                                 val path = item.path
                                 // 与上一个点距离小于 7 像素时不记录
-                                if (!((Offset(pos) - path.last()).getDistanceSquared() < (7f * 7f))) {
+                                if (!((Offset(pos) - path.last() as Offset).getDistanceSquared() < (7f * 7f))) {
                                     (path as MutableList<Offset>).add(Offset(pos))
                                     member.revisionState.intValue = (member.revisionState.intValue + 1) % 10000
                                 }

@@ -19,7 +19,7 @@ class BooleenCollector(
                 floatingService.hideSuspend()
             }
         } else {
-            floatingService.setVisibleSuspend(open = !it)
+            floatingService.setVisibleSuspend(visible = !it)
         }
     }
 

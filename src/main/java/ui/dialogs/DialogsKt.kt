@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.DialogState
-import ui.dialogs.core.DialogCore
+import app.ui.widgets.DialogCore
 
 @Composable
 fun showDialogs(vm: DialogsViewModel) {

@@ -17,10 +17,10 @@ class ServiceStateCollector(
         if (type == 0) {
             // collectLatest cancels a still-running window update when a newer value arrives, so
             // only the latest state is applied.
-            snapshotFlow { service.ui }
+            snapshotFlow { service.dialogRepo.dialogState.isEmpty() }
                 .collectLatest { BooleenCollector(0, floatingService).collect(it) }
         } else {
-            val data = service.statusRepo.state
+            val data = snapshotFlow { service.dialogRepo.loadingQueue.toList() }
 
             // A non-empty state maps to true, which closes the window.
             data.map(transform = {

@@ -2,9 +2,9 @@ package app.clicker.ui;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import ha.a0_2;
+import kotlin.Unit;
 
-import td.k1_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * 释放时结束当前任务
@@ -15,9 +15,9 @@ public final class JobDisposable implements DisposableEffectResult {
     @Override
     public void dispose() {
         // Only a job that is still active gets cancelled; a null or finished job is skipped.
-        k1_2 job = ServiceWaiter.currentJob;
+        CompletableDeferred<Unit> job = ServiceWaiter.INSTANCE.getCurrentJob();
         if(job != null && job.isActive()) {
-            job.N(a0_2.a);
+            job.complete(Unit.INSTANCE);
         }
     }
 }

@@ -40,9 +40,9 @@ class ComposeCallbackLambda : () -> Unit {
     constructor(
         scope: CoroutineScope,
         onConfirm: (String, String, String, String) -> Unit,
-        firstRef: kotlin.jvm.internal.e0_2,
-        secondRef: kotlin.jvm.internal.e0_2,
-        thirdRef: kotlin.jvm.internal.e0_2) {
+        firstRef: kotlin.jvm.internal.Ref.LongRef,
+        secondRef: kotlin.jvm.internal.Ref.LongRef,
+        thirdRef: kotlin.jvm.internal.Ref.LongRef) {
         kind = 1
         firstValue = scope
         this.onConfirm = onConfirm
@@ -69,9 +69,9 @@ class ComposeCallbackLambda : () -> Unit {
                 (firstValue as CoroutineScope).launch(
                     block = CoroutineTask(
                         onConfirm,
-                        secondValue as kotlin.jvm.internal.e0_2,
-                        thirdValue as kotlin.jvm.internal.e0_2,
-                        fourthValue as kotlin.jvm.internal.e0_2,
+                        secondValue as kotlin.jvm.internal.Ref.LongRef,
+                        thirdValue as kotlin.jvm.internal.Ref.LongRef,
+                        fourthValue as kotlin.jvm.internal.Ref.LongRef,
                         null,
                         12
                     )
