@@ -73,6 +73,13 @@ class ClickRecordViewModel(val window: OverlayView) : ViewModel(), RecordPanel {
     suspend fun addSlider(startTime: Long, start: Offset, duration: Long) =
         recordSlide(startTime, start, start, duration)
 
+    /** A slide from [start] to [end] that has just ended after [duration] ms. */
+    suspend fun recordSlide(start: Offset, end: Offset, duration: Long) =
+        recordSlide(SystemClock.uptimeMillis() - duration, start, end, duration)
+
+    /** A tap pressed at [time] (uptime) at [position], released now. */
+    suspend fun clickAt(time: Long, position: Offset) = addClick(time, position)
+
     /** Stores a slide from [start] to [end] and replays it. */
     suspend fun recordSlide(startTime: Long, start: Offset, end: Offset, duration: Long) {
         if (!_status.value.isRecording) return
