@@ -3,7 +3,6 @@ package com.evdanix.app.zalnebex.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.ui.others.ReferenceFunctionAdapter
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
