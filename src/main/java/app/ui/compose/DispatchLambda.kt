@@ -17,29 +17,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.publish2.AppStateHolder
 import app.publish2.DialogController
-import app.data.TaskUtils
-import app.ui.account.AccountViewModel
 import app.ui.others.DialogViewModel2
 import app.ui.others.PhoneLinkWebViewModel
-import app.ui.action.ViewModelTask
 import app.ui.common.DisposeHandle
 import app.ui.compose.ShareScriptCoroutine
 import ui.vip.AddDeviceViewModel
-import ui.vip.EditInviteCodeTask
 import ui.vip.InviteViewModel
 import app.ui.compose2.MarketViewModel
 import app.ui.compose2.MyFavFansViewModel
-import app.ui.publish.InitCoroutine
-import app.ui.publish.Navigator
-import app.publish.PublishActionCoroutine
-import app.ui.publish.PublishViewModel
 import app.publish.PublishViewModel2
 import app.publish.PublishViewModel3
 import app.publish.UserProfileViewModel
 import settings.SettingDefaultsDialog
 import settings.SettingsViewModel
-import app.ui.widgets.ColorPickerWidgets
-import app.ui.widgets.FolderWatcher
 import app.ui.widgets.LazyDragState
 import app.ui.widgets.LazyLoader
 import app.ui.widgets.LoadingContinuation
@@ -67,12 +57,6 @@ class DispatchLambda(
 ) : (Any?) -> Any? {
 
     /**
-     * Puts the activity in target and the view model in value, which is the order case 20 reads
-     * them in.
-     */
-    constructor(settingsViewModel: SettingsViewModel, activity: Activity) : this(20, activity, settingsViewModel)
-
-    /**
      * Each case casts target, value and p to fixed types, so a mismatched combination throws
      * ClassCastException. Cases 13, 14, 15, 19 and 25 return a result; all others return Unit.
      */
@@ -83,7 +67,7 @@ class DispatchLambda(
                 val viewModel = value as UserInfoViewModel
                 // Nothing happens unless the user confirmed.
                 if (p as Boolean) {
-                    ActivityLauncher.launchActivity(activity, viewModel.versionRepo.downloadUrl())
+                    ActivityLauncher.openStoreOrFallback(activity, viewModel.versionRepo.getChannelName(), null)
                 }
                 return kotlin.Unit
             }
@@ -98,8 +82,8 @@ class DispatchLambda(
                 val viewModel = target as ScriptDetailViewModel
                 val id = value as String
                 if (p as Boolean) {
-                    viewModel.dialogRepo.launchWithLoading(viewModel.viewModelScope, "删除中",
-                        ViewModelTask(viewModel, id, null, 2))
+                    viewModel.dialogRepo.launchWithText(viewModel.viewModelScope, "删除中") {
+                        viewModel.dialogRepo.showResult(viewModel.scriptRepo.deleteScript(id), "删除失败", "删除成功") }
                 }
                 return Unit
             }
@@ -109,90 +93,9 @@ class DispatchLambda(
                 val picked = p as Folder
                 // The picked folder becomes current only when no folder was given.
                 if (folder == null) {
-                    viewModel.folderRepo.setCurrentFolder(picked.id)
+                    viewModel.choseFolder(picked.id)
                 }
                 return Unit
-            }
-            4 -> {
-                val viewModel = target as PublishViewModel2
-                val key = value as String
-                val enabled = p as Boolean
-                // The coroutine launches for both true and false, and the flag is passed in.
-                viewModel.viewModelScope.launch(
-                    block = PublishActionCoroutine(enabled, viewModel, key, null, 0))
-                return kotlin.Unit
-            }
-            5 -> {
-                val viewModel = target as PublishViewModel
-                val state = value as MutableState<String>
-                val function = p as (String) -> Unit
-                // Blank input is ignored. For non-blank input the callback runs before the
-                // duplicate check, so it fires even when the tag already exists.
-                if (!state.value.isBlank()) {
-                    function(state.value)
-                    val tags = viewModel.tags
-                    val recentTags = viewModel.recentTags
-                    // Duplicates are detected by exact string match, and a duplicate is neither
-                    // added to tags nor to the recent list.
-                    if (tags.contains(state.value)) {
-                        viewModel.messenger.show("已包含【${state.value}】标签", true)
-                    } else {
-                        viewModel.tags.add(state.value)
-                        // This runs only when the recent list already holds exactly four entries,
-                        // before the new tag is appended.
-                        if (recentTags.size == 4) {
-                            ia.u.n0(recentTags)
-                        }
-                        recentTags.add(state.value)
-                    }
-                }
-                return kotlin.Unit
-            }
-            6 -> {
-                val viewModel = target as PublishViewModel3
-                val info = value as UserInfo
-                val enabled = p as Boolean
-                viewModel.viewModelScope.launch(
-                    block = PublishActionCoroutine(enabled, viewModel, info, null, 1))
-                return kotlin.Unit
-            }
-            7 -> {
-                val viewModel = target as UserProfileViewModel
-                val info = value as PublishInfo
-                if (p as Boolean) {
-                    viewModel.viewModelScope.launch(
-                        block = ShareScriptCoroutine(viewModel, info, null, 9))
-                }
-                return kotlin.Unit
-            }
-            8 -> {
-                val viewModel = target as MyFavFansViewModel
-                val info = value as UserInfo
-                val enabled = p as Boolean
-                viewModel.viewModelScope.launch(
-                    block = PublishActionCoroutine(enabled, viewModel, info, null, 3))
-                return kotlin.Unit
-            }
-            9 -> {
-                val viewModel = target as MarketViewModel
-                val info = value as PublishInfo
-                if (p as Boolean) {
-                    viewModel.viewModelScope.launch(
-                        block = ShareScriptCoroutine(viewModel, info, null, 11))
-                }
-                return kotlin.Unit
-            }
-            10 -> {
-                val activity = target as Activity
-                val viewModel = value as AccountViewModel
-                // A null result is ignored. The work runs on a new IO scope that is not tied to
-                // the view model's lifecycle.
-                val result = p as Boolean?
-                if (result != null) {
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = InitCoroutine(activity, viewModel, result, null, 1))
-                }
-                return kotlin.Unit
             }
             11 -> {
                 val dragState = target as LazyDragState
@@ -202,7 +105,7 @@ class DispatchLambda(
                 var found: LazyListItemInfo? = null
                 // Only visible items are searched. If the folder is scrolled out of view, the drag
                 // state stays unchanged. The offset is never read.
-                for (item in dragState.listState.layoutInfo.visibleItemsInfo) {
+                for (item in dragState.lazyListState.layoutInfo.visibleItemsInfo) {
                     if (id == item.key) {
                         found = item
                         break
@@ -219,7 +122,7 @@ class DispatchLambda(
                 val viewModel = value as DialogViewModel2
                 val picked = p as Folder
                 if (folder == null) {
-                    viewModel.folderRepo.setCurrentFolder(picked.id)
+                    viewModel.localSettingsRepo.setFolderId(picked.id)
                 }
                 return Unit
             }
@@ -227,7 +130,7 @@ class DispatchLambda(
                 val viewModel = target as PhoneLinkWebViewModel
                 val url = value as String
                 val context = p as Context
-                var view = viewModel.getWebView()
+                var view = viewModel.webView
                 // The WebView is built only once and then reused. The URL loads only at creation,
                 // so a later call with another URL returns the existing page unchanged.
                 if (view == null) {
@@ -261,22 +164,7 @@ class DispatchLambda(
                 val component = target as Component
                 val list = value as List<*>
                 val script = p as Script
-                return script.copy(component = component, components = list)
-            }
-            16 -> {
-                val dialog = target as SettingDefaultsDialog
-                val key = value as String
-                val input = p as String
-                dialog.inputOverrides.put(key, input)
-                return kotlin.Unit
-            }
-            17 -> {
-                val controller = target as DialogController
-                val holder = value as AppStateHolder
-                (p as Boolean)
-                // The boolean is cast but not checked, so the downloader starts for either value.
-                RecognizeDownloader(controller, holder).start(null, false)
-                return kotlin.Unit
+                return script.copy(mainComponent = component, components = list as List<Component>)
             }
             18 -> {
                 val context = target as Context
@@ -290,79 +178,6 @@ class DispatchLambda(
                 if (!granted && !shouldShowRequestPermissionRationale) {
                     deniedForever.element = true
                 }
-                return kotlin.Unit
-            }
-            19 -> {
-                val observer = target as LifecycleEventObserver
-                val state = value as State<*>
-                return DisposeHandle(3, observer, state)
-            }
-            20 -> {
-                val viewModel = value as SettingsViewModel
-                val activity = target as Activity
-                val checked = p as Boolean
-                viewModel.localSettingsRepo.activityPreference = checked
-                ActivityLauncher.applyActivityPreference(activity, checked)
-                return kotlin.Unit
-            }
-            21 -> {
-                val viewModel = target as SettingsViewModel
-                val type = value as String
-                val arg = p as DefaultArg
-                val holder = viewModel.userSettingsRepo
-                val map = holder.settings.value.defaultArgs.toMutableMap()
-                // An argument equal to the built-in default for its type is dropped, so the map
-                // keeps only overrides.
-                if (arg == defaultNodeArgs[type]) {
-                    map.remove(type)
-                } else {
-                    map[type] = arg
-                }
-                // Local state is updated first, so the UI reflects the change even when no remote
-                // settings object exists or its save is not observed.
-                holder.settingsState.update { it.copy(defaultArgs = map) }
-                val parseSettings = holder.currentParseSettings()
-                if (parseSettings != null) {
-                    parseSettings.setDefaultArgs(
-                        map.entries.associateBy({ it.key }, { it.value.encode() }).toMutableMap())
-                    val saveEventually = parseSettings.saveEventually()
-                    if (saveEventually != null) {
-                        TaskUtils.observeTask(saveEventually)
-                    }
-                }
-                return kotlin.Unit
-            }
-            22 -> {
-                val viewModel = target as AddDeviceViewModel
-                val id = value as String
-                if (p as Boolean) {
-                    viewModel.dialogRepo.launchWithLoading(viewModel.viewModelScope, "强制退出中...",
-                        ViewModelTask(viewModel, id, null, 9))
-                }
-                return kotlin.Unit
-            }
-            23 -> {
-                val viewModel = target as InviteViewModel
-                val controller = value as NavHostController
-                val code = p as String
-                viewModel.viewModelScope.launch(
-                    block = EditInviteCodeTask(viewModel, code, controller, null))
-                return kotlin.Unit
-            }
-            24 -> {
-                val state = target as MutableState<IntSize>
-                val scaleState = value as MutableFloatState
-                val size = p as IntSize
-                // Width comes through ColorPickerWidgets.imageSize(state) but height is read from
-                // state directly. The division is on floats, so a zero dimension yields Infinity
-                // or NaN instead of throwing, and NaN falls through to 4.
-                val max = Math.max(
-                    size.width.toFloat() / (ColorPickerWidgets.imageSize(state).width).toFloat(),
-                    size.height.toFloat() / (state.value.height).toFloat())
-                // The scale never drops below 4. A 800x600 size over a 100x100 image gives ratios
-                // 8 and 6, so max 8 and scale 11. A max of 2 gives 4, so the value jumps from 4 to
-                // above 7 once the ratio passes 4.
-                scaleState.floatValue = if (max > 4.0F) 3 + max else 4.0F
                 return kotlin.Unit
             }
             25 -> {
@@ -385,34 +200,9 @@ class DispatchLambda(
                 state.value = true
                 return kotlin.Unit
             }
-            27 -> {
-                val controller = target as NavHostController
-                val route = value as String
-                if (p as Boolean) {
-                    Navigator.navigate(controller, route, null)
-                }
-                return kotlin.Unit
-            }
-            28 -> {
-                val loader = target as LazyLoader
-                val scope = value as CoroutineScope
-                p as Offset
-                // p must be an Offset even though it is unused. Work starts only when the loader
-                // is enabled.
-                if (loader.isEnabled()) {
-                    scope.launch(block = FolderWatcher(loader, null, 1))
-                }
-                return kotlin.Unit
-            }
             else -> {
-                val controller = target as ScrollTopController
-                val scope = value as CoroutineScope
-                p as Offset
-                // Launches only while the controller reports itself visible.
-                if (controller.uiState.isVisible.value as Boolean) {
-                    scope.launch(block = LoadingContinuation(controller, null, 1))
-                }
-                return kotlin.Unit
+                // Other kinds have no caller left; their bodies live on in the Kotlin screens and view models.
+                throw IllegalArgumentException("DispatchLambda kind $caseId")
             }
         }
     }

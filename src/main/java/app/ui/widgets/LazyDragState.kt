@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Offset
  * Tracks a vertical drag inside a lazy list. onMove receives list indices (from, to), and
  * targetIndex follows the dragged item as it changes slots.
  */
-internal class LazyDragState(
+class LazyDragState(
     val lazyListState: LazyListState,
     private val onMove: (from: Int, to: Int) -> Unit,
 ) {
@@ -20,7 +20,7 @@ internal class LazyDragState(
      * being dragged.
      */
     private val dragOffset = mutableFloatStateOf(0f)
-    private val targetIndex = mutableStateOf<Int?>(null)
+    internal val targetIndex = mutableStateOf<Int?>(null)
     /**
      * This is a snapshot from drag start, so its offset is the starting position. The current
      * position is that offset plus dragOffset.
