@@ -58,7 +58,7 @@ class DispatchLambda(
 
     /**
      * Each case casts target, value and p to fixed types, so a mismatched combination throws
-     * ClassCastException. Cases 13, 14, 15, 19 and 25 return a result; all others return Unit.
+     * ClassCastException. Cases 13, 14, 15 and 25 return a result; all others return Unit.
      */
     override fun invoke(p: Any?): Any? {
         when (caseId) {
