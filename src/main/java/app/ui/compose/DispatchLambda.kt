@@ -180,6 +180,15 @@ class DispatchLambda(
                 }
                 return kotlin.Unit
             }
+            22 -> {
+                val viewModel = target as AddDeviceViewModel
+                val id = value as String
+                if (p as Boolean) {
+                    viewModel.dialogRepo.launchWithText(viewModel.viewModelScope, "强制退出中...") {
+                        viewModel.dialogRepo.showResult(viewModel.deviceRepo.logoutDevice(id), "强制退出失败", null) }
+                }
+                return kotlin.Unit
+            }
             25 -> {
                 val view = target as View
                 val listener = value as ViewTreeObserver.OnWindowFocusChangeListener

@@ -1,6 +1,5 @@
 package app.ui.widgets
 
-import app.actions.ContentLambda
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
