@@ -22,6 +22,7 @@ import app.ui.others.PhoneLinkWebViewModel
 import app.ui.common.DisposeHandle
 import app.ui.compose.ShareScriptCoroutine
 import ui.vip.AddDeviceViewModel
+import ui.vip.editInviteCodeTask
 import ui.vip.InviteViewModel
 import app.ui.compose2.MarketViewModel
 import app.ui.compose2.MyFavFansViewModel
@@ -187,6 +188,14 @@ class DispatchLambda(
                     viewModel.dialogRepo.launchWithText(viewModel.viewModelScope, "强制退出中...") {
                         viewModel.dialogRepo.showResult(viewModel.deviceRepo.logoutDevice(id), "强制退出失败", null) }
                 }
+                return kotlin.Unit
+            }
+            23 -> {
+                val viewModel = target as InviteViewModel
+                val controller = value as NavHostController
+                val code = p as String
+                viewModel.viewModelScope.launch {
+                    editInviteCodeTask(viewModel, code, controller) }
                 return kotlin.Unit
             }
             25 -> {
