@@ -98,6 +98,32 @@ class DispatchLambda(
                 }
                 return Unit
             }
+            5 -> {
+                val viewModel = target as PublishViewModel
+                val state = value as MutableState<String>
+                val function = p as (String) -> Unit
+                // Blank input is ignored. For non-blank input the callback runs before the
+                // duplicate check, so it fires even when the tag already exists.
+                if (!state.value.isBlank()) {
+                    function(state.value)
+                    val tags = viewModel.tags
+                    val recentTags = viewModel.recentTags
+                    // Duplicates are detected by exact string match, and a duplicate is neither
+                    // added to tags nor to the recent list.
+                    if (tags.contains(state.value)) {
+                        viewModel.messenger.show("已包含【${state.value}】标签", true)
+                    } else {
+                        viewModel.tags.add(state.value)
+                        // This runs only when the recent list already holds exactly four entries,
+                        // before the new tag is appended.
+                        if (recentTags.size == 4) {
+                            ia.u.n0(recentTags)
+                        }
+                        recentTags.add(state.value)
+                    }
+                }
+                return kotlin.Unit
+            }
             11 -> {
                 val dragState = target as LazyDragState
                 val folder = value as Folder

@@ -78,6 +78,12 @@ class LambdaDispatch(
         // with the wrong captured values fails with a ClassCastException. Any index without a
         // branch (those with no caller left were cut) falls through to the last branch.
         return when (caseIndex) {
+            0 -> {
+                val dialog = first as TimerDialog
+                val clock = second as Clock
+                dialog.saveClock(clock)
+                Unit
+            }
             1 -> {
                 val state = first as ControllerState
                 val onTouch = second as () -> Unit
@@ -179,6 +185,50 @@ class LambdaDispatch(
                     onTouch.invoke()
                 }
                 consumed
+            }
+            27 -> {
+                val viewModel = first as ClickerViewModel
+                val config = second as NodeConfig
+                if (arg as Boolean) {
+                    // This is built only when arg is true and uses the pattern shown, to the
+                    // second.
+                    val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(Date(System.currentTimeMillis()))
+                    // With script generation on, the encoded config is offered as a new script
+                    // under a unique name. Saving that dialog runs case 28 with the recorded node.
+                    // Otherwise the config is named with the timestamp and handed to recordResult,
+                    // if one is set. Recording is stopped on either path.
+                    if (viewModel.settingsRepo.recordStatus.state.value.generateScript) {
+                        val record = config.encode()
+                        val newScriptName = ScriptRepository.uniqueName("录制_1", viewModel.recordRepo.scripts.state.value)
+                        EditScriptDialog(
+                            viewModel.scheduleRepo,
+                            null,
+                            viewModel.recordRepo,
+                            viewModel.folderRepo,
+                            viewModel.taskRepo,
+                            newScriptName,
+                            time
+                        ).show(LambdaDispatch(28, viewModel, record), true)
+                    } else {
+                        config.name = "录制于$time"
+                        ConfigHolder.recordResult?.N(config)
+                    }
+                    viewModel.settingsRepo.setRecording(false, false)
+                }
+                Unit
+            }
+            28 -> {
+                val viewModel = first as ClickerViewModel
+                val node = second as String
+                val script = arg as Script
+                // The selection is cleared before the two writes and restored after them, so the
+                // script is reselected only once its component holds the new node.
+                viewModel.taskRepo.selectScript(null)
+                val updated = script.mainComponent.copy(node = node)
+                viewModel.componentRepo.updateComponent(updated.id, node, updated.variants, updated.images)
+                viewModel.recordRepo.updateMainComponent(script.id, updated, emptyList())
+                viewModel.taskRepo.selectScript(script.id)
+                Unit
             }
             else -> {
                 // This records the press time on the uptime clock, which does not jump with
