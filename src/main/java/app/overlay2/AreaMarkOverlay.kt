@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.PointerHandler
-import app.util.toDp
+import app.util.ParseQueries.toDp
 import kotlin.math.roundToInt
 
-internal class AreaMarkOverlay(model: BuyDeviceUpdate) : BaseMarkOverlay(model) {
-    val layoutParams = createLayoutParams(focusable = true, touchable = false)
+class AreaMarkOverlay(model: MarkerViewModel) : BaseMarkOverlay(model) {
+    val layoutParams = createLayoutParams(touchable = true, flagNotFocusable = false)
     val composeView = createComposeView { ViewContent() }
 
     override fun clearMark() {
@@ -149,6 +149,7 @@ internal class AreaMarkOverlay(model: BuyDeviceUpdate) : BaseMarkOverlay(model) 
     }
 
     fun getRect() = rectState.value
+    val rect get() = getRect()
 
     /**
      * The window is the rect grown by handleOffset on every side, so handles centred on the rect's

@@ -10,11 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import app.editor.FlowNode
 import com.evdanix.app.zalnebex.core.node.MarkerKeys
 import com.evdanix.app.zalnebex.core.node.decodeValue
@@ -31,7 +29,7 @@ import ui.controller.OverlayView
 // - saveOffset / lookupOffset 坐标存取统一管理
 // 子类只需关注自己的绘制与手势逻辑。
 // ============================================================
-internal abstract class BaseMarkOverlay(
+abstract class BaseMarkOverlay(
     val host: MarkerViewModel
 ) {
     // Density 用于将 Dp 转为 Px
@@ -54,16 +52,16 @@ internal abstract class BaseMarkOverlay(
     }
 
     open fun clearMark(){
-        host.repository.service.stateHolder().lastRunTime.apply {
+        host.repository.service.stateHolder().markState.apply {
             update {
-                it.copy(isMarked = false)
+                it.copy(isDrag = false)
             } }
     }
 
     fun setMarked(){
-        host.repository.service.stateHolder().lastRunTime.apply {
+        host.repository.service.stateHolder().markState.apply {
             update {
-                it.copy(isMarked = true)
+                it.copy(isDrag = true)
             } }
     }
     abstract fun updatePosition()
@@ -71,7 +69,7 @@ internal abstract class BaseMarkOverlay(
     // 创建标记窗口的 WindowManager.LayoutParams
     //   - Gravity.TOP or Gravity.START: 窗口定位于屏幕左上角（坐标系原点）
     protected fun createLayoutParams(touchable: Boolean, flagNotFocusable: Boolean): WindowManager.LayoutParams {
-        return host.repository.createLayoutParams(
+        return host.repository.createDefaultLayoutParams(
             false, touchable,
             false, flagNotFocusable,
             true, true,
@@ -99,8 +97,8 @@ internal abstract class BaseMarkOverlay(
         if (key == null) return null
         val node = getNode2() ?: return null
         val raw = node.inputValues[key] ?: return null
-        val savedInput = node.inputWrappers.getInput(key, raw)
-            ?: node.component()?.variants?.firstOrNull { it.key == key }?.type?.let { decodeValue(it.kClass, raw) }
+        val savedInput = node.define.getInput(key, raw)
+            ?: node.component?.variants?.firstOrNull { it.key == key }?.type?.let { decodeValue(it.kClass, raw) }
         return savedInput as IntOffset?
     }
 
@@ -109,15 +107,16 @@ internal abstract class BaseMarkOverlay(
         if (value == null || key == null) return
         getNode2()?.setInput(key, value.toString(), true)
     }
-    protected fun getNode2(): FlowNode? = (host.repository.service.stateHolder().needsSave.value as MarkStatus).node
+    protected fun getNode2(): FlowNode? = (host.repository.service.stateHolder().markFlow.value as MarkStatus).node
     companion object{
         // 尺寸上限 10000dp
         fun Modifier.Companion.fixSize(width: Float, height: Float) : Modifier = size(min(width,10000f).dp, min(height,10000f).dp)
+        fun Modifier.Companion.fixSize(width: Dp, height: Dp) : Modifier = fixSize(width.value, height.value)
     }
     // 刷新当前节点的显示并安排保存
     protected fun commitNode() {
         val node = (getNode2() ?: return) ;
-        (host.repository.service.overlayHolder().mutex as OverlayView).viewModel.apply {
+        host.repository.service.editorViewModel.apply {
             updateNodeDisplay(node, false, true, false)
             scheduleSave()
         }

@@ -113,7 +113,7 @@ internal class PositionMark(
         val keyComp = keys?.key1 ?: ""
         val offset_ = lookupOffset(keyComp)
         // lookupOffset 在每次 recomposition 中调用。
-        SideEffect(ActionLambda(9, this, offset_))
+        SideEffect { ActionLambda(9, this, offset_)() }
         drawContent( )
     }
 }

@@ -37,10 +37,10 @@ import kotlin.math.roundToInt
  * Overlay window holding a pulsing mark that can be dragged; the mark's centre sits on
  * offsetState.
  */
-class PositionVariantMark(p: BuyDeviceUpdate) : BaseMarkOverlay(p) {
+class PositionVariantMark(p: MarkerViewModel) : BaseMarkOverlay(p) {
     val layoutParams: WindowManager.LayoutParams = createLayoutParams(
-        touchInsider = true,
-        isMatchParent = false
+        touchable = true,
+        flagNotFocusable = false
     )
     val composeView = createComposeView { viewContent() }
     val markSize = 36.dp

@@ -40,7 +40,7 @@ class SlideMarkLambda(private val context: SlideMark, private val id: Int) : Fun
                 // Drags the end point, kept inside the screen
                 val round = (p2 as Offset).round()
                 // The status must be a ServiceUIStatus or the cast throws.
-                val size = (context.host.service.appContainer.uiRepository().uiState.status.value as ServiceUIStatus).size
+                val size = context.host.repository.service.stateHolder().uiStatus.value.size
                 context.endOffset.value = context.getEndOffset() + round
                 // With width 1080, x at 1070 dragged by 30 gives 1100, stored as 1080.
                 context.endOffset.value = IntOffset(
@@ -57,7 +57,7 @@ class SlideMarkLambda(private val context: SlideMark, private val id: Int) : Fun
             else -> {
                 // Drags the start point, kept inside the screen
                 val round = (p2 as Offset).round()
-                val size = (context.host.service.appContainer.uiRepository().uiState.status.value as ServiceUIStatus).size
+                val size = context.host.repository.service.stateHolder().uiStatus.value.size
                 context.startOffset.value = context.getStartOffset() + round
                 context.startOffset.value = IntOffset(
                     Clamp.clamp(context.getStartOffset().x, 0, size.width),

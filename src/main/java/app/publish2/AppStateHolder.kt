@@ -89,6 +89,7 @@ class AppStateHolder(userRepo: UserRepository) {
     val uiStatusFlow: MutableStateFlow<ServiceUIStatus> get() = _serviceUiState
     val mutableStatus: MutableStateFlow<ServiceUIStatus> get() = _serviceUiState
     val recordStatus: StateFlow<RecordStatus> get() = recordFlow
+    val markState: MutableStateFlow<MarkStatus> get() = _markState
 
     /** Pauses or resumes the running script (ServiceWaiter pauses it while the active window is awaited). */
     fun setSuspended(paused: Boolean) { _scriptState.update { it.copy(isScriptPaused = paused) } }

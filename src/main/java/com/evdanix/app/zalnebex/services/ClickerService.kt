@@ -241,6 +241,8 @@ class ClickerService : BaseAccessibilityService(),
     }
 
     private val controller = SavedStateController()
+    /** The lifecycle, view-model and saved-state owner the overlay views are attached to. */
+    val owner: SavedStateController get() = controller
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
