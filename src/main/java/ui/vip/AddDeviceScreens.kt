@@ -37,6 +37,8 @@ fun AddDevice(viewModel: VipDevicesViewModel = hiltViewModel()) {
     // recomposition.
     LaunchedEffect(Unit) {
         viewModel.devicesRepo.getData(true)
+        // The header shows how many devices the account may log in on.
+        loadingState = viewModel.fetchDeviceInfo()
     }
 
     AddDeviceWrapper(

@@ -13,7 +13,7 @@ class VipNavigateAction(
     private val vipRoute: String?,
     private val deviceType: Int,
     private val expireDate: Date?,
-    private val device: SlideState,
+    private val device: ItemState,
     private val fallbackTime: Long
 ) : () -> Unit {
     override fun invoke() {
@@ -24,7 +24,7 @@ class VipNavigateAction(
             else {
                 // Status 2 ignores a known expiry and uses fallbackTime. The time goes into the
                 // route as epoch milliseconds.
-                val time = if (expireDate != null && device.status != 2)
+                val time = if (expireDate != null && device.state != 2)
                     expireDate.time else fallbackTime
                 "buyDevice/$deviceType/$time"
             }
