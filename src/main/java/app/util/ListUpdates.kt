@@ -12,3 +12,7 @@ fun <T> MutableList<T>.updateRectWhere(predicate: (Any?) -> Boolean, transform: 
         if (predicate(item)) this[i] = transform(item) as T
     }
 }
+
+/** Replaces the first entry matching [predicate] by [transform] of it; null when none matched. */
+fun <T> MutableList<T>.updateFirstMatching(predicate: (T) -> Boolean, transform: (T) -> T): T? =
+    ParseQueries.updateFirstMatching(this, predicate, transform)

@@ -205,10 +205,6 @@ fun CanvasFloatWrapper(
  */
 val LocalCanvasFloatState = staticCompositionLocalOf(ClearClickAction(17))
 
-fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
 fun moveFloatRect(
     states: AppStateHolder,
     point: IntOffset?,

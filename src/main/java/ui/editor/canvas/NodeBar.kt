@@ -96,8 +96,8 @@ fun NodeBar(node: FlowNode) {
     // Needs something pending and a node whose define allows at least one child.
     val canPasteIn = viewModel.pendingNode.value != null && node.define.maxChildrenCount > 0
     // Comparing with false makes a node without a component count as not savable.
-    val canSaveAsComponent = node.component()?.isSystem == false
-    val showAsLauncher = node.component() != null
+    val canSaveAsComponent = node.component?.isSystem == false
+    val showAsLauncher = node.component != null
     // Disabled both when the children list is null and when it is empty.
     val detachComponentEnabled = !children.isNullOrEmpty()
     val loading = viewModel.loading.value
