@@ -99,8 +99,8 @@ fun NodeSideBarContent(
     onRemoveClick: () -> Unit,
     onRenameClick: () -> Unit,
     canAddChild: Boolean,
-    canAddNeighbor: Boolean,
-    canAddParent: Boolean,
+    @Suppress("UNUSED_PARAMETER") canAddNeighbor: Boolean,
+    @Suppress("UNUSED_PARAMETER") canAddParent: Boolean,
 ) = DropdownMenu(expanded = on.value, onDismissRequest = { on.value = false }) {
     @Composable
     fun item(label: String, itemEnabled: Boolean, action: () -> Unit) = DropdownMenuItem(
@@ -109,7 +109,7 @@ fun NodeSideBarContent(
         enabled = itemEnabled,
     )
     item("添加子节点", canAddChild, onAddClick)
-    item("复制", canAddNeighbor || canAddParent, onCopyClick)
+    item("复制", true, onCopyClick)
     item("粘贴到内部", canAddChild, onPasteAsChildClick)
     HorizontalDivider()
     item("编辑", true, onRenameClick)
