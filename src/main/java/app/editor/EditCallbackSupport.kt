@@ -21,3 +21,6 @@ fun ComponentRepository.update(
 /** Kinds 1 and 3: matches the list entry that is the same component (by id) as [component]. */
 @Suppress("UNUSED_PARAMETER")
 internal fun NodeSideBarContent(component: Component, kind: Int): (Component) -> Boolean = { it.id == component.id }
+
+/** The component whose images EditArg's image picker shows (EditorFunctionRef kind 24). */
+val app.editor.edit.EditScriptArgs.currentComponent get() = component

@@ -52,7 +52,7 @@ import com.evdanix.app.zalnebex.data.model.ScriptArg
 
 class EditScriptArgs(
     dialogRepo: DialogController,
-    private val script: Script,
+    val script: Script,
     val scripts: List<Script>,
     val images: List<Any>,
     val component: Component,
