@@ -39,9 +39,10 @@ import androidx.compose.runtime.collectAsState
 import app.publish2.DialogController
 import app.publish2.LocalSettingsStore
 import app.ui.widgets.BaseDialog
-import app.util.LogEntry
+import app.util.LogData as LogEntry
 import app.util.LogWriter
-import cache.CacheEditor
+import cache.LogFileReader
+import app.util.parse
 
 class SyveRiaScreen(
     dialogRepo: DialogController,
@@ -52,15 +53,14 @@ class SyveRiaScreen(
     private val tag = "SyveRia"
 
     /**
-     * Without a shared log listener, a fresh CacheEditor is used, so nothing else writes to this
-     * list.
+     * Without a shared log listener, a fresh LogFileReader is made; it becomes the listener, so
+     * lines written afterwards are added to this list too.
      */
-    private val logStore = LogWriter.logListener ?: CacheEditor<LogEntry>()
+    private val logStore = LogWriter.logListener ?: LogFileReader()
     /**
-     * The cast throws ClassCastException unless the target is a SnapshotStateList. Snapshot state
-     * is needed so that derivedStateOf and snapshotFlow see additions.
+     * The lines are snapshot state, so that derivedStateOf and snapshotFlow see additions.
      */
-    private val logItems = logStore.target as SnapshotStateList<LogEntry>
+    private val logItems = logStore.target
 
     /**
      * This is a plain field, not Compose state, so changing it triggers no recomposition. It is
@@ -139,20 +139,20 @@ class SyveRiaScreen(
     /**
      * The dialog key is the fixed tag, so every instance of this screen shares one key.
      */
-    val key2: String
-        get() = tag
+    fun getKey2(): String =
+        tag
 
     override
-    val title: String?
-        get() = null
+    fun getTitle(): String? =
+        null
 
     override
-    val confirmText: String?
-        get() = null
+    fun getConfirmText(): String? =
+        null
 
     override
-    val isScrollable: Boolean
-        get() = false
+    fun isScrollable(): Boolean =
+        false
 
     @Composable
     override
@@ -232,7 +232,7 @@ class SyveRiaScreen(
                     style = MaterialTheme.typography.titleMedium,
                 )
 
-                IconButton(onClick = { show() },
+                IconButton(onClick = { dismiss() },
                     colors = IconButtonDefaults.iconButtonColors(
                         contentColor = MaterialTheme.colorScheme.outline,
                     ),
@@ -254,8 +254,7 @@ class SyveRiaScreen(
         }
 
         // With weight fill off, the list shrinks to its content but never exceeds the remaining
-        // height. Item keys come from id and must be unique, because duplicate keys make
-        // LazyColumn throw.
+        // height. Items keep position keys, since log lines need not be unique.
         LazyColumn(
             modifier = Modifier.heightIn(min = 200.dp).weight(1f, false),
             state = listState,
@@ -264,9 +263,8 @@ class SyveRiaScreen(
 
                 items(
                     logItems,
-                    key = { it.id },
                 ) {
-                    showLogItem(it)
+                    showLogItem(LogEntry.parse(it))
                 }
             },
         )

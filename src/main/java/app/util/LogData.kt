@@ -10,6 +10,7 @@ data class LogData(
     val content: String,
     val isSuccess: Boolean?,
 ) {
+    companion object
     val dateText: String
     val timeText: String
 
@@ -29,4 +30,20 @@ data class LogData(
         dateText = "$year/$month/$day"
         timeText = "$hour:$minute:$second $ms"
     }
+}
+
+/**
+ * Parses one line LogWriter.writeLine wrote: com, node, level, time in ms, content and, when the
+ * entry has an outcome, true/false, joined with "@#$". Missing fields read as empty/0/null.
+ */
+fun LogData.Companion.parse(line: String): LogData {
+    val parts = line.split("@#$")
+    return LogData(
+        com = parts.getOrElse(0) { "" },
+        node = parts.getOrElse(1) { "" },
+        level = parts.getOrNull(2)?.toIntOrNull() ?: 0,
+        time = parts.getOrNull(3)?.toLongOrNull() ?: 0L,
+        content = parts.getOrElse(4) { "" },
+        isSuccess = parts.getOrNull(5)?.toBooleanStrictOrNull(),
+    )
 }
