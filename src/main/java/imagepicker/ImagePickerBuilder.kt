@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
-import imageprovider.ImageProvider
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 
 class ImagePickerBuilder(val activity: Activity) {
     var imageProvider = ImageProvider.BOTH

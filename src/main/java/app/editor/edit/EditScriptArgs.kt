@@ -49,6 +49,7 @@ import com.evdanix.app.zalnebex.core.node.SelectType
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ScriptArg
+import app.util.ParseQueries.getMtColorScheme
 
 class EditScriptArgs(
     dialogRepo: DialogController,

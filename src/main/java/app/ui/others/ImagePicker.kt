@@ -9,11 +9,11 @@ import app.R
 import app.publish2.RepoResult
 import app.ui.ResumeCallback
 import app.util.ActivityLauncher
-import results.ResultFactory
+import app.ui.others.ImagePickResult as ResultFactory
 import callbacks.DataReportHolder
 import dialogs.DismissListener
 import imagepicker.ImagePickerBuilder
-import imagesource.ImageProvider
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import pickerdialog.CancelListener
 import pickerdialog.NegativeButtonListener
 import pickerdialog.PickerOptionClickListener
@@ -44,7 +44,7 @@ object ImagePicker {
                     imageProvider = ImageProvider.GALLERY
                 }
             }
-            val callback = ResumeCallback(continuation, 2)
+            val callback = ResumeCallback(continuation as kotlin.coroutines.Continuation<Any?>, 2)
             if (builder.imageProvider === ImageProvider.BOTH) {
                 val data = DataReportHolder(18, builder, callback)
                 val view = LayoutInflater.from(activity).inflate(R.layout.simple_image_picker_options, null)
@@ -55,9 +55,9 @@ object ImagePicker {
                     .setNegativeButton(R.string.image_picker_cancel, NegativeButtonListener())
                     .setOnDismissListener(DismissListener(1))
                     .show()
-                view.findViewById<View>(R.id.image_picker_camera)
+                view.findViewById<View>(R.id.image_picker_camera)!!
                     .setOnClickListener(PickerOptionClickListener(data, dialog, 0))
-                view.findViewById<View>(R.id.image_picker_gallery)
+                view.findViewById<View>(R.id.image_picker_gallery)!!
                     .setOnClickListener(PickerOptionClickListener(data, dialog, 1))
             } else {
                 callback(builder.createIntent())
@@ -65,7 +65,7 @@ object ImagePicker {
 
         }
 
-        val result = (ActivityLauncher.instance.launchAndAwait(intent) as RepoResult)
+        val result = (ActivityLauncher.instance.launchAndAwait(intent) as RepoResult<*>)
         if (result.success) {
             // Both !! operators throw if a successful result has no Intent or no URI.
             val uri = (result.data!! as Intent).data!!
