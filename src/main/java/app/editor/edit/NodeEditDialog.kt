@@ -35,6 +35,7 @@ import app.publish2.DialogController
 import settings.SwitchAction
 import ui.editor.canvas.GestureHandler
 import util.clipBackground
+import app.editor.edit.NodeEditButtons as VariantLambdas
 
 import com.evdanix.app.zalnebex.core.node.DecoratorDefine
 import com.evdanix.app.zalnebex.core.node.SelectType
@@ -91,7 +92,7 @@ class NodeEditDialog(
                         uncheckedBorderColor = Color.Transparent
                     ),
                     thumbContent = null,
-                    onCheckedChange = EditorInfoAction(this@NodeEditDialog, 0)
+                    onCheckedChange = CheckChangeAction(17, null, this@NodeEditDialog)
                 )
                 Text(
                     text = "编辑节点",
@@ -143,7 +144,7 @@ class NodeEditDialog(
                 // draws nothing.
                 state.define.inputDefines?.takeIf { it.isNotEmpty() }?.apply { drawLabeledDivider("节点参数") }
                 state.define.inputDefines?.forEach { define ->
-                    val value = state.inputDisplays[define.key] ?: ""
+                    val value = state.inputValues[define.key] ?: ""
                     // A row is drawn only if its key has a label. If there is no label the entry
                     // is skipped, even when a display value exists. A missing display value just
                     // shows as an empty string.
@@ -161,10 +162,10 @@ class NodeEditDialog(
                 state.component?.exports?.takeIf { it.isNotEmpty() }?.apply { drawLabeledDivider("组件参数") }
                 state.component?.exports?.forEach { define ->
                     val (key, selectType) = define
-                    // Component exports are looked up in the same inputDisplays and inputLabels
+                    // Component exports are looked up in the same inputValues and inputLabels
                     // maps as node inputs. A key shared by both lists shows the same label and
                     // value twice.
-                    val value = state.inputDisplays[key] ?: ""
+                    val value = state.inputValues[key] ?: ""
                     val text = state.inputLabels[key] ?: return@forEach
                     ArgRow(
                         color = MaterialTheme.colorScheme.primary,
@@ -314,7 +315,7 @@ class NodeEditDialog(
             TextButton(
                 modifier = Modifier.size(48.dp, 28.dp),
                 contentPadding = PaddingValues(0.dp),
-                onClick = SwitchAction(27, this@NodeEditDialog, define),
+                onClick = { SwitchAction(27, this@NodeEditDialog, define).invoke() },
                 content = VariantLambdas.decoratorButtonContent
             )
             // This weighted empty box takes up the free width and pushes the Switch to the end of
