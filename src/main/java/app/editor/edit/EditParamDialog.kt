@@ -114,14 +114,14 @@ class EditParamDialog(
             }
             // The option maps are inverted so that the stored value maps to its display label.
             // Duplicate values collapse, and the last entry wins.
-            val optionMap: Map<String, String>? = when (selectType) {
-                SelectType.Key -> KeyNode.map.entries.associate { (s, i) ->
+            val optionMap: Map<String, Int>? = when (selectType) {
+                SelectType.Key -> KeyNode.keyOptions.entries.associate { (s, i) ->
                     i to s
                 }
-                SelectType.Order -> LoopNode2.orderOptions.entries.associate { (k, s) ->
+                SelectType.Loop -> LoopNode2.orderOptions.entries.associate { (k, s) ->
                     s to k
                 }
-                SelectType.ScriptControl -> ScriptControlNodes.scriptCtrlOptions.entries.associate { (s, i) ->
+                SelectType.ScriptCtrl -> ScriptControlNodes.scriptCtrlOptions.entries.associate { (s, i) ->
                     i to s
                 }
                 else -> null
@@ -190,7 +190,7 @@ class EditParamDialog(
         val registry = VariantRegistry(collected, inputVariables)
         val errMsg = ParamValidator.validateValue(value, type, registry, context, strict)
         if (errMsg != null) {
-            showError(this, errMsg)
+            showError(errMsg)
         } else {
             onDismiss!!.invoke(value)
         }
@@ -199,11 +199,11 @@ class EditParamDialog(
     private fun getText(): String = textState.value
 
     companion object {
-        private val expressionTokens = listOf("(", ")", ",", "\"", "+", "-", "*", "/", "%", "=", ">", "<", "&", "|", "!", "\\", "true", "false", "random")
+        internal val expressionTokens = listOf("(", ")", ",", "\"", "+", "-", "*", "/", "%", "=", ">", "<", "&", "|", "!", "\\", "true", "false", "random")
     }
 
     @Composable
-    private fun editExpress(title: String, text: String, args: List<ScriptArg>, variants: List<String>, onResult: (String) -> Unit) {
+    private fun editExpress(title: String, text: String, args: List<ScriptArg>, variants: List<VariantConfig>, onResult: (String) -> Unit) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             val mState2 = remember { // 定义状态值
                 val text2 = if (text.startsWith('{') && text.endsWith('}')) {
@@ -428,7 +428,7 @@ class EditParamDialog(
     }
 
     @Composable
-    private fun variantTags(label: String, list: List<String>, onMore: (() -> Unit)? = null, onSelect: (String) -> Unit) {
+    internal fun variantTags(label: String, list: List<String>, onMore: (() -> Unit)? = null, onSelect: (String) -> Unit) {
         // An empty list renders nothing, not even its label.
         if (list.isEmpty()) {
             return
