@@ -89,7 +89,7 @@ class EditArg(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             if (owner.script.modifiable) {
-                CopyPasteBox { TextField(param = "参数名称", value = keyText) }
+                CopyPasteBox { TextField(param = "参数名称", value = keyText, onValueChange = { keyText = it }) }
 
                 val typeExpanded = remember { mutableStateOf(false) }
                 OutlinedButton(
@@ -152,7 +152,7 @@ class EditArg(
             }
             // Each custom option is used as both its label and its value.
             val optionMap = when (selectType) {
-                SelectType.Custom -> buildMap {
+                SelectType.Custom -> buildMap<String, String> {
                     options.forEach {
                         put(it, it)
                     }
@@ -211,12 +211,12 @@ class EditArg(
 
             // In modifiable mode only initValue is checked against the type. In read-only mode
             // only value is checked.
-            if (type.kClass.decodeValue(initValue) == null) {
+            if (type.kClass.decodeValue<Any>(initValue) == null) {
                 showError("初始值格式不符合${type.typeName}类型")
                 return
             }
         } else {
-            if (type.kClass.decodeValue(value) == null) {
+            if (type.kClass.decodeValue<Any>(value) == null) {
                 showError("参数值格式不符合${type.typeName}类型")
                 return
             }
@@ -243,7 +243,7 @@ class EditArg(
     @Composable
     fun InputGesture(label: String, value: String, onClickAction: () -> Unit) {
         // inputDefines must be non-null and non-empty. Otherwise `!!` or first() throws.
-        val showValue = GestureNode.inputDefines!!.first().getShowValue(value)
+        val showValue = GestureNode.definition.inputDefines!!.first().getShowValue(value)
         // The field is disabled so the raw value can only change through the edit icon. The
         // disabled colors keep it looking like a normal field.
         OutlinedTextField(

@@ -1,6 +1,25 @@
 package app.editor.edit
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.evdanix.app.zalnebex.core.node.SelectType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
@@ -89,3 +108,111 @@ class TitledEasyDialog(val title: String, val content: String, val confirm: Stri
 
 fun DialogController.showDialog(dialog: TitledEasyDialog) =
     showDialog(dialog.title, dialog.content, dialog.confirm, cancel = null)
+
+/** The value EditArg edits; the gesture recorder (ActionCoroutine level 3) writes the recorded gesture here. */
+var EditArg.intent: String
+    get() = value
+    set(v) { value = v }
+
+/** Records a gesture on screen (ActionCoroutine level 3) and puts it into the arg's value. */
+fun EditArg.selectGesture() {
+    CoroutineScope(Dispatchers.Main).launch { ActionCoroutine(this@selectGesture, 3).run() }
+}
+
+/** The name a select type shows in EditArg's type menu. */
+val SelectType.typeName: String get() = showName
+
+/**
+ * EditArg's value field: [InputValue] labelled [param], with [defaultValue] as the subtitle (taking
+ * it goes to [onInitValueChange]). [onClickAction] opens the picker of the select type, [options]
+ * the custom options.
+ */
+@Composable
+fun TextField(
+    param: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+    type: ParamType = ParamType.Text,
+    defaultValue: String? = null,
+    onClickAction: (((String) -> Unit) -> Unit)? = null,
+    options: Map<*, *>? = null,
+    onInitValueChange: (String) -> Unit = onValueChange,
+) {
+    InputValue(param, value, type, defaultValue, onClickAction?.let { pick -> { _: String -> pick(onValueChange) } }, options, null) {
+        if (it == defaultValue) onInitValueChange(it) else onValueChange(it)
+    }
+}
+
+/**
+ * A labelled drop-down of [items] showing [value]; picking one hands it to [onValueChange] and
+ * closes the menu.
+ */
+@Composable
+fun <T> ExposedDropdownMenu(
+    participant: String,
+    items: List<T>,
+    text: (T) -> String,
+    value: T,
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    onValueChange: (T) -> Unit,
+) {
+    Column(Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+        Text(participant, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(text(value), style = MaterialTheme.typography.bodyLarge)
+    }
+    DropdownMenu(expanded = expanded, onDismissRequest = { onExpandedChange(false) }) {
+        items.forEach { item ->
+            DropdownMenuItem(
+                text = { Text(text(item)) },
+                onClick = {
+                    onValueChange(item)
+                    onExpandedChange(false)
+                },
+            )
+        }
+    }
+}
+
+/**
+ * One row of [StringList]: [item] gives the row's content, and [TextField] edits the row's string
+ * in place.
+ */
+class StringListScope internal constructor(private val list: MutableList<String>, private val index: Int) {
+    internal var row: (@Composable () -> Unit)? = null
+
+    fun item(content: @Composable StringListScope.() -> Unit) {
+        row = { content() }
+    }
+
+    @Composable
+    fun TextField(param: String) {
+        OutlinedTextField(
+            value = list[index],
+            onValueChange = { list[index] = it },
+            label = { Text(param) },
+        )
+    }
+}
+
+/**
+ * An editable list of strings under [title]: [itemContent] builds each row and gets the row's
+ * remove action; each row also has a delete button, and an add button appends an empty string.
+ */
+@Composable
+fun StringList(list: MutableList<String>, title: String, itemContent: StringListScope.(onDismiss: () -> Unit) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(title, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        list.indices.forEach { i ->
+            val scope = StringListScope(list, i)
+            scope.itemContent { list.removeAt(i) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { scope.row?.invoke() }
+                IconButton(onClick = { list.removeAt(i) }) {
+                    Icon(Icons.Outlined.Delete, contentDescription = null)
+                }
+            }
+        }
+        TextButton(onClick = { list.add("") }) { Text("添加") }
+    }
+}
