@@ -221,10 +221,10 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
                         editing,
                         favorites,
                         library,
-                        { getComponent(it) },
-                        { scriptRepo.saveComponents(script.id, it, components.toList()) },
-                        { mainComponentState.value = it },
-                        { editingComponentFlow.value = it },
+                        { _, args -> scriptRepo.updateScriptArgs(script.id, args) },
+                        { scriptRepo.saveComponents(script.id, editing, components.toList()) },
+                        { mainComponentState.value = editing },
+                        { _, _ -> editingComponentFlow.value = editing },
                     ).show({ }, true)
                     return
                 }

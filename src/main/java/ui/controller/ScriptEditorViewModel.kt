@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ActionLambda
 import app.editor.edit.EditScriptArgs
 import app.ui.widgets.ComposeLambda
 import app.ui.widgets.EditScriptDialog
@@ -75,17 +74,17 @@ class ScriptEditorViewModel(params: OverlayView) : ViewModel() {
                 ref.element = selected.mainComponent
                 val images = ref.element.images.toMutableList()
                 EditScriptArgs(
-                    dialogController = scope,
-                    selectedScript = selected,
-                    sortedScripts = scriptRepo.scriptListFlow.value,
-                    scriptImages = selected.mainComponent.images,
-                    mainComponent = selected.mainComponent,
-                    favComponentsState = componentRepo.favComponentsView.value,
-                    componentsViewState = componentRepo.systemComponentsView.value,
-                    ComposeLambda(15),
-                    LambdaDispatch(3, this, selected),
-                    ActionLambda(21, this, ref, images),
-                    androidx.compose.foundation.text.contextmenu.provider.d(images, this, selected, ref, 5),
+                    scope,
+                    selected,
+                    scriptRepo.scriptListFlow.value,
+                    selected.mainComponent.images,
+                    selected.mainComponent,
+                    componentRepo.favComponentsView.value,
+                    componentRepo.systemComponentsView.value,
+                    { _, args -> scriptRepo.updateScriptArgs(selected.id, args) },
+                    { arg -> images.remove(arg.value) },
+                    { arg -> scriptRepo.updateScriptArgs(selected.id, selected.args.filter { it.key != arg.key }) },
+                    { _, _ -> ref.element = ref.element.copy(images = images.toList()) },
                 ).show(MappingFunction(6), true)
             } else {
                 // Reached when the script is modifiable or the user is official. No argument

@@ -155,9 +155,9 @@ class EditScriptArgs(
                     onClick = {
                         if (selectedArg.value == null) selectedArg.value = ScriptArg(
                             "",
-                            script.id,
-                            "$",
-                            SelectType.Select
+                            ParamType.Text,
+                            SelectType.None,
+                            emptyList(), "", ""
                         )
                         else selectedArg.value = null
                     }
