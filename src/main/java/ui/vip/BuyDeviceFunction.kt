@@ -22,7 +22,7 @@ internal class BuyDeviceFunction(private val receiver: SharedReposViewModel) :
     ) {
         val dialogRepo = receiver.dialogRepo
         // Holder shared with the payment click handler
-        val resultHolder = kotlin.jvm.internal.f0_2()
+        val resultHolder = kotlin.jvm.internal.Ref.ObjectRef<Boolean?>()
         // A zero count shows a toast and opens no payment dialog. Any other value, including a
         // negative one, reaches the dialog.
         if (deviceCount == 0) {
@@ -40,9 +40,9 @@ internal class BuyDeviceFunction(private val receiver: SharedReposViewModel) :
                     deviceCount = deviceCount,
                     months = months,
                     amountCents = amountCents,
-                    result = resultHolder,
+                    resultHolder = resultHolder,
                     activity = activity,
-                    controller = controller
+                    navController = controller
                 ), false
             )
         }

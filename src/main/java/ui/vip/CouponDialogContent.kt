@@ -45,17 +45,17 @@ class CouponDialogContent(
      * Any type other than "script" gets the VIP title, while the body text below tests for "vip"
      * instead.
      */
-    override val title: String =
+    override fun getTitle(): String =
         if (coupon.type == "script") "脚本优惠券" else "高级会员优惠券"
 
-    override val isCloseButton: Boolean
-        get() = true
+    override fun isCloseButton(): Boolean
+        = true
 
-    override val confirmText: String
-        get() = "立即使用"
+    override fun getConfirmText(): String?
+        = "立即使用"
 
-    override val cancelText: String?
-        get() = null
+    override fun getCancelText(): String?
+        = null
 
     /**
      * Passes the coupon type to onDismiss as soon as the dialog loads. Throws NullPointerException

@@ -67,14 +67,14 @@ fun MyInvite(
 @Composable
 fun MyInviteWrapper(
     cnt: Int,
-    queryPage: PagedLoader,
+    queryPage: PagedLoader<Invite>,
 ) {
     val scope = rememberCoroutineScope()
 
     val state = rememberLazyListState()
     val scrollTop = FavListHelper.rememberPagingController(state, scope, queryPage)
 
-    Scaffold(topBar = ErrorHelper.myInviteTopBar) { p ->
+    Scaffold(topBar = { MyInviteTopBar() }) { p ->
         MyInviteCard(cnt, state, queryPage, p, scrollTop)
     }
 }

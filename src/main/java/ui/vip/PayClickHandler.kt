@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.ads.AdActivityTracker
-import app.node.ConfigHolder
+import kotlinx.coroutines.delay
 import app.publish.SwitchedCallback
 import app.ui.NavigateAction
 import app.util.AlipayTask
@@ -39,11 +39,11 @@ class PayClickHandler(
         // 3. 启动异步事务处理
         viewModel.dialogRepo.launchWithText(viewModel.viewModelScope, transactionName) {
             // 4. 发起购买设备请求 (创建订单)
-            val buyResult = viewModel.deviceRepo.buyDevices(deviceCount, months, amountCents, channel)
+            val buyResult = viewModel.deviceRepo.buyDevices(deviceCount, months, amountCents, channel) as app.publish2.RepoResult<com.evdanix.app.zalnebex.data.model.PrepayResult?>
             
             // A failed order creation shows the server message and stops.
             if (!buyResult.success) {
-                com.kwad.components.ad.h.a.a.c.q("支付失败：", buyResult.message, viewModel.dialogRepo, true)
+                com.kwad.components.ad.h.a.a.c.q("支付失败：", buyResult.message.orEmpty(), viewModel.dialogRepo, true)
                 return@launchWithText
             }
 
@@ -81,7 +81,7 @@ class PayClickHandler(
                         val switchedCallback = SwitchedCallback(cont, 1)
                         // 设置广告请求标记
                         AdActivityTracker.adRequested = true
-                        val alipayTask = AlipayTask(0, zfbData, activity, switchedCallback)
+                        val alipayTask = AlipayTask(zfbData, activity) { cont.resumeWith(Result.success(it)) }
                         Thread(alipayTask).start()
                     }
                 }
@@ -104,7 +104,7 @@ class PayClickHandler(
                 // testPay ends with its message.
                 viewModel.publishRepo.testPay(prepayResult.orderId).also {
                     if (!it.success) {
-                        com.kwad.components.ad.h.a.a.c.q("支付失败：", it.message, viewModel.dialogRepo, true)
+                        com.kwad.components.ad.h.a.a.c.q("支付失败：", it.message.orEmpty(), viewModel.dialogRepo, true)
                         return@launchWithText
                     }
                 }
@@ -123,8 +123,8 @@ class PayClickHandler(
                 if (orderStatus != null && orderStatus.payState == 2) {
                     break
                 }
-                // 将首个子节点的延迟设为500ms
-                ConfigHolder.rootNode?.children?.firstOrNull()?.delay = DelayConfig(true, "0", 500L.toString())
+                // 每500ms查询一次
+                delay(500L)
             }
 
             // 最后确认一次状态
@@ -141,14 +141,14 @@ class PayClickHandler(
                     viewModel.dialogRepo.showDialog(
                         "温馨提示",
                         "由于网络延迟，设备扩充失败，请您稍后刷新设备扩充详情进行确认。如有疑问可通过问题反馈QQ群联系我们。",
-                        okBoolean = NavigateAction(navController, 9)
+                        okBoolean = NavigateAction(navController)
                     )
                 } else {
                     // 未确认支付结果
                     viewModel.dialogRepo.showDialog(
                         "温馨提示",
                         "支付异常。如有疑问可通过问题反馈QQ群联系我们。",
-                        okBoolean = NavigateAction(navController, 10)
+                        okBoolean = NavigateAction(navController)
                     )
                 }
                 return@launchWithText
@@ -160,7 +160,7 @@ class PayClickHandler(
             viewModel.dialogRepo.showDialog(
                 "支付成功",
                 "感谢您的支持！已为扩充${deviceCount}台设备，时长为${months}个月。如有疑问，可以通过【我的】页面会员卡片加入会员群联系我们。祝您生活愉快！",
-                okBoolean = NavigateAction(navController, 8)
+                okBoolean = NavigateAction(navController)
             )
         }
     }

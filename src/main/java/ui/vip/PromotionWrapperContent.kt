@@ -19,7 +19,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.g3
+import ui.vip.dashedBorder as g3
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.ui.compose.NavigateAction
-import app.ui.modifier.roundedBackground
-import app.ui.modifier.roundedBorder
-import app.ui.modifier.roundedFill
+import app.ui.ModifierHelper.roundedBackground
+import app.ui.ModifierHelper.roundedBorder
+import app.ui.ModifierHelper.roundedBackground as roundedFill
 import app.publish.StringCallbackAction
 
 @Composable
@@ -229,7 +229,7 @@ fun PromotionWrapperContent(
                 3,
                 myCode,
                 onShareCode
-            ),
+            )::invoke,
             colors = ButtonDefaults.buttonColors(containerColor = md.primary),
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 10.dp),
             content = PromotionSingletons.shareButtonContent

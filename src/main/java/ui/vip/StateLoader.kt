@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
  * The four fetches run one after another in the caller's coroutine. If one throws, the states
  * after it keep their old values.
  */
-suspend fun BuyDeviceLoader.loadStates(
+suspend fun InviteViewModel.loadStates(
     countState: MutableIntState,
     indexState: MutableIntState,
     labelState: MutableState<String>,
-    priceState: MutableState<String>
+    priceState: MutableState<String?>
 ) {
     countState.intValue = fetchCommission()
     indexState.intValue = fetchInviteCount()
