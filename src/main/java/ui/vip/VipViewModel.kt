@@ -21,4 +21,10 @@ class VipViewModel(
         // A success result must carry data, because a null value throws NullPointerException here.
         return if (result.success) result.data!! else null
     }
+
+    /** The VIP goods for the benefits page; empty when the fetch fails. */
+    suspend fun loadGoodsList(): List<Goods> = fetchVipData().orEmpty()
+
+    /** The version checker, read by the benefits page. */
+    val versionRepository: VersionChecker get() = versionRepo
 }
