@@ -403,7 +403,7 @@ class PublishViewModel3(
         }
     }
 
-    suspend fun postComment(item: PublishInfo, content: String, parent: PublishComment, user: UserInfo) {
+    suspend fun postComment(item: PublishInfo, content: String, parent: PublishComment?, user: UserInfo?) {
         submitComment(item, content, parent, user)
     }
 

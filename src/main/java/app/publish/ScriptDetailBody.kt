@@ -50,30 +50,30 @@ import webview.WebViewState
 // permissions, reactions, price and action button, and the comment and reply sheets.
 class ScriptDetailBody(
     val info: PublishInfo,
-    val userLookup: (String) -> PagedLoader,
+    val userLookup: (String) -> PagedLoader<PublishComment>,
     val currentUser: UserInfo?,
-    val onCommentAction: Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
-    val onUserClick: (UserInfo?) -> Unit,
+    val onCommentAction: suspend (PublishInfo, String, PublishComment?, UserInfo?) -> Unit,
+    val onUserClick: (UserInfo) -> Boolean,
     val onReport: (PublishComment) -> Unit,
-    val replyUserLookup: (String) -> PagedLoader,
+    val replyUserLookup: (String) -> PagedLoader<PublishComment>,
     val pagerState: PagerState,
     val detail: PublishDetail,
     val viewModel: WebViewState,
     val pageIndex: Int,
     val navController: NavHostController,
     val isSelected: Boolean?,
-    val onAction: (Int, PublishInfo) -> Unit,
+    val onAction: (Boolean, UserInfo) -> Unit,
     val title: String,
-    val onScrollEnd: (Int) -> Unit,
+    val onScrollEnd: (PublishInfo) -> Unit,
     val selectedTab: MutableIntState,
     val expandedState: MutableState<Boolean>,
-    val onAuthorClick: (String?) -> Unit,
+    val onAuthorClick: (PublishInfo) -> Unit,
     val isImported: Boolean,
     val renewalFlag: Boolean?,
     val voteHandler: VoteHandler,
-    val onLike: (Int, PublishInfo) -> Unit,
-    val onFavorite: (Int, PublishInfo) -> Unit,
-    val onBuy: (PublishDetail?) -> Unit,
+    val onLike: suspend (Boolean) -> Unit,
+    val onFavorite: suspend (Boolean) -> Unit,
+    val onBuy: (PublishInfo) -> Unit,
     val onTrial: (PublishInfo) -> Unit,
     val showAuthorSheet: MutableState<Boolean>,
     val periodUnit: String,
@@ -156,7 +156,7 @@ class ScriptDetailBody(
                     Box(Modifier.weight(1f))
                     // Official users and imported scripts get the import label. Otherwise a null
                     // renewalFlag means trial, and any non-null value, true or false, means
-                    // renewal. The click always calls onAuthorClick with info.id, whatever the
+                    // renewal. The click always calls onAuthorClick with info, whatever the
                     // label says.
                     val arrangement3 = if ((currentUser?.isOfficial == true) || isImported) {
                         "立即导入"
@@ -165,7 +165,7 @@ class ScriptDetailBody(
                     }
                     Text(
                         arrangement3,
-                        modifier = Modifier.clickable { onAuthorClick(info.id) },
+                        modifier = Modifier.clickable { onAuthorClick(info) },
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.labelLarge
                     )
@@ -285,7 +285,7 @@ class ScriptDetailBody(
                     // state shows the trial button.
                     if (detail.state == 0) {
                         Button(
-                            onClick = { onBuy(detail) },
+                            onClick = { onBuy(info) },
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = MaterialTheme.colorScheme.error,
                                 contentColor = MaterialTheme.colorScheme.onError
@@ -337,11 +337,11 @@ class ScriptDetailBody(
         if (showAuthorSheet.value) {
             // userLookup(info.id) is not remembered, so it runs on every recomposition while the
             // sheet is shown. The action task uses mode 0 here and mode 1 in the reply sheet.
-            CommentSheet(
+            PublishCommentSheet(
                 currentUser,
                 info.author,
                 userLookup(info.id),
-                remember(onCommentAction, info) { CommentActionTask(onCommentAction, info, null, 0) },
+                remember(onCommentAction, info) { CommentActionTask(onCommentAction, info, voteHandler, 0) },
                 onUserClick,
                 remember {
                     { comment: PublishComment ->
@@ -361,12 +361,12 @@ class ScriptDetailBody(
         // reopen reuses the last one.
         if (showReplyDialog.value) {
             // Reply lookups are keyed by the selected comment's id, not by the script id.
-            ReplySheet(
+            CommentSection(
                 currentUser,
                 info.author,
                 isShowCommentSheet.value!!,
                 replyUserLookup(isShowCommentSheet.value!!.id),
-                remember(onCommentAction, info) { CommentActionTask(onCommentAction, info, null, 1) },
+                remember(onCommentAction, info) { CommentActionTask(onCommentAction, info, voteHandler, 1) },
                 onUserClick,
                 onReport,
                 remember { { showReplyDialog.value = false } }

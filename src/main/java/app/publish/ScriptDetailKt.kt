@@ -135,7 +135,7 @@ fun ScriptDetailWrapper(
     offline: (PublishInfo) -> Unit,
     featured: (String, Boolean) -> Unit,
     clickTry: (PublishInfo) -> Unit,
-    post: suspend (item: PublishInfo, c: String, parent: PublishComment, userInfo: UserInfo) -> Unit,
+    post: suspend (item: PublishInfo, c: String, parent: PublishComment?, userInfo: UserInfo?) -> Unit,
     deleteComment: (PublishComment) -> Unit,
     share: (PublishInfo) -> Unit,
     joinGroup: (PublishInfo) -> Unit
