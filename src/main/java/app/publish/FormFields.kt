@@ -39,6 +39,10 @@ import androidx.navigation.NavHostController
 import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.Script
 import app.util.GalleryUtil
+import app.publish.currentPublishDetail
+import app.ui.localEntryHost
+import app.ui.widgets.VideoDialog
+import app.ui.widgets.rememberWebVideo
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -268,13 +272,13 @@ fun PublishWrapper(
         // 外层，加入弹窗
         if (isShowCoverPlayDialog.value) {
             VideoDialog(
-                webVideoState = webState,
+                webVideo = webState,
                 close = { isShowCoverPlayDialog.value = false }
             )
         }
 
         // 里层，判断全屏
-        webState.webViewRef.value?.let { webView ->
+        webState.customView.value?.let { webView ->
             // 全屏逻辑，隐藏弹窗
             isShowCoverPlayDialog.value = false
             // factory hands back the existing WebView instead of creating one, and the empty
