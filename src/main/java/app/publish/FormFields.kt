@@ -171,13 +171,14 @@ fun PublishWrapper(
     tagList: MutableList<String>,
     choosePhoto: (GalleryUtil, Context) -> Unit,
     removePhoto: (Int) -> Unit,
-    clickVideo: (Boolean) -> Unit,
+    clickVideo: (String?) -> Unit,
     addTag: () -> Unit,
     clickTag: (String, Boolean) -> Unit,
     publish: (
         NavHostController,
         PublishDetail?,
         Script?,
+        Context,
         String,
         String,
         String,
@@ -187,8 +188,7 @@ fun PublishWrapper(
         Int,
         Boolean,
         Boolean,
-        Boolean,
-        String
+        Boolean
     ) -> Unit
 ) {
 
@@ -235,7 +235,7 @@ fun PublishWrapper(
     Scaffold(
         topBar = ComposableLambdaHolderC.PublishWrapper,
         content = {
-            PublishWrapperContent(
+            app.publish.PublishScriptContent(it,
                 mScript,
                 isShowTagListView,
                 scriptList,

@@ -155,7 +155,7 @@ private fun PublishCommentSheetContent(
                     label = {
                         Text(
                             if (selectedComment.value == null) "添加评论"
-                            else "回复 ${replyTarget.value?.nickname ?: ""}"
+                            else "回复 ${replyTarget.value?.nickName ?: ""}"
                         )
                     },
                     placeholder = { Text("说点什么...", color = MaterialTheme.colorScheme.outline) },

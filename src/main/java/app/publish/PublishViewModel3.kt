@@ -430,6 +430,22 @@ class PublishViewModel3(
         val qq = activity.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")
         if (qq != null) activity.startActivity(qq) else dialogRepository.showToast("请安装 QQ 客户端", true)
     }
+
+    // Pull-to-refresh of the shown publish's comment list (PublishCommentSheetContent).
+    private val refreshing = mutableStateOf(false)
+    val isRefreshing: Boolean get() = refreshing.value
+
+    fun refresh() {
+        val id = PublishInfoStore.current()?.id ?: return
+        viewModelScope.launch {
+            refreshing.value = true
+            try {
+                getPublishComment(id).refresh()
+            } finally {
+                refreshing.value = false
+            }
+        }
+    }
 }
 
 /** The script detail screen's name for this view model. */

@@ -97,9 +97,9 @@ class PublishViewModel(
         createImgList.removeAt(index)
     }
 
-    /** true takes a video link from the clipboard, false removes the video. */
-    fun clickVideo(add: Boolean) {
-        if (!add) {
+    /** The video button: with no video it takes a link from the clipboard, else it removes the video. */
+    fun clickVideo(video: String?) {
+        if (video != null) {
             selectedTag.value = null
             return
         }
@@ -140,13 +140,14 @@ class PublishViewModel(
     }
 
     /**
-     * Checks the form, uploads the new images and saves the version for review; on success the
+     * Checks the form (period 0 means free), uploads the new images and saves the version for review; on success the
      * form is replaced by the version's detail screen.
      */
     fun publish(
         navController: NavHostController,
         existingDetail: PublishDetail?,
         script: Script?,
+        context: Context,
         title: String,
         description: String,
         instruction: String,
@@ -157,7 +158,6 @@ class PublishViewModel(
         modifiable: Boolean,
         sharable: Boolean,
         logChecked: Boolean,
-        designResolution: String,
     ) {
         viewModelScope.launch {
             if (script == null) {
@@ -209,7 +209,8 @@ class PublishViewModel(
                 instruction = instruction,
                 qqGroup = qqGroup.ifBlank { null },
                 adaptResolution = adaptResolution,
-                designResolution = designResolution,
+                // The screen the script is published from is its design resolution.
+                designResolution = context.resources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}" },
                 tags = addTagState.toList(),
                 video = selectedTag.value,
                 images = imageItems.mapNotNull { it.second },
