@@ -30,7 +30,7 @@ class DetailPagerPage(
     private val videoHost: WebViewState,
     private val pageCount: Int,
     private val pageIndex: MutableIntState,
-    private val state: MutableState<Any?>,
+    private val state: MutableState<Boolean>,
 ) {
 
     @Composable

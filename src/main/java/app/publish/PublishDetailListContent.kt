@@ -10,6 +10,7 @@ import app.ui.compose.PublishInfoSection
 import app.ui.widgets.WebViewState
 import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.PublishInfo
+import com.evdanix.app.zalnebex.data.model.UserInfo
 
 /**
  * Implements LazyListScope.()->Unit, so an instance can be passed directly as the content of a
@@ -24,13 +25,13 @@ internal class PublishDetailListContent(
     val selectedTabState: MutableIntState,
     val expandedState: MutableState<Boolean>,
     val publishInfo: PublishInfo,
-    val onItemClick: (item: PublishInfo) -> Unit,
+    val onItemClick: (UserInfo) -> Boolean,
     val navController: NavHostController,
     val liked: Boolean?,
-    val onPublish: (publish: PublishInfo, liked: Boolean) -> Unit,
+    val onPublish: (Boolean, UserInfo) -> Unit,
     val title: String,
-    val onTagClick: (String) -> Unit,
-) : LazyListScope.()->Unit {
+    val onTagClick: (PublishInfo) -> Unit,
+) : (LazyListScope) -> Unit {
     /**
      * Adds exactly three items in a fixed order: pager, info section, then tags.
      */

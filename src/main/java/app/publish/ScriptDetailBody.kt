@@ -104,7 +104,7 @@ class ScriptDetailBody(
                     title,
                     onScrollEnd
                 ) {
-                    ScriptDetailBodyLazy(
+                    PublishDetailListContent(
                         pagerState,
                         detail,
                         viewModel,

@@ -1,34 +1,18 @@
 package app.publish
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
-import app.flow.mapping.AvatarImage
-import app.ui.compose.AuthorNavigator
-import app.ui.widgets.WebViewState
 import com.evdanix.app.zalnebex.data.model.PublishComment
 import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.PublishInfo
@@ -85,62 +69,23 @@ object ScriptDetailSingletons {
 }
 
 /**
- * Scrolling part of the script detail screen: the image / video pager, title and state, author
- * with follow button (liked is only a key of the content), tags, description, instruction, resolution, update time and the QQ group.
+ * Last block of the script detail list: the version's state, tags, description, instruction,
+ * resolution, update time and the QQ group with its join button.
  */
-fun ScriptDetailBodyLazy(
-    pagerState: PagerState,
-    detail: PublishDetail,
-    web: WebViewState,
-    pageCount: Int,
-    bigIndex: MutableIntState,
-    bigImage: MutableState<Boolean>,
-    info: PublishInfo,
-    isVip: (UserInfo) -> Boolean,
-    navController: NavHostController,
-    liked: Boolean?,
-    follow: (Boolean, UserInfo) -> Unit,
-    state: String,
-    joinGroup: (PublishInfo) -> Unit,
-): LazyListScope.() -> Unit = {
-    if (pageCount > 0) item {
-        @Suppress("UNCHECKED_CAST")
-        val page = DetailPagerPage(detail, web, pageCount, bigIndex, bigImage as MutableState<Any?>)
-        HorizontalPager(pagerState, Modifier.fillMaxWidth().aspectRatio(16f / 9f)) { page(this, it) }
-    }
-    item {
-        Row(
-            Modifier.fillMaxWidth().padding(8.dp),
-            Arrangement.spacedBy(8.dp),
-            Alignment.CenterVertically
-        ) {
-            Text(detail.title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+@Composable
+fun PublishTags(detail: PublishDetail, state: String, joinGroup: (PublishInfo) -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Resolution(state, MaterialTheme.colorScheme.secondary)
+            DetailSlot(detail, 0)()
         }
-    }
-    item {
-        val author = info.author
-        Row(
-            Modifier.fillMaxWidth().clickable { AuthorNavigator(info, navController)(author) }
-                .padding(horizontal = 8.dp, vertical = 4.dp),
-            Arrangement.spacedBy(8.dp),
-            Alignment.CenterVertically
-        ) {
-            AvatarImage(author.avatar?.url, Modifier.size(36.dp).clip(CircleShape))
-            Text(author.nickName ?: "", style = MaterialTheme.typography.titleSmall)
-            if (isVip(author)) Tag("VIP", Color(0xFFFFF3E0), Color(0xFFFFA000), Color(0xFFFFA000))
-            Column(Modifier.weight(1f)) {}
-            // The screen has no follow state; the view model answers an existing follow.
-            OutlinedButton({ follow(false, author) }) { Text("关注") }
-        }
-    }
-    item { SectionTitle("标签") { DetailSlot(detail, 0)() } }
-    item { SectionTitle("简介") { DetailSlot(detail, 1)() } }
-    item { SectionTitle("使用说明") { DetailSlot(detail, 2)() } }
-    item { SectionTitle("分辨率") { DetailSlot(detail, 3)() } }
-    item { SectionTitle("更新时间") { DetailSlot(detail, 5)() } }
-    detail.qqGroup?.let { group ->
-        item {
+        SectionTitle("简介") { DetailSlot(detail, 1)() }
+        SectionTitle("使用说明") { DetailSlot(detail, 2)() }
+        SectionTitle("分辨率") { DetailSlot(detail, 3)() }
+        SectionTitle("更新时间") { DetailSlot(detail, 5)() }
+        val group = detail.qqGroup
+        val info = publishInfo
+        if (group != null && info != null) {
             SectionTitle("QQ群", { TextButton({ joinGroup(info) }) { Text("加入") } }) {
                 Text(group, Modifier.padding(8.dp, 4.dp), style = MaterialTheme.typography.bodySmall)
             }

@@ -32,8 +32,7 @@ fun LazyItemScope.ScriptPagerItem(
         state = pagerState,
         modifier = modifier
     ) {
-        // Every page gets the same detail and the caller's pageIndex, not the pager's own page
-        // number.
-        AvatarEditor(detail, viewState, pageIndex, currentPage, expandedState)
+        // pageIndex is the page count shown in the indicator; the page drawn is the pager's own.
+        DetailPagerPage(detail, viewState, pageIndex, currentPage, expandedState)(this, it)
     }
 }
