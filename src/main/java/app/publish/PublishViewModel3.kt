@@ -403,7 +403,7 @@ class PublishViewModel3(
         }
     }
 
-    suspend fun postComment(item: PublishInfo, content: String, parent: PublishComment, user: UserInfo) {
+    suspend fun postComment(item: PublishInfo, content: String, parent: PublishComment?, user: UserInfo?) {
         submitComment(item, content, parent, user)
     }
 
@@ -429,6 +429,22 @@ class PublishViewModel3(
         dialogRepository.showToast("已复制群号", true)
         val qq = activity.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")
         if (qq != null) activity.startActivity(qq) else dialogRepository.showToast("请安装 QQ 客户端", true)
+    }
+
+    // Pull-to-refresh of the shown publish's comment list (PublishCommentSheetContent).
+    private val refreshing = mutableStateOf(false)
+    val isRefreshing: Boolean get() = refreshing.value
+
+    fun refresh() {
+        val id = PublishInfoStore.current()?.id ?: return
+        viewModelScope.launch {
+            refreshing.value = true
+            try {
+                getPublishComment(id).refresh()
+            } finally {
+                refreshing.value = false
+            }
+        }
     }
 }
 
