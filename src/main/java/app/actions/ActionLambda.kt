@@ -107,7 +107,7 @@ class ActionLambda(
                     // Navigation runs before pendingRoute is reset. The loop below re-reads the
                     // value on every pass until compareAndSet accepts it.
                     navController.navigate(pendingRoute) { popUpTo("main") { inclusive = false } }
-                    val routeFlow = viewModel.appState.pendingRoute
+                    val routeFlow = viewModel.clickerStatusRepo.nullableState
                     do {
                         val current = routeFlow.value
                     } while (!routeFlow.compareAndSet(current, null))

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.widgets.EditFolderDialog
+import app.ui.widgets.ImportScriptTask
 import manage.FolderEditor
 import app.ui.widgets.ImportDialog
 import app.ui.widgets.RecognizeDownloader
@@ -173,7 +173,7 @@ class SuspendTask(
                 Unit
             }
             3 -> {
-                (subject as NavigationHandler).navigate(target as NavHostController)
+                (subject as NavigationHandler).navigateOnStart(target as NavHostController)
                 Unit
             }
             4 -> {
@@ -257,7 +257,7 @@ class SuspendTask(
             }
             15 -> {
                 @Suppress("UNCHECKED_CAST")
-                (subject as Flow<Any?>).collectLatest(CoroutineTask(target as AppStateHolder, null, 2))
+                (subject as Flow<Any?>).collectLatest(CoroutineTask(null, null, target as app.publish2.LocalSettingsStore, null, 2))
                 Unit
             }
             16 -> {
@@ -348,7 +348,7 @@ class SuspendTask(
                     RepoResults.failure(-1, "\u8bf7\u5148\u6388\u4e88\u76f8\u673a\u548c\u8bfb\u53d6\u76f8\u518c\u6743\u9650")
                 } else {
                     val intent = Intent(activity, CaptureActivity::class.java)
-                    val config = u9.a_2()
+                    val config = com.yzq.zxinglibrary.bean.ZxingConfig()
                     config.a = false
                     config.b = false
                     intent.putExtra("zxingConfig", config)
@@ -366,7 +366,7 @@ class SuspendTask(
                         val scriptId = path.split("/script/").last()
                         // The import runs in a new IO scope that this block does not wait for or
                         // cancel.
-                        CoroutineScope(Dispatchers.IO).launch(block = EditFolderDialog(dialog, scriptId, null))
+                        CoroutineScope(Dispatchers.IO).launch { ImportScriptTask(dialog, scriptId)() }
                     } else {
                         messenger.toast("\u672a\u68c0\u6d4b\u5230\u811a\u672c", true)
                     }

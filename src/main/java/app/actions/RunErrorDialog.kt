@@ -26,7 +26,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.publish2.DialogController
 import app.ui.widgets.BaseDialog
-import app.collections.factory.SecurePrefs
 
 /**
  * This shows the error's message, with a detail view that can be toggled open.

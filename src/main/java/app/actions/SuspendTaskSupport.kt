@@ -51,7 +51,8 @@ suspend fun AccountRepository.unbind(platform: String) = unlinkPlatform(platform
 val ActivityLauncher.Companion.launcher: ActivityLauncher get() = ActivityLauncher.instance
 
 /** Starts [intent] for a result and suspends until it comes back. */
-suspend fun ActivityLauncher.launchForResult(intent: Intent) = launchAndAwait(intent)
+suspend fun ActivityLauncher.launchForResult(intent: Intent): app.publish2.RepoResult<*> =
+    launchAndAwait(intent) as app.publish2.RepoResult<*>
 
 /** Kind 17: the total profit of the signed-in user. */
 val ProfitRepository.profit get() = profitState

@@ -89,7 +89,7 @@ class ActionHandler(
                 // 创建测评数据
                 val assessData = com.evdanix.app.zalnebex.ui.others.AssessData(
                     currentVersionCode,
-                    vm.clock.now(),
+                    vm.timeRepo.serverTime,
                     true
                 )
 
@@ -99,11 +99,11 @@ class ActionHandler(
                     assessData
                 )
                 // The record is stored before the link is opened.
-                app.ui.others.DialogActions.assessRecord = jsonString
+                app.util.PrefsDelegate.preferences.edit().putString("assess_data", jsonString).apply()
 
                 // 打开测评链接
-                val url = vm.assessUrl.get()
-                ActivityLauncher.openUrl(ctx, url)
+                val url = vm.versionRepo.getChannelName()
+                ActivityLauncher.openStoreForBrand(ctx, url)
                 return Unit
             }
             27 -> {
@@ -141,8 +141,8 @@ class ActionHandler(
                 val userAgree = data as Boolean
                 // The link opens only when data is true.
                 if (userAgree) {
-                    val url = vm.linkUrl.get()
-                    ActivityLauncher.openUrl(activity, url)
+                    val url = vm.versionRepo.getChannelName()
+                    ActivityLauncher.openStoreForBrand(activity, url)
                 }
                 return Unit
             }

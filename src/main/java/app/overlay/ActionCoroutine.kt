@@ -5,7 +5,9 @@ import app.actions.ComposeEffectLambda
 import app.ads2.AdHelper
 import app.clicker.ui.EmptyOverlayView
 import app.syveria.VisibilityToggler
-import app.editor.edit.ActionContext
+import app.editor.edit.quoted
+import app.editor.edit.gestureText
+import app.editor.edit.intent
 import app.editor.edit.EditArg
 import app.editor.edit.EditParamDialog
 import app.gesture.GestureModeController
@@ -23,6 +25,7 @@ import com.evdanix.app.zalnebex.services.ClickerService
 import com.evdanix.app.zalnebex.services.RecordService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 
 class ActionCoroutine : suspend (Any?) -> Unit
 {
@@ -44,20 +47,20 @@ class ActionCoroutine : suspend (Any?) -> Unit
             0 -> {
                 val helper = payload as AdHelper
                 // Requires the helper's context to be a ClickerService.
-                val userFlow = (helper.context as ClickerService).userRepo.userFlow
+                val userFlow = (helper.mContext as ClickerService).accessibilityRepo.userFlow
                 val collector = ComposeEffectLambda(helper, null, 8)
                 userFlow.collectLatest(collector)
             }
             1 -> return (payload as suspend () -> Any?).invoke()
             2 -> {
-                val result = GestureModeController.recordGestures().joinToString("&", transform = PublishLambda(29))
-                val quotedText: String = ActionContext.quote(result)
+                val result = GestureModeController.recordGestures().joinToString("&") { PublishLambda(29)(it) as String }
+                val quotedText: String = result.quoted()
                 val dialog = payload as EditParamDialog
                 dialog.gestureText = quotedText
             }
             3 -> {
-                val result = GestureModeController.recordGestures().joinToString("&", transform = PublishLambda(29))
-                val quotedText: String = ActionContext.quote(result);
+                val result = GestureModeController.recordGestures().joinToString("&") { PublishLambda(29)(it) as String }
+                val quotedText: String = result.quoted();
                 val argh = payload as EditArg
                 argh.intent = quotedText
             }
@@ -65,7 +68,7 @@ class ActionCoroutine : suspend (Any?) -> Unit
                 // Waits half a second before disabling the overlay controller.
                 delay(500)
                 val service = (payload as EmptyOverlayView).service
-                service.overlayController().setEnabled(false)
+                service.statusRepo.mutableStatus.update { it.copy(isEmptyOpen = false) }
             }
             5 -> {
                 val vm = payload as GestureViewModel
@@ -73,22 +76,16 @@ class ActionCoroutine : suspend (Any?) -> Unit
                 // if recording has not already stopped by then.
                 delay(5000)
                 if (!vm.stopped) {
-                    DialogController.showDialog(
-                        vm.sink.host.context(),
+                    vm.sink.service.dialogRepo.showDialog(
                         title = "温馨提示",
-                        message = "手势最长录制时间为5秒",
-                        onConfirm = null,
-                        onCancel = null,
-                        confirmButton = false,
-                        cancelButton = false,
-                        mustChoose = false,
-                        MappingFunction(13)
+                        content = "手势最长录制时间为5秒",
+                        cancel = null,
                     )
                     vm.endAllStrokes()
                 }
             }
             6 -> {
-                val flow = PositionVariantMark.visibilityFlow
+                val flow = PositionVariantMark.enabledState
                 flow.collectLatest(VisibilityToggler(payload as MarkerViewModel, null, 1))
             }
             7 -> {
@@ -105,7 +102,7 @@ class ActionCoroutine : suspend (Any?) -> Unit
             }
             else -> {
                 val repo = payload as AdHelper
-                val scripts = (repo.cacheFile as ScriptRepository).scriptListFlow
+                val scripts = (repo.vaidCache as ScriptRepository).scriptListFlow
                 val sink = ComposeEffectLambda(repo, null, 16)
                 scripts.collectLatest(sink)
             }

@@ -95,7 +95,7 @@ class RecognizeDownloader(
     /**
      * Stores in the permission status whether both modules are ready.
      */
-    private fun onClear() {
+    internal fun onClear() {
         // Both items must be enabled; if either is not, ocr is stored as false.
         val ready = visionModel.isEnabled() && ocrModel.isEnabled()
         // MutableStateFlow.update applies the change atomically, retrying if another writer races
