@@ -181,8 +181,8 @@ class SuspendTask(
                 Unit
             }
             5 -> {
-                val viewModel = subject as PublishViewModel3
-                val result = viewModel.followRepository.follow(target as UserInfo)
+                val viewModel = subject as UserProfileViewModel
+                val result = viewModel.followRepository.follow(target as UserInfo) as RepoResult<*>
                 if (!result.success) {
                     viewModel.messenger.toast("\u5173\u6ce8\u5931\u8d25\uff1a${result.message}", true)
                 } else {

@@ -95,3 +95,7 @@ suspend fun IoTasks.call(block: ImageUploadBlock): RepoResult<*> = withContext(D
 
 /** Kind 21: a module finished downloading; records whether both recognition modules are ready. */
 fun app.ui.widgets.RecognizeDownloader.onDownloaded() = onClear()
+
+/** Kind 5: the profile screen's dialog queue and whether the current user follows the viewed one. */
+val UserProfileViewModel.messenger: DialogController get() = dialogRepo
+val UserProfileViewModel.followed get() = followState

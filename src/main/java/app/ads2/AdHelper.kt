@@ -308,6 +308,9 @@ class AdHelper : x, p0_2 {
         progress = mutableFloatStateOf(-1.0f)
     }
 
+    /** The service's host (mode 4): starts a run of [script] on the service. */
+    fun runScript(script: Script) = engine.ScriptRuns.start(mContext as ClickerService, script)
+
     //更新屏幕尺寸
     fun updateScreenSize() {
         val service: ClickerService = (mContext as ClickerService)

@@ -107,6 +107,9 @@ class ClickerService : BaseAccessibilityService(),
 
     lateinit var ui: AdHelper
 
+    /** The script runner of this service (the overlay host, which starts runs). */
+    fun engine() = ServiceEngine(ui)
+
     /**
      * This is a getter because controller is initialized further down. A stored copy taken during
      * construction would read it before it is set.
