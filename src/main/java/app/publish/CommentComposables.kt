@@ -203,7 +203,7 @@ fun CommentItem(
                 }
             }
             // Own comments that are not deleted, or any comment for official accounts, get a menu
-            if ((currentUser?.userId == comment.user.userId && !comment.delete) || currentUser?.isOfficial() == true) {
+            if ((currentUser?.userId == comment.user.userId && !comment.delete) || currentUser?.isOfficial == true) {
                 // The expanded flag lives inside this branch. It is remembered only while the menu
                 // button is shown.
                 var show by remember {
@@ -294,7 +294,7 @@ fun CommentSection(
     currentUser: UserInfo?,
     author: UserInfo,
     comment: PublishComment,
-    queryPage: PagedLoader,
+    queryPage: PagedLoader<PublishComment>,
     post: (String, PublishComment?, UserInfo?, () -> Unit) -> Unit,
     isVip: (UserInfo) -> Boolean,
     deleteComment: (PublishComment) -> Unit,
@@ -411,7 +411,7 @@ fun CommentSection(
 fun PublishCommentSheet(
     currentUser: UserInfo?,
     author: UserInfo,
-    queryPage: PagedLoader,
+    queryPage: PagedLoader<PublishComment>,
     post: (String, PublishComment?, UserInfo?, () -> Unit) -> Unit,
     isVip: (UserInfo) -> Boolean,
     openMore: (PublishComment) -> Unit,

@@ -16,7 +16,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseSession
 import com.parse.ParseUser
-import com.parse.boltsinternal.Task
+import bolts.Task
 import com.evdanix.app.zalnebex.data.model.ControllerItemsLocal
 import com.evdanix.app.zalnebex.data.model.ControllerLocal
 import com.evdanix.app.zalnebex.data.model.Folder
@@ -127,7 +127,7 @@ class CoroutineTask(
                         Dialogs.showConfirm(
                             account.dialogs, "\u6743\u9650\u7533\u8bf7",
                             "\u6211\u4eec\u9700\u8981\u8c03\u7528\u60a8\u7684\u76f8\u673a\u6743\u9650\u548c\u8bfb\u53d6\u76f8\u518c\u6743\u9650\uff0c\u7528\u4ee5\u83b7\u53d6\u5934\u50cf\uff0c\u8bf7\u60a8\u6388\u4e88\uff01",
-                            null, null, false, ResumeCallback(continuation, 1), 252
+                            null, null, false, ResumeCallback(continuation as kotlin.coroutines.Continuation<Any?>, 1), 252
                         )
                     }
                     // If the user declines, the account action is never launched.

@@ -37,7 +37,7 @@ class LazyItemRenderer(
             }
             1 -> {
                 val invite = (data as List<com.evdanix.app.zalnebex.data.model.Invite>)[argument as Int]
-                app.ui.vip.InviteItem(invite)
+                ui.vip.InviteItem(invite)
             }
             2 -> {
                 val src = data as List<String>

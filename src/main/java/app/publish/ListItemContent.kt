@@ -55,7 +55,7 @@ private class ListItemContent(
                 )
                 // The divider is drawn only between rows and never after the last one. For
                 // example, with 5 loaded items, indices 0–3 get a divider.
-                if (index < (list as PagedLoader).items.size - 1) {
+                if (index < (list as PagedLoader<*>).items.size - 1) {
                     SpaceDivider.drawHorizontalDivider()
                 }
             }
@@ -87,7 +87,7 @@ private class ListItemContent(
                     val clickLambdaForClose = remember(onRemove, index) { { onRemove(index) } }
                     IconButton(
                         clickLambdaForClose, modifierCloseIcon,
-                        content = ComposableLambdaHolderC.closeIconContent
+                        content = closeIconContent
                     )
                 }
             }

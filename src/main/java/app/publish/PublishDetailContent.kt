@@ -1,6 +1,5 @@
 package app.publish
 
-import androidx.compose.foundation.contextmenu.l
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,7 +23,7 @@ import androidx.navigation.NavHostController
 import app.ui.TextContentLambda
 import app.ui.compose.NavigateAction
 import com.evdanix.app.zalnebex.data.model.PublishDetail
-import ha.k_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Screen body for a publish detail. It is a single scrolling column of titled rows, invoked with
@@ -36,8 +35,8 @@ class PublishDetailContent(
     private val mediaState: MutableState<Any?>,
     private val price: String,
     private val chargeable: Boolean?,
-    private val versionState: k_2,
-    private val onVersionClick: (String) -> Unit,
+    private val versionState: Pair<String, Color>,
+    private val onVersionClick: (PublishDetail?) -> Unit,
     private val navController: NavHostController,
 ) : @Composable (PaddingValues) -> Unit {
 
@@ -63,7 +62,7 @@ class PublishDetailContent(
                     .padding(vertical = 4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                RowTitle(title = "脚本介绍：", content = descriptionRowContent)
+                RowTitle(label = "脚本介绍：", content = descriptionRowContent)
                 Text(
                     text = publishDetail.description,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -78,7 +77,7 @@ class PublishDetailContent(
                     .padding(vertical = 4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                RowTitle(title = "使用说明：", content = instructionRowContent)
+                RowTitle(label = "使用说明：", content = instructionRowContent)
                 Text(
                     text = publishDetail.instruction,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -91,8 +90,8 @@ class PublishDetailContent(
             RowTitle("视频：") { PublishVideoRow(publishDetail, mediaState) }
             RowTitle("截图：") { DetailSlot(publishDetail, 8)() }
             RowTitle("收费模式：") { DetailSlot(publishDetail, 9)() }
-            RowTitle(title = "收费价格：") {
-                l(
+            RowTitle(label = "收费价格：") {
+                DetailRowLambda(
                     9,
                     publishDetail,
                     price,
@@ -105,7 +104,7 @@ class PublishDetailContent(
             // Clicks on the version row are handed to onVersionClick, so the caller decides what
             // they do.
             RowTitle("版本状态：") {
-                l(
+                DetailRowLambda(
                     8,
                     publishDetail,
                     versionState,

@@ -1,6 +1,5 @@
 package app.publish
 
-import com.kwad.components.ad.pathutil.c
 import com.evdanix.app.zalnebex.data.model.ScriptComponent
 
 suspend fun ImportScriptViewModel.loadScript() {
@@ -8,12 +7,12 @@ suspend fun ImportScriptViewModel.loadScript() {
     val info = publishInfo!!
     val result = publishRepo.fetchDetailContent(info.id, info.detail?.id.orEmpty())
     if (!result.success) {
-        c.q("获取脚本失败：", result.message, dialogController, true)
+        dialogController.showToast("获取脚本失败：" + result.message.orEmpty(), true)
         return
     }
     val json = result.data as String?
-    selectedPath.value = json?.let { ScriptComponent.fromJson(it) }
+    selectedPath.value = json
     // The name is the processed title, then "_v" and the version, e.g. version 3 gives "…_v3" and
     // no version gives "_v0".
-    inputText.value = "${info.detail?.title?.let { qd.p.A0(8, it) }.orEmpty()}_v${info.detail?.version ?: 0}"
+    inputText.value = "${info.detail?.title?.take(8).orEmpty()}_v${info.detail?.version ?: 0}"
 }

@@ -70,7 +70,7 @@ class SettingsActionHandler(
                 context.startActivity(intent)
                 AdActivityTracker.adRequested = true
                 CoroutineScope(Dispatchers.Main).launch {
-                    ToastReminderLambda("请在系统设置中开启无障碍服务", context = context)
+                    ToastReminderLambda(context, 0).run()
                 }
             }
             5 -> { // overlay permission settings

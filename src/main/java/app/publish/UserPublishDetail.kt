@@ -65,7 +65,7 @@ fun PublishDetailWrapper(
     Scaffold(topBar = {
         DetailContentPreview(detail, offline)
     }) { contentPadding ->
-        PublishDetailContent(detail, scriptName, showCmt, durationText, vip, state, showDialog, nav)
+        PublishDetailContent(detail, scriptName, showCmt as androidx.compose.runtime.MutableState<Any?>, durationText, vip, state, showDialog, nav)(contentPadding)
     }
     val video = detail.video
     if (video != null) {

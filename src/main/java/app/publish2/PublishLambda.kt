@@ -68,7 +68,7 @@ class PublishLambda(private val kind: Int) : Function1<Any?, Any?> {
                     }
                     // Calls onStartCommand directly on the running instance. When instance is
                     // null, no close request is delivered.
-                    RecordService.instance?.get()?.onStartCommand(intent, 0, 1)
+                    RecordService.instance?.onStartCommand(intent, 0, 1)
                 }
                 return Unit
             }
