@@ -44,7 +44,7 @@ class SwitchedCallback(
                 // (10,5)+(40,20)=(50,25).
                 self.pointerPos.value = offset + self.imageRect.value.topLeft
                 self.setColor(color)
-                self.pickerState.updateColor(color)
+                self.pickerState.setColor(color)
             }
         }
     }}
