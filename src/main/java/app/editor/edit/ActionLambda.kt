@@ -4,15 +4,9 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
-import androidx.window.reflection.ReflectionUtils
 import app.clicker.control.Throttler
-import app.connection.ConnectionHolder
+import app.editor.NodeEditState
 import app.expression.eval.VariantConfig
-import app.log.TaskLogger
-import app.net.http2.ErrorCode
-import app.net.http2.Http2Connection
-import app.net.http2.Http2Stream
-import app.net.http2.Settings2
 import app.overlay2.AreaMarkOverlay
 import app.overlay2.PositionMark
 import com.evdanix.app.zalnebex.data.model.Script
@@ -36,9 +30,9 @@ class ActionLambda(val kind: Int, val target: Any?, val argument: Any?) : Functi
         1 -> {
             val page = target as SelectImageDialog
             val item = argument as String
-            // Throws if onConfirm is null. The callback runs before the item is removed from both
-            // lists, so it still sees the item present.
-            page.onConfirm!!.invoke(item, null)
+            // onConfirm gets the images left once this one is deleted, before the item is
+            // removed from both lists.
+            page.onConfirm.invoke(page.currentComponent, page.availableImages.filter { it != item })
             page.selectedImages.remove(item)
             page.availableImages.remove(item)
             Unit
@@ -79,6 +73,8 @@ class ActionLambda(val kind: Int, val target: Any?, val argument: Any?) : Functi
             dialog.show(VariableSelectCallback(panel, variant, 0), panel.fullScreen)
             Unit
         }
+        /* Kinds 5 to 7 were OkHttp's HTTP/2 connection tasks, a library copy R8 merged in; nothing
+           builds them, so their arms are cut.
         5 -> {
             val http2 = target as Http2Connection
             val channel = argument as Http2Stream
@@ -153,6 +149,7 @@ class ActionLambda(val kind: Int, val target: Any?, val argument: Any?) : Functi
             http2.listener.onSettings(http2, settings.element)
             Unit
         }
+        */
         8 -> {
             val rect = target as IntRect
             val mark = argument as AreaMarkOverlay
@@ -184,11 +181,16 @@ class ActionLambda(val kind: Int, val target: Any?, val argument: Any?) : Functi
             }
         }
         else -> {
+            // The remaining kind was androidx.window's reflection check, a library copy R8 merged in;
+            // nothing builds them, so their body is cut.
+            /*
             // Every kind not listed above lands here, so the target must be a Class and the
             // argument a Method.
             val clazz = target as Class<*>
             val method = argument as Method
             ReflectionUtils.a(clazz, method)
+            */
+            throw IllegalStateException("ActionLambda kind $kind")
         }
     }
 }

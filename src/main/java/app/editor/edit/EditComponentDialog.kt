@@ -119,10 +119,10 @@ class EditComponentDialog(
             verticalArrangement = Arrangement.spacedBy(0.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            CopyPasteBox(content = {
+            CopyPasteBox(child = {
                 OutlinedTextField(value = nameState.value, onValueChange = { nameState.value = it })
             })
-            CopyPasteBox(content = {
+            CopyPasteBox(child = {
                 OutlinedTextField(value = descriptionState.value, onValueChange = { descriptionState.value = it })
             })
 
@@ -333,10 +333,10 @@ class EditComponentDialog(
         // that list is empty. The second group lists variables of other types whose selectType is
         // in the list, so an empty selectTypes shows only the first group.
         DropdownMenu(expanded = enabled, onDismissRequest = { onSelect(null) }) {
-            list.orEmpty().filter { it.type == type && (selectTypes.isEmpty() || it.selectType in selectTypes) }.forEach {
+            list.orEmpty().filter { it.type == type && (selectTypes.isEmpty() || exports.firstOrNull { e -> e.variant == it.key }?.selectType in selectTypes) }.forEach {
                 DropdownMenuItem(text = { Text(text = it.name) }, onClick = { onSelect(it) })
             }
-            list.orEmpty().filter { it.type != type && selectTypes.any { e -> it.selectType == e } }.forEach {
+            list.orEmpty().filter { it.type != type && selectTypes.any { e -> exports.firstOrNull { x -> x.variant == it.key }?.selectType == e } }.forEach {
                 DropdownMenuItem(text = { Text(text = it.name) }, onClick = { onSelect(it) })
             }
         }
@@ -465,7 +465,7 @@ class EditComponentDialog(
                 showError("名称重复，请修改")
                 return
             } else {
-                DialogController.showDialog(dialogRepo = dialogRepo,
+                dialogRepo.showDialog(
                     title = "重要提示",
                     content = "名称在${if (global) "全局" else "脚本"}组件中已存在，是否覆盖原组件？",
                     leftText = "确认覆盖",
@@ -529,8 +529,7 @@ class EditComponentDialog(
             // when the left button is chosen. A script-level rename or an unchanged name saves at
             // once.
             if (global && getName() != component.name) {
-                DialogController.showDialog(
-                    dialogRepo = dialogRepo,
+                dialogRepo.showDialog(
                     title = "重要提示",
                     content = "修改全局组件名称，会导致之前引用该组件的节点找不到该组件，需要重新选择组件。请您谨慎操作！",
                     leftText = "确认修改",
@@ -552,7 +551,7 @@ class EditComponentDialog(
             // thread with its result, not on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 onSave.invoke(
-                    componentRepo.addComponent(
+                    componentRepo.addComponent(this@EditComponentDialog, global,
                         name = getName(),
                         description = descriptionState.value,
                         exports = exports,
@@ -575,7 +574,7 @@ class EditComponentDialog(
         // The callback runs synchronously after updateComponent returns.
         val current = component!!
         componentRepo.updateComponent(
-            componentId = current.id,
+            id = current.id,
             name = getName(),
             description = descriptionState.value,
             exports = exports,

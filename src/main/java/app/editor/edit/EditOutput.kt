@@ -31,7 +31,7 @@ class EditOutput(
     nodeInfo: FlowNode,
     key: String,
     private val variants: List<VariantConfig>,
-    private val onValueChanged: EditorActionHandler
+    private val onValueChanged: (Any?) -> Unit
 ) :
     BaseDialog(dialogRepo) {
     private val tag = "EditOutput"
@@ -48,10 +48,10 @@ class EditOutput(
         val varInfo = nodeInfo.define.outputDefines?.firstOrNull { it.key == key }
         label = varInfo?.showName ?: key
         type = varInfo?.type
-            ?: nodeInfo.component()?.variants?.firstOrNull { it.key == key }?.type
+            ?: nodeInfo.component?.variants?.firstOrNull { it.key == key }?.type
                     ?: throw IllegalStateException("未知参数：$key")
         // An output with no stored entry starts as an empty string.
-        this.value = mutableStateOf(nodeInfo.addChild.outputs[key] ?: "")
+        this.value = mutableStateOf(nodeInfo.config.outputs[key] ?: "")
     }
 
     @Composable

@@ -31,7 +31,6 @@ import app.publish2.DialogController
 import app.ui.widgets.BaseDialog
 import app.ui.widgets.CopyPasteBox
 import app.ui.widgets.SpaceDivider
-import app.syveria.ScriptSyncer
 import com.evdanix.app.zalnebex.core.node.ParamType
 import com.evdanix.app.zalnebex.core.node.encodeValue
 import com.evdanix.app.zalnebex.data.model.ScriptArg
@@ -79,7 +78,7 @@ class SelectVariant(
         // Keyed on both values, so the effect restarts when the variants list or the expanded id
         // changes.
         LaunchedEffect(variants, script) {
-            ScriptSyncer(script, expandedScriptId, scripts)
+            scripts.value = if (script.isNullOrEmpty()) variants else variants.filter { it.key.contains(script, true) }
         }
 
         Text(
@@ -156,7 +155,7 @@ class SelectVariant(
             }
         }
 
-        SpaceDivider.drawHorizontalDivider(Modifier.padding(12.dp), 6)
+        SpaceDivider.drawHorizontalDivider(Modifier.padding(12.dp))
 
         // Lookup order is variants, then args, then system variables, so a variant wins a key
         // clash. This searches the variants passed in, not scripts.value. It skips the type and

@@ -5,7 +5,7 @@ import app.expression.eval.VariantConfig
 
 class VariableSelectCallback(
     private val editState: NodeEditState,
-    private val variable: VariantConfig,
+    private val variable: VariantConfig?,
     private val _id: Int,
 ) : (Any?) -> Unit {
     /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.evdanix.app.zalnebex.core.node.ParamType
 import com.evdanix.app.zalnebex.core.node.decodeValue
 import app.publish2.DialogController
-import eval.Variable
+import app.variable.Variable
 import app.overlay.SystemVariables
 import app.ui.widgets.BaseDialog
 import app.ui.widgets.CopyPasteBox
@@ -37,7 +37,7 @@ class VariantEditDialog(
     /**
      * With no type given, a new variable starts as Int.
      */
-    private val typeState = mutableStateOf(paramType ?: ParamType.Int)
+    val typeState = mutableStateOf(paramType ?: ParamType.Int)
     val valueState = mutableStateOf(original?.value.orEmpty())
 
     override fun getKey2(): String? = "EditVariant"
@@ -69,7 +69,7 @@ class VariantEditDialog(
             OutlinedButton(onClick = { expanded.value = true },
                 shape = OutlinedTextFieldDefaults.shape,
                 contentPadding = PaddingValues(0.dp)) { VariantDropdown(expanded, newVaValue) }
-            InputValue("初始值", valueState.value, type, handler = { valueState.value = it })
+            InputValue("初始值", valueState.value, type, onValue = { valueState.value = it })
         }
     }
 
