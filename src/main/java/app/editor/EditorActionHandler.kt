@@ -9,7 +9,7 @@ import com.evdanix.app.zalnebex.data.model.Script
 import kotlinx.coroutines.flow.update
 
 // 按 kind 分派的编辑器动作回调
-internal class EditorActionHandler(private val viewModel: EditorViewModel, private val kind: Int) : Function1<Any?, Unit> {
+class EditorActionHandler(private val viewModel: EditorViewModel, private val kind: Int) : Function1<Any?, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (kind) {

@@ -150,7 +150,7 @@ class EditorFunctionRef(private val receiver: Any?, private val kind: Int) : Fun
                 }
                 SelectImageDialog(
                     arg.host,
-                    owner.images,
+                    owner.images.map { it as String },
                     owner.currentComponent,
                     owner.script.mainComponent,
                     owner.script.components,

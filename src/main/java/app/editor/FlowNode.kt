@@ -139,6 +139,8 @@ class FlowNode(val config: NodeConfig, private val componentLookup:(String)->Com
     fun setDelayConfig(delayConfig: DelayConfig?) { config.delay = delayConfig; this.delayState.value = delayConfig }
     fun setRepeatConfig(repeatConfig: RepeatConfig?) { config.repeat = repeatConfig; this.repeatState.value = repeatConfig }
     fun setTimeoutConfig(timeoutConfig: TimeoutConfig?) { config.timeout = timeoutConfig; this.timeoutState.value = timeoutConfig }
+    /** Renames the node; with [updateConfig] the saved config gets the name too. */
+    fun setName(name: String?, updateConfig: Boolean) { if (updateConfig) config.name = name; nameState.value = name }
     fun setEnabledFlag(enabled: Boolean) {
         this.enabledState.value = enabled
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Rect
 import androidx.lifecycle.ViewModel
-import app.accessibility.ScreenshotHelper
+import android.view.Display
 import com.evdanix.app.zalnebex.services.RecordServiceAccess
 import kotlin.coroutines.suspendCoroutine
 import ui.controller.OverlayView
@@ -26,6 +26,12 @@ class ScreenshotViewModel(
     var minSize = 48f
     var maxSize = 512f
 
+    /** The service's UI state: the screen size the selection is placed in. */
+    val repository get() = application.service.statusRepo
+
+    /** Screen density, for the dp sizes of the selection. */
+    val density get() = androidx.compose.ui.unit.Density(application.service)
+
     suspend fun loadScreenshot(): Bitmap? {
         // 优先使用 RecordService 截取
         val recordService = RecordServiceAccess.getInstance()
@@ -39,9 +45,9 @@ class ScreenshotViewModel(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Suspends until ScreenshotCallback resumes it with either a bitmap or null.
             return suspendCoroutine { continuation ->
-                ScreenshotHelper.takeScreenshot(
-                    application.display,
-                    androidx.arch.core.executor.a_2(2),
+                application.service.takeScreenshot(
+                    Display.DEFAULT_DISPLAY,
+                    application.service.mainExecutor,
                     ScreenshotCallback(continuation)
                 )
             }

@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.IntOffset
 import app.callbacks.ActionLambda
 import app.editor.FlowNode
 import app.editor.ScriptEditorViewModel
+import app.editor.focusTarget
 import app.editor.edit.BatchEditDialog
 import app.editor.edit.EditArg
 import app.editor.edit.EditScriptArgs
@@ -81,8 +82,8 @@ class ActionInvoker(
 
             3 -> {
                 with(first as ((TextChangeHandler) -> Unit)) {
-                    val onTextChange = second as Function1<*, *>
-                    val textState = third as MutableState<*>
+                    val onTextChange = second as (Any) -> Unit
+                    val textState = third as MutableState<Any>
                     invoke(
                         TextChangeHandler(6, textState, onTextChange)
                     )
@@ -102,7 +103,7 @@ class ActionInvoker(
                 val args = first as EditScriptArgs
                 val node = second as LazyDragState
                 val selectJob = third as Ref.ObjectRef<Job?>
-                args.onSelect(args.args)
+                args.onSave(args.nameState.value, args.args)
                 node.reset()
                 // Cancel any pending select job, then drop the reference so it is not cancelled
                 // twice.
@@ -112,7 +113,7 @@ class ActionInvoker(
 
             6 -> {
                 val arg = first as EditArg
-                val it = second as SelectType?
+                val it = second as SelectType
                 val expand = third as MutableState<Boolean>
                 expand.value = false
                 arg.selectTypeState.value = it
@@ -140,7 +141,7 @@ class ActionInvoker(
                 val slideMard = first as SlideMark
                 val initPos = second as IntOffset?
                 val selectPos = third as IntOffset?
-                if( initPos== slideMard.startOffset &&  selectPos==slideMard.endOffset) {
+                if( initPos== slideMard.startOffset.value &&  selectPos==slideMard.endOffset.value) {
                     // Skip the update when both offsets already match the mark's current ones.
                     return
                 }

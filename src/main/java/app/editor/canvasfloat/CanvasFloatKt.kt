@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 
 import app.collections.factory.ArrayToList
-import app.syveria.ScriptSyncer
 import app.editor.EditorActionHandler
 import app.editor.EditorCallback
 import app.editor.FlowNode
@@ -124,7 +123,7 @@ fun CanvasFloat() {
     )
     // Restarts, cancelling the previous run, whenever nodes changes by equality.
     LaunchedEffect(nodes) {
-        ScriptSyncer.loadLevels(nodes, viewModel, markStates)
+        loadLevels(nodes, viewModel, markStates)
     }
     // Runs after every successful recomposition. The callback instance is reused until one of its
     // keys changes.

@@ -22,9 +22,9 @@ import com.evdanix.app.zalnebex.core.node.DelayConfig
 import com.evdanix.app.zalnebex.core.node.RepeatConfig
 import com.evdanix.app.zalnebex.core.node.TimeoutConfig
 import app.editor.FlowNode
-import ui.editor.canvas.BadgeLabel
-import ui.editor.canvas.NodeBar
-import util.ModifierHelper
+import ui.editor.canvas.NodeTag as BadgeLabel
+import ui.editor.canvas.NodeActionButton
+import app.ui.ModifierHelper
 
 class CanvasFloatWrapperContent(
   private val onTopDrag: (androidx.compose.ui.geometry.Offset) -> Unit,
@@ -126,13 +126,13 @@ class CanvasFloatWrapperContent(
       // Node header
       if (node != null) {
         // The header dims to 0.6 alpha when disabled. It switches to errorContainer when either
-        // outputs or outputErrors is non-empty.
+        // inputErrors or outputErrors is non-empty.
         androidx.compose.foundation.layout.Row(
           modifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
             .alpha(if (node.disabled()) 0.6f else 1f)
             .background(
-              if (node.outputs.isEmpty() && node.outputErrors.isEmpty()) colors.outlineVariant else colors.errorContainer,
+              if (node.inputErrors.isEmpty() && node.outputErrors.isEmpty()) colors.outlineVariant else colors.errorContainer,
             )
             .padding(horizontal = 8.dp),
           horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(1.dp),
@@ -147,7 +147,7 @@ class CanvasFloatWrapperContent(
             color = colors.onSecondary, style = androidx.compose.material3.MaterialTheme.typography.labelSmall
           )
           androidx.compose.material3.Text(
-            text = node.icons.showName,
+            text = node.define.showName,
             modifier = androidx.compose.ui.Modifier.weight(1f).padding(start = 4.dp),
             color = colors.secondary,
             maxLines = 1,
@@ -161,11 +161,11 @@ class CanvasFloatWrapperContent(
           if (timeout != null && timeout.enable) BadgeLabel("超")
           val repeat: RepeatConfig? = node.repeatConfig
           if (repeat != null  && repeat.enable) BadgeLabel("重")
-          NodeBar.nodeActionButton(
+          NodeActionButton(
             icon = Icons.Outlined.BuildCircle,
             tint = colors.tertiary,
             onClick = onRemoveIcon,
-            dialog = FloatIcons.nodeSettingsDialog,
+            content = FloatIcons.nodeSettingsDialog,
           )
         }
       }
@@ -188,7 +188,7 @@ class CanvasFloatWrapperContent(
         CompositionLocalProvider(
           LocalCanvasFloatState provides scroll
         ) {
-          androidx.compose.foundation.text.input.internal.selection.c(items, this, onChange, isLocked, onSelect)
+          CanvasFloatNodeList(items, this, onChange, isLocked, onSelect)
         }
       }
 

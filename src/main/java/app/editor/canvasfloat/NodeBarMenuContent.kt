@@ -31,7 +31,7 @@ class NodeBarMenuContent(
     val item2Enabled: Boolean,
     val item3Enabled: Boolean,
     val item4Enabled: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     
     /**
      * Each item runs its own callback first and then closes the menu. The fifth item is always

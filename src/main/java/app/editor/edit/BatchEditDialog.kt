@@ -314,7 +314,7 @@ class BatchEditDialog(
             scripts,
             evaluator,
             runner
-        ).show(onResult, onCancel)
+        ).show({ onResult(it as String) }, fullScreen)
     }
 
     fun editDecorator(define: DecoratorDefine<*>, key: String) {

@@ -70,10 +70,10 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
                 if (filter == null) {
                     // Nodes of category "com" are left out here because components get their own
                     // group below.
-                    addGroupItems(this, "Add Node", columns, NodeRegistry.allDefines.filterNot { it.category=="com" }.map { it.id })
+                    addGroupItems(this, "Add Node", columns, NodeRegistry.defines.values.filterNot { it.isCom }.map { it.type })
                 }
                 // Add Component header
-                addGroupItems(this, NodeRegistry.findDefine("com")!!.name, columns, componentNames)
+                addGroupItems(this, NodeRegistry.findDefine("com")!!.showName, columns, componentNames)
             }
         }
     }
@@ -84,7 +84,7 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         // component.
         val hasMarker= filter?.invoke(NodeRegistry.findDefine("com")!!) ?: true
         OutlinedButton(
-            onClick = { onDismiss?.invoke(NodeConfig(nodeId = "com",inputs = mutableMapOf("id" to component.id))) },
+            onClick = { onDismiss?.invoke(NodeConfig(type = "com",inputs = mutableMapOf("id" to component.id))) },
             modifier = Modifier.fillMaxWidth(),
             enabled = hasMarker,
             contentPadding = PaddingValues(0.dp),
@@ -98,12 +98,12 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         // A null filter enables every node.
         val enabled = filter?.invoke(define) ?: true
         OutlinedButton(
-            onClick = { onDismiss?.invoke(NodeRegistry.createDefaultConfig(define.id)) },
+            onClick = { onDismiss?.invoke(NodeRegistry.createDefaultConfig(define.type)) },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             contentPadding = PaddingValues(0.dp)
         ) {
-            Text(define.name, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
+            Text(define.showName, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
         }
     }
 

@@ -14,7 +14,6 @@ import app.expression.eval.VariantConfig
 import app.main.AppContent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 
 /**
  * Shared body of small UI content lambdas and coroutine-context fold operations,
@@ -70,6 +69,7 @@ class ComposableLambdas(private val index: Int) : Function2<Any?, Any?, Any?> {
             // Keeps the first element already found; anything not a ThreadContextElement is
             // skipped.
             25 -> (p1 as ThreadContextElement<*>?) ?: (p2 as? ThreadContextElement<*>)
+            /* Left out: kotlinx.coroutines' ThreadState fold (library internals, private there); nobody builds kind 26.
             26 -> {
                 val state = p1 as ThreadState
                 if (p2 is ThreadContextElement<*>) {
@@ -86,6 +86,7 @@ class ComposableLambdas(private val index: Int) : Function2<Any?, Any?, Any?> {
                 }
                 state
             }
+            */
             27 -> render(p1, p2) { AppContent(null) }
             28 -> render(p1, p2) { Text("\u811a\u672c") }
             else -> render(p1, p2) { Text("\u540d\u79f0") }

@@ -24,6 +24,8 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 class ComposeLambda(val target: Any,val kind:Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
+            /* Left out: compiled composable body (explicit composer) of an old script picker's search button; its only
+               builder, app/actions/ContentLambda.kt, stays out of the build, and SelectScriptPage draws its own field.
             0 -> {
                 val scriptListState=target as ScriptListState
                 val composer=p1 as Composer
@@ -51,6 +53,7 @@ class ComposeLambda(val target: Any,val kind:Int) : Function2<Any?, Any?, Any?> 
             }
                 return Unit
             }
+            */
             1 -> {
                 val offsetRef=target as Ref.LongRef
                 val down=p1 as PointerInputChange

@@ -1,5 +1,7 @@
 package app.editor.edit
 
+import app.editor.getName
+
 class EditorInfoAction(
     private val owner: NodeEditDialog,
     private val kind: Int
