@@ -74,7 +74,7 @@ class SelectColor(dialogRepo: DialogController, colors: String, val singleMode: 
     val selectedIndex: MutableIntState
     var bitmap: ImageBitmap? by mutableStateOf(null)
     val imageRect: MutableState<IntRect> = mutableStateOf(IntRect.Zero)
-    private val pointerPos: MutableState<IntOffset> = mutableStateOf(IntOffset.Zero)
+    val pointerPos: MutableState<IntOffset> = mutableStateOf(IntOffset.Zero)
     val pickerState: BrightnessController = BrightnessController()
 
     init {
