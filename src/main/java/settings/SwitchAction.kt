@@ -169,7 +169,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                 // The current menu is closed first, then the folder editor opens in the same
                 // overlay mode.
                 isOpen.value = false
-                EditFolderDialog(scriptDialog.dialogRepo, null, scriptDialog.folderRepo, scriptDialog.scriptRepo)
+                EditFolderDialog(scriptDialog.dialogRepo, null, scriptDialog.scriptRepo, scriptDialog.folderRepo)
                     .show(DialogCallback(scriptDialog, 1), scriptDialog.inOverlay)
                 return@run Unit
             }

@@ -300,7 +300,7 @@ class SuspendTask(
                 val folderEditor = subject as FolderEditor
                 // Throws if the editor has no folder. A null count is treated as zero, so a folder
                 // whose count is missing is offered for deletion.
-                val result = folderEditor.scriptRepository.countScripts(folderEditor.folder!!.id)
+                val result = folderEditor.scriptRepo.countScriptsInFolder(folderEditor.folder!!.id)
                 if (result.success) {
                     val count = result.data as Int?
                     if ((count ?: 0) > 0) {

@@ -99,7 +99,7 @@ class CoroutineTask(
         when (id) {
             0 -> {
                 val route = arg2 as String
-                val viewModel = arg1 as PublishViewModel
+                val viewModel = arg1 as PublishViewModel3
                 viewModel.publishEnabled.value = viewModel.loadPublishEnabled()
                 if (!route.isBlank()) {
                     viewModel.openRoute(route, arg3 as NavHostController)
@@ -274,7 +274,7 @@ class CoroutineTask(
             7 -> {
                 val dialog = arg1 as EditComponentDialog
                 val group = dialog.groupName()
-                val name = dialog.nameState.value
+                val name = dialog.descriptionState.value // create: the name, then the description
                 val component = dialog.component
                 val created = if (component != null) {
                     dialog.repository.create(

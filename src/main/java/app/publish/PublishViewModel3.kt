@@ -37,7 +37,7 @@ class PublishViewModel3(
     private val followRepository: FollowRepository,
     val dialogRepository: DialogController,
     userInfoRepository: UserInfoRepository,
-    private val frequencyRepository: TimeRepository,
+    internal val frequencyRepository: TimeRepository,
     private val scriptRepository: ScriptRepository,
     private val commentsRepository: PublishCommentRepository,
     private val payOrderRepository: PayOrderRepository,
@@ -49,7 +49,9 @@ class PublishViewModel3(
     val userInfo: UserInfo? = userInfoRepository.userInfoFlow.value
 
     val pendingAction = mutableStateOf<(() -> Unit)?>(null)
-    private val renewing = mutableStateOf<Boolean?>(null)
+    internal val renewing = mutableStateOf<Boolean?>(null)
+    /** Whether the user follows the shown publish's author (null: it is the user's own), loaded when the screen opens. */
+    internal val followState = mutableStateOf<Boolean?>(null)
 
     /**
      * Polls for at most ten seconds. The order is recorded and the purchase applied only once the

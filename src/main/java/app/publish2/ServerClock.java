@@ -42,6 +42,9 @@ public final class ServerClock {
         return current;
     }
 
+    // The estimated server time in ms, as the expiry checks call it.
+    public final long now() { return getServerTime(); }
+
     // Unless forced, no sync happens within ten minutes of the reference point.
     public final void syncServerTime(boolean force) {
         // Holds true while fewer than 600,000 ms have passed since startElapsedTime, not since

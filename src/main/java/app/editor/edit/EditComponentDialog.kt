@@ -63,10 +63,10 @@ import java.util.regex.Pattern
 
 class EditComponentDialog(
     dialogRepo: DialogController,
-    private val componentRepo: ComponentRepository,
+    internal val componentRepo: ComponentRepository,
     val component: Component?,
     private val components: List<Component>,
-    private val global: Boolean,
+    internal val global: Boolean,
     private val copy: Boolean,
 ) : BaseDialog(dialogRepo) {
     private val screenName: String = "EditComponent"

@@ -56,7 +56,7 @@ fun ScriptManageViewModel.scriptCopy(script: Script) {
 
 /** Opens the folder dialog: renames [folder], or with null creates a folder and shows it. */
 fun ScriptManageViewModel.editFolder(folder: Folder?) {
-    EditFolderDialog(dialogRepo, folder, scriptRepo, folderRepo).show(DispatchLambda(3, folder, this), false)
+    EditFolderDialog(dialogRepo, folder, scriptRepo, folderRepo).show({ DispatchLambda(3, folder, this)(it) }, false)
 }
 
 /** Opens the script dialog: with null creates a script, else edits name, description and folder of [script]. */
