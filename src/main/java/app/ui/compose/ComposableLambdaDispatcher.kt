@@ -84,9 +84,9 @@ class ComposableLambdaDispatcher(public val idx: Int): Function2<Any?, Any?, Any
                 val permissionStatus = p1 as PermissionStatus
                 val serviceStatus = p2 as ServiceUIStatus
                 PermissionStatusState(
-                    isA11yEnable = permissionStatus.isAccessibilityEnabled(),
-                    isOverlayEnable = permissionStatus.isOverlayEnabled(),
-                    isControllerShowing = serviceStatus.isControllerOpen
+                    permissionStatus.isAccessibilityEnabled,
+                    permissionStatus.isOverlayEnabled,
+                    serviceStatus.isControllerOpen
                 )
             }
 
@@ -109,9 +109,9 @@ class ComposableLambdaDispatcher(public val idx: Int): Function2<Any?, Any?, Any
                 val permissionStatus = p1 as PermissionStatus
                 val serviceStatus = p2 as ServiceUIStatus
                 PermissionStatusState(
-                    isA11yEnable = permissionStatus.isAccessibilityEnabled(),
-                    isOverlayEnable = permissionStatus.isOverlayEnabled(),
-                    isControllerShowing = serviceStatus.isControllerOpen
+                    permissionStatus.isAccessibilityEnabled,
+                    permissionStatus.isOverlayEnabled,
+                    serviceStatus.isControllerOpen
                 )
             }
             9 -> {

@@ -25,7 +25,7 @@ import com.evdanix.app.zalnebex.data.model.PublishUser
 class ComposableLambdaDispatcher(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     // Button content of InputDialogView
-    constructor(dialogState: InputDialogState) : this(8)
+    constructor(dialogState: InputDialogConfig) : this(8)
 
     /**
      * Any kind outside 0..28, including negatives, takes the else branch rather than failing. The
@@ -84,39 +84,39 @@ class ComposableLambdaDispatcher(val kind: Int) : Function3<Any?, Any?, Any?, An
                 )
             }
             // Kinds 9 to 13 expect (PublishInfo, Int, PublishUser). Each returns info.copy with
-            // userId set to the user and one Int field set to the value. A null or mismatched
+            // user set to the user and one count field set to the value. A null or mismatched
             // argument throws on the cast before copy runs.
             9 -> {
                 val info = p1 as PublishInfo
                 val value = p2 as Int
                 val user = p3 as PublishUser
-                info.copy(count = value, userId = user)
+                info.copy(users = value, user = user)
             }
-            // Kinds 10 and 12 set taskType; kinds 11 and 13 set numPages. Either kind of a pair
-            // gives the same result.
+            // Kind 9 sets users; 10 and 12 likes, 11 and 13 favorites, as PublishRepository's
+            // like/favorite/use results do. Either kind of a pair gives the same result.
             10 -> {
                 val info = p1 as PublishInfo
                 val value = p2 as Int
                 val user = p3 as PublishUser
-                info.copy(taskType = value, userId = user)
+                info.copy(likes = value, user = user)
             }
             11 -> {
                 val info = p1 as PublishInfo
                 val value = p2 as Int
                 val user = p3 as PublishUser
-                info.copy(numPages = value, userId = user)
+                info.copy(favorites = value, user = user)
             }
             12 -> {
                 val info = p1 as PublishInfo
                 val value = p2 as Int
                 val user = p3 as PublishUser
-                info.copy(taskType = value, userId = user)
+                info.copy(likes = value, user = user)
             }
             13 -> {
                 val info = p1 as PublishInfo
                 val value = p2 as Int
                 val user = p3 as PublishUser
-                info.copy(numPages = value, userId = user)
+                info.copy(favorites = value, user = user)
             }
             14 -> rowContent(p1, p2, p3) { // SettingDefaultsDialog.kt line 198
                 Text(
