@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class FolderRepository(val userRepo: UserRepository) {
 
-    private val folderState = MutableStateFlow<List<Folder>>(emptyList())
+    internal val folderState = MutableStateFlow<List<Folder>>(emptyList())
     val folders = folderState.asStateFlow()
 
     /**

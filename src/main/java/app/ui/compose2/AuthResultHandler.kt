@@ -1,7 +1,5 @@
 package app.ui.compose2
 
-import app.key.Descriptor
-import app.key.Key
 import kotlin.coroutines.Continuation
 
 /**
@@ -13,6 +11,8 @@ class AuthResultHandler(
     private val target: Any?,
     private val continuation: Any?
 ) : Function2<Any?, Any?, Any?> {
+    /** The Alipay auth callback (kind 0) that LoginCoroutine hands to AuthTask. */
+    constructor(viewModel: WithdrawViewModel, continuation: Continuation<Triple<String, String, String>>) : this(0, viewModel, continuation)
     
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
@@ -43,10 +43,10 @@ class AuthResultHandler(
                 Unit
             }
             else -> {
-                val currentCallback = target as Descriptor
-                val storedCallback = continuation as Descriptor
-                val newCallback = p1 as Key
-                val oldCallback = p2 as Key
+                val currentCallback = target
+                val storedCallback = continuation
+                val newCallback = p1
+                val oldCallback = p2
                 
                 // This is true only when both pairs match in order: p1 with target and p2 with
                 // continuation.

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.login.ScreenContentWrapper
-import app.ui.NavigateAction
+import app.ui.UserDetailAction
 import app.ui.localEntryHost
 import app.ui.widgets.PublisherWidgets
 import app.zalnebex.util.FavListHelper
@@ -57,8 +57,8 @@ fun MyFavFans(
 fun MyFavFansWrapper(
     pageIndex: Int,
     userInfo: UserInfo?,
-    myFollowQueryPage: PagedLoader,
-    myFollowerQueryPage: PagedLoader,
+    myFollowQueryPage: PagedLoader<Follow>,
+    myFollowerQueryPage: PagedLoader<Follow>,
     isVip: (UserInfo) -> Boolean,
     disLike: (UserInfo) -> Unit,
     addLike: (UserInfo) -> Unit,
@@ -96,7 +96,7 @@ fun MyFavFansWrapper(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Paper(
-    queryPage: PagedLoader,
+    queryPage: PagedLoader<Follow>,
     userInfo: UserInfo,
     pageIndex: Int,
     isVip: (UserInfo) -> Boolean,
@@ -169,9 +169,9 @@ fun FavFansItem(
             follow.user2
         }
 
-        // This is keyed on navController, so the same NavigateAction is reused across
+        // This is keyed on navController, so the same user-page action is reused across
         // recompositions of this item.
-        val path = remember(navController) { NavigateAction(navController) }
+        val path = remember(navController) { UserDetailAction(navController, 0) }
 
         PublisherWidgets.Publisher(
             4.dp,

@@ -24,12 +24,13 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import app.zalnebex.util.rememberScrollTopController
 import app.ui.Uri
+import app.ui.UserDetailAction
 import app.ui.localEntryHost
 import app.ui.widgets.Publisher
 import app.ui.widgets.VerticalRefreshList
 import app.ui.widgets.loadingImage
 import app.ui.widgets.publishBottom
-import app.ui.widgets.scriptName
+import app.ui.widgets.ScriptName as scriptName
 import app.util.ImageSource
 import app.util.PagedLoader
 
@@ -104,8 +105,8 @@ fun FavItem(
         // The title falls back from the item's own title to the detail's title, then to a fixed
         // placeholder, so a row keeps a title after its detail is gone.
         scriptName(
-            displayText = if (info.type == "script") "脚本" else "组件",
-            title = info.title ?: detail?.title ?: "发布已下线",
+            type = if (info.type == "script") "脚本" else "组件",
+            name = info.title ?: detail?.title ?: "发布已下线",
             ReplyTextAction.scriptNameTrailing
         )
         Publisher(
@@ -114,7 +115,7 @@ fun FavItem(
             isVip = isVip(info.author),
             isAdmin = false,
             clickPublisher = {
-                nav.navigate(Uri.MePage(it?.id))
+                it?.let(UserDetailAction(nav, 0))
             },
             ReplyTextAction.publisherTrailing
         )

@@ -1,7 +1,6 @@
 package app.ui.compose2
 
 import androidx.navigation.NavHostController
-import com.kwad.components.ad.pathutil.c
 
 // Validates the withdrawal form, submits it and leaves the screen once the request has been answered.
 internal suspend fun WithdrawViewModel.submitWithdraw(payChannel: String, amount: String, availableFen: Float, realName: String, navController: NavHostController?) {
@@ -35,7 +34,7 @@ internal suspend fun WithdrawViewModel.submitWithdraw(payChannel: String, amount
     val r = profitRepo.transfer(Math.round(value * 100), payChannel, balance, realName)
     // Cleared once transfer returns, whether it succeeded or failed.
     submitting = false
-    if (!r.success) c.q("提取失败：", r.message, dialogRepo, true) else dialogRepo.showToast("申请已提交审核，可在“提取记录”页面查看提取进度！", true)
+    if (!r.success) dialogRepo.showToast("提取失败：" + r.message, true) else dialogRepo.showToast("申请已提交审核，可在“提取记录”页面查看提取进度！", true)
     // The screen is left after both success and failure.
     navController?.navigateUp()
 }
