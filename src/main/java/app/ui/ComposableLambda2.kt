@@ -12,21 +12,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.login.DialogLambdas
 import app.login.ScreenLambdas
-import app.ui.compose.HomeScreen
 import app.ui.compose.ScriptComposables
 import app.ui.compose.ScriptPreview
-import app.ui.widgets.PermissionStatusPreview
+import app.ui.widgets.PermissionsStatusPreview as PermissionStatusPreview
 import app.ui.widgets.TitleBar
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import serialization.PagerCallback
-import serialization.ResultFactory
-import util.CipherUtil
 
 /**
  * Shared body of several small lambdas; [lambdaId] selects which one runs.
- * Ids 4 and 5 look up serializers for a class and its type arguments,
- * all others draw a piece of UI.
+ * Each id draws a piece of UI (ids 4 and 5, kotlinx.serialization's serializer lookups that no
+ * caller builds, were cut and draw the fallback).
  */
 class ComposableLambda2(
   val lambdaId: Int
@@ -36,12 +32,12 @@ class ComposableLambda2(
   private val content: @Composable () -> Unit = { Content() }
 
   /**
-   * Ids 4 and 5 read the arguments as a class and its type arguments and return a serializer or
-   * null. Every other id reads them as a Composer and an Int and returns Unit. Arguments of the
+   * Every id reads the arguments as a Composer and an Int and returns Unit. Arguments of the
    * wrong type throw ClassCastException.
    */
   override operator fun invoke(first: Any?, second: Any?): Any? {
     when (lambdaId) {
+      /* Ids 4 and 5 were kotlinx.serialization internals (parametrized serializer cache); cut.
       4 -> {
         val clazz = first as KClass<*>
         val types = second as List<KType>
@@ -58,7 +54,7 @@ class ComposableLambda2(
         val serializer = ResultFactory.findSerializer(clazz, serializers!!, PagerCallback(types, 1))
         // A failed lookup stays null rather than being wrapped.
         return if (serializer != null) CipherUtil.wrap(serializer) else null
-      }
+      } */
 
       else -> {
         // Works because a composable lambda takes the Composer and an Int besides its own
@@ -72,11 +68,10 @@ class ComposableLambda2(
 
   @Composable
   private fun Content() {
-    // Ids 4 and 5 never get here, because invoke returns before calling content. Any id outside
-    // 0–28 draws the same text as 25.
+    // Any id outside 0–28 (and 4, 5) draws the same text as 25.
     when (lambdaId) {
       0 -> {
-        HomeScreen.HomePreview()
+        // Cut: HomePreview() (HomeScreen.kt, an IDE preview outside the start closure); only the unused ComposableSingletonsText builds kind 0.
       }
 
       1 -> {

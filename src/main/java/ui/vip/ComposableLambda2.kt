@@ -25,8 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import callbacks.ClickCallback
-import titlebars.TitleBarIcons
 
 /**
  * Composable contents of buttons, tabs and list items; [kind] selects which one is drawn.
@@ -87,16 +85,13 @@ class ComposableLambda2(val kind: Int) {
                 Text("重置下载")
             }
             15 -> {
-                // remember keeps one ClickCallback instance across recompositions, so the
-                // IconButton is not handed a new onClick each time. Each remember call is its own
-                // slot, so the two buttons hold separate instances.
-                IconButton(onClick = remember { ClickCallback(11) }, content = TitleBarIcons.firstActionIcon)
-                IconButton(onClick = remember { ClickCallback(11) }, content = TitleBarIcons.secondActionIcon)
+                // Cut: two title-bar IconButtons (onClick ClickCallback(11), icons TitleBarIcons.first/secondActionIcon,
+                // both exist nowhere); kinds 15 and 17 are built only by ComposableSingletonsD and CardComposables, unused.
             }
             16 -> {
             }
             17 -> {
-                IconButton(onClick = remember { ClickCallback(11) }, content = TitleBarIcons.singleActionIcon)
+                // Cut: one title-bar IconButton (ClickCallback(11), TitleBarIcons.singleActionIcon), as kind 15.
             }
             18 -> {
                 // Uses the same full-width centering as the fallback message, but in bodyMedium.

@@ -42,9 +42,9 @@ class LoginMoreContent(
     private val expiryInfo: Pair<Int, Int>,
     private val deviceCount: Int,
     private val listState: LazyListState,
-    private val sessionState: PagedLoader,
+    private val sessionState: PagedLoader<com.evdanix.app.zalnebex.data.model.Session>,
     private val filter: String,
-    private val onItemClick: (UserDetail) -> Unit
+    private val onItemClick: (String) -> Unit
 ) :
     ComposeSlotLambda2 {
     @Composable

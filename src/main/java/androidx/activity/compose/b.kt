@@ -12,8 +12,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.util.AppStoreLauncher
 import app.publish2.RepoResult
 import app.ui.ResumeCallback
-import app.callbacks.ResultHandler
-import app.net.EventListenerProvider
 
 import okhttp3.Call
 import okhttp3.EventListener
@@ -22,7 +20,7 @@ import okhttp3.EventListener
  * kind selects only the onActivityResult behaviour. create and onCommitContent always cast target,
  * so each instance suits only the interface its target matches.
  */
-class b : ActivityResultCallback<Any?>, InputConnectionCompat.OnCommitContentListener, ResultHandler, EventListenerProvider, EventListener.Factory {
+class b : ActivityResultCallback<Any?>, InputConnectionCompat.OnCommitContentListener, EventListener.Factory {
     val kind: Int
     val target: Any?
 
@@ -41,7 +39,8 @@ class b : ActivityResultCallback<Any?>, InputConnectionCompat.OnCommitContentLis
     override fun onActivityResult(p0: Any?) {
         when (kind) {
             0 -> {
-                ActivityResultRegistryKt.a(target as State<*>, p0)
+                // rememberLauncherForActivityResult's callback: the latest onResult held in the state.
+                (target as State<(Any?) -> Unit>).value(p0)
                 return
             }
             else -> {
@@ -50,20 +49,21 @@ class b : ActivityResultCallback<Any?>, InputConnectionCompat.OnCommitContentLis
                 // -1 is Activity.RESULT_OK. Any other code, including RESULT_CANCELED (0), gives
                 // false.
                 val resultOK = p0.resultCode == -1
-                val repoResult = RepoResult(p0.data, null, p0.resultCode, resultOK)
-                val onResult: ResumeCallback? = appStoreLauncher.onResult
+                val repoResult = RepoResult(resultOK, p0.resultCode, data = p0.data)
+                val onResult: ResumeCallback? = appStoreLauncher.pickImageCallback
                 if (onResult != null) {
                     onResult.invoke(repoResult)
                 }
                 // Clearing after the call stops a later result from reaching the same callback
                 // again. It is cleared even when no callback was set.
-                appStoreLauncher.onResult = null
+                appStoreLauncher.pickImageCallback = null
                 return
             }
         }
     }
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, i: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, i, opts)
+        // Cut: InputConnectionCompat's private commit-content listener (library); nothing builds this class for it.
+        throw IllegalStateException()
     }
 }

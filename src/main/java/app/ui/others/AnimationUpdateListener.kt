@@ -24,9 +24,9 @@ class AnimationUpdateListener(
                 // times.
                 if (now >= target.lastTime) {
                     val recentRate = ClickRateViewModel.calculateRate(recentTimes, now)
-                    target.currentRate.setFloatValue(recentRate)
+                    target.currentRate.floatValue = recentRate
                     val averageRate = ClickRateViewModel.calculateRate(target.clickTimes, now)
-                    target.displayRate.setFloatValue(averageRate)
+                    target.displayRate.floatValue = averageRate
                     target.lastTime = now + 100
                 }
             }

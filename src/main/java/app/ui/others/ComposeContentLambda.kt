@@ -45,7 +45,7 @@ class ComposeContentLambda(
                 // Variant 1 requires state to hold a String, otherwise this cast throws
                 // ClassCastException.
                 val value = state.value as String
-                val onTextChange = remember { androidx.compose.foundation.text.contextmenu.provider.b(state, 27) }
+                val onTextChange = remember { { text: String? -> (state as MutableState<String?>).value = text } }
                 // The trailing slot renders variant 0 with the same state and callback, so the
                 // button acts on the field's text.
                 SearchTextField(
@@ -55,9 +55,6 @@ class ComposeContentLambda(
                     SearchLambdas.fieldContent,
                     { ComposeContentLambda(0, state, onValueChange)() },
                     CircleShape,
-                    0,
-                    false,
-                    null,
                 )
             }
             else -> {
