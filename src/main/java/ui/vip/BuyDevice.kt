@@ -4,10 +4,12 @@ import android.app.Activity
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -20,6 +22,9 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
 import ui.navigation.localEntryHost
+import app.publish.ClockRatioAction
+import app.publish.ResetStatesAction
+import settings.SwitchAction
 
 import java.util.Date
 
@@ -41,6 +46,7 @@ fun BuyDevice(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BuyDeviceWrapper(
     deviceCount: Int,
@@ -54,26 +60,25 @@ fun BuyDeviceWrapper(
     val controller = localEntryHost.current as NavHostController
     // These initial values are taken on first composition only. Later deviceCount or months
     // arguments do not reset them.
-    var count by remember { mutableStateOf(deviceCount) }
-    var ratioRank by remember { mutableIntStateOf(3) }
-    var switchRank by remember { mutableFloatStateOf(0.9f) }
-    var toggled by remember { mutableStateOf(false) }
+    val count = remember { mutableStateOf<Int?>(deviceCount) }
+    val ratioRank = remember { mutableIntStateOf(3) }
+    val switchRank = remember { mutableFloatStateOf(0.9f) }
+    val toggled = remember { mutableStateOf(false) }
     // derivedStateOf recomputes only when a state it reads changes, so these values stay current
     // without re-keying remember.
-    val computedRatioRank = remember { derivedStateOf { ClockRatioAction(count, ratioRank) } }
-    val computedSwitchRatio = remember { derivedStateOf { ColorPickerState(count, ratioRank, switchRank) } }
-    var periodLabelState by remember { mutableLongStateOf(months) }
+    val computedRatioRank = remember { derivedStateOf { ClockRatioAction(count, ratioRank, 1).invoke() as Float } }
+    val computedSwitchRatio = remember { derivedStateOf { StepAction(count, ratioRank, switchRank).invoke() as Float } }
+    val periodLabelState = remember { mutableLongStateOf(months) }
     // Reads both periodLabelState and ratioRank, so a change to either one recomputes the value.
-    val computedPeriodLabel = remember { derivedStateOf<Long> { SwitchAction(periodLabelState, ratioRank) } }
-    var procDialogState by remember { mutableStateOf(false) }
-    var hasInvalidRank by remember { mutableStateOf(false) }
+    val computedPeriodLabel = remember { derivedStateOf { SwitchAction(1, periodLabelState, ratioRank).invoke() as Float } }
+    val procDialogState = remember { mutableStateOf(false) }
+    val hasInvalidRank = remember { mutableStateOf(false) }
 
     Scaffold(
         topBar = { BuyDeviceTopBar() }
     ) { innerPadding ->
         buyDeviceScaffoldWrapper(
             innerPadding = innerPadding,
-            deviceCount = count,
             deviceCountState = count,
             toggleState = toggled,
             ratioRankState = ratioRank,
@@ -92,21 +97,20 @@ fun BuyDeviceWrapper(
     // Selection starts at the current period state, but MinDateSelectable is built from the
     // original months argument.
     val pickerState = rememberDatePickerState(
-        initialSelectedDateMillis = periodLabelState,
+        initialSelectedDateMillis = periodLabelState.longValue,
         selectableDates = MinDateSelectable(months)
     )
     val timePickerState = rememberTimePickerState(
         initialHour = Date(months).hours,
         initialMinute = Date(months).minutes
     )
-    // The dialog is composed only while procDialogState is true. showDialog holds the value read
-    // in this composition.
-    if (procDialogState) {
+    // The dialog is composed only while procDialogState is true; showDialog is the same state.
+    if (procDialogState.value) {
         val showDialog = procDialogState
         DatePickerDialog(
-            onDismissRequest = { ResetStatesAction(hasInvalidRank, procDialogState) },
+            onDismissRequest = { ResetStatesAction(hasInvalidRank, procDialogState, 1).invoke() },
             confirmButton = {
-                WrapperContent(
+                BuyDeviceConfirmButton(
                     pickerState = pickerState,
                     timePickerState = timePickerState,
                     periodLabelState = periodLabelState,
@@ -131,3 +135,6 @@ fun BuyDeviceWrapper(
         )
     }
 }
+
+/** Sets [state]; StepAction closes the months menu with it. */
+fun updateState(state: MutableState<Boolean>, value: Boolean) { state.value = value }

@@ -43,7 +43,7 @@ class PayClickHandler(
             
             // A failed order creation shows the server message and stops.
             if (!buyResult.success) {
-                com.kwad.components.ad.h.a.a.c.q("支付失败：", buyResult.message.orEmpty(), viewModel.dialogRepo, true)
+                viewModel.dialogRepo.showToast("支付失败：" + buyResult.message.orEmpty(), true)
                 return@launchWithText
             }
 
@@ -104,7 +104,7 @@ class PayClickHandler(
                 // testPay ends with its message.
                 viewModel.publishRepo.testPay(prepayResult.orderId).also {
                     if (!it.success) {
-                        com.kwad.components.ad.h.a.a.c.q("支付失败：", it.message.orEmpty(), viewModel.dialogRepo, true)
+                        viewModel.dialogRepo.showToast("支付失败：" + it.message.orEmpty(), true)
                         return@launchWithText
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import ha.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
