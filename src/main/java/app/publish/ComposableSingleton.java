@@ -1,20 +1,21 @@
 package app.publish;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compat.ColorSchemes;
+import app.compat.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.material.icons.outlined.AddKt;
 import androidx.compose.material.icons.outlined.ArrowDropDownKt;
 import androidx.compose.material.icons.outlined.CancelKt;
 import androidx.compose.material.icons.outlined.MoreVertKt;
-import androidx.compose.material3.IconKt;
+import app.compat.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.unit.Dp;
+import app.compat.Dp;
 
 import app.ui.compose2.ButtonLambdas;
 import app.ui.compose2.DialogLambdas;
@@ -88,7 +89,7 @@ public final class ComposableSingleton implements Function2 {
                     // again when the enclosing MaterialTheme supplies new values. $stable is
                     // passed as the changed flag for the theme object.
                     TextStyle titleSmall = materialTheme.getTypography(composer2, stable).getTitleSmall();
-                    long onSurfaceVariant_0d7_KjU = materialTheme.getColorScheme(composer2, stable).getOnSurfaceVariant_0d7_KjU();
+                    long onSurfaceVariant_0d7_KjU = ColorSchemes.getOnSurfaceVariant_0d7_KjU(materialTheme.getColorScheme(composer2, stable));
                     // Default mask 131066 is 0x1FFFA. Every argument bit is set except bit 0
                     // (text), bit 2 (color) and bit 17 (style), so only those three supplied
                     // values take effect. The nulls and zeros in the other slots are ignored. A
@@ -113,7 +114,7 @@ public final class ComposableSingleton implements Function2 {
                     // description static. Default mask 4 (bit 2) leaves the modifier at its
                     // default, while the tint is passed. With a null description the icon carries
                     // no accessibility text.
-                    IconKt.Icon_ww6aTOc(ArrowDropDownKt.getArrowDropDown(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer3, 48, 4);
+                    IconKt.Icon_ww6aTOc(ArrowDropDownKt.getArrowDropDown(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, ColorSchemes.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer3, MaterialTheme.$stable)), composer3, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -131,7 +132,7 @@ public final class ComposableSingleton implements Function2 {
                     MaterialTheme materialTheme2 = MaterialTheme.INSTANCE;
                     int stable2 = MaterialTheme.$stable;
                     TextStyle titleSmall2 = materialTheme2.getTypography(composer4, stable2).getTitleSmall();
-                    long onSurfaceVariant_0d7_KjU2 = materialTheme2.getColorScheme(composer4, stable2).getOnSurfaceVariant_0d7_KjU();
+                    long onSurfaceVariant_0d7_KjU2 = ColorSchemes.getOnSurfaceVariant_0d7_KjU(materialTheme2.getColorScheme(composer4, stable2));
                     // Same argument layout and masks as the other themed labels: color from
                     // onSurfaceVariant, style from titleSmall.
                     TextKt.Text_Nvy7gAk("标题", (Modifier) null, onSurfaceVariant_0d7_KjU2, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall2, composer4, 6, 0, 131066);
@@ -171,7 +172,7 @@ public final class ComposableSingleton implements Function2 {
                     }
                     // Same mask pair as the other onSurfaceVariant icons: 48 marks the description
                     // static and 4 defaults the modifier.
-                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer6, 48, 4);
+                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, ColorSchemes.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable)), composer6, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -189,7 +190,7 @@ public final class ComposableSingleton implements Function2 {
                     MaterialTheme materialTheme3 = MaterialTheme.INSTANCE;
                     int stable3 = MaterialTheme.$stable;
                     TextStyle titleSmall3 = materialTheme3.getTypography(composer7, stable3).getTitleSmall();
-                    long onSurfaceVariant_0d7_KjU3 = materialTheme3.getColorScheme(composer7, stable3).getOnSurfaceVariant_0d7_KjU();
+                    long onSurfaceVariant_0d7_KjU3 = ColorSchemes.getOnSurfaceVariant_0d7_KjU(materialTheme3.getColorScheme(composer7, stable3));
                     // Themed label built the same way as the other titleSmall texts, with color
                     // and style the only non-default arguments besides the text.
                     TextKt.Text_Nvy7gAk("QQ交流群", (Modifier) null, onSurfaceVariant_0d7_KjU3, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall3, composer7, 6, 0, 131066);
@@ -224,7 +225,7 @@ public final class ComposableSingleton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1240798450, changed, -1, "com.evdanix.app.zalnebex.ui.market.ComposableSingletons$PublishKt.lambda$1240798450.<anonymous> (Publish.kt:442)");
                     }
-                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composer9, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer9, 48, 4);
+                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, ColorSchemes.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer9, MaterialTheme.$stable)), composer9, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -241,7 +242,7 @@ public final class ComposableSingleton implements Function2 {
                     }
                     // Tinted with the outline color, unlike the other cancel icons, which use
                     // onSurfaceVariant.
-                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composer10, MaterialTheme.$stable).getOutline_0d7_KjU(), composer10, 48, 4);
+                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, ColorSchemes.getOutline_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer10, MaterialTheme.$stable)), composer10, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -258,11 +259,11 @@ public final class ComposableSingleton implements Function2 {
                     }
                     // 32 dp in both dimensions, starting from the empty Modifier companion. A new
                     // Modifier chain is built on every run of this body.
-                    Modifier modifier = SizeKt.size_3ABfNKs((Modifier) Modifier.Companion_2, Dp.constructor_impl(32));
+                    Modifier modifier = SizeKt.size_3ABfNKs((Modifier) Modifier.Companion, Dp.constructor_impl(32));
                     // Changed 432 = 48 + 384. It marks the description (bits 4 to 6) and the
                     // modifier (bits 7 to 9) static, each with 0b011. Default mask 0 means all
                     // four arguments, the secondary tint included, are used as passed.
-                    IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.Outlined.INSTANCE), (String) null, modifier, MaterialTheme.INSTANCE.getColorScheme(composer11, MaterialTheme.$stable).getSecondary_0d7_KjU(), composer11, 432, 0);
+                    IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.Outlined.INSTANCE), (String) null, modifier, ColorSchemes.getSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer11, MaterialTheme.$stable)), composer11, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -280,7 +281,7 @@ public final class ComposableSingleton implements Function2 {
                     MaterialTheme materialTheme4 = MaterialTheme.INSTANCE;
                     int stable4 = MaterialTheme.$stable;
                     TextStyle titleSmall4 = materialTheme4.getTypography(composer12, stable4).getTitleSmall();
-                    long onSurfaceVariant_0d7_KjU4 = materialTheme4.getColorScheme(composer12, stable4).getOnSurfaceVariant_0d7_KjU();
+                    long onSurfaceVariant_0d7_KjU4 = ColorSchemes.getOnSurfaceVariant_0d7_KjU(materialTheme4.getColorScheme(composer12, stable4));
                     // Themed label with the same masks as the other section titles.
                     TextKt.Text_Nvy7gAk("请设置价格", (Modifier) null, onSurfaceVariant_0d7_KjU4, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall4, composer12, 6, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
@@ -314,7 +315,7 @@ public final class ComposableSingleton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1298716420, changed, -1, "com.evdanix.app.zalnebex.ui.market.ComposableSingletons$PublishKt.lambda$-1298716420.<anonymous> (Publish.kt:742)");
                     }
-                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, MaterialTheme.INSTANCE.getColorScheme(composer14, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), composer14, 48, 4);
+                    IconKt.Icon_ww6aTOc(CancelKt.getCancel(Icons.Outlined.INSTANCE), (String) null, (Modifier) null, ColorSchemes.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer14, MaterialTheme.$stable)), composer14, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

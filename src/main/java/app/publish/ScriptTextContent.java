@@ -1,14 +1,15 @@
 package app.publish;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.TextKt;
+import app.compat.ColorSchemes;
+import app.compat.SizeKt;
+import app.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextOverflow;
-import androidx.compose.ui.unit.Dp;
+import app.compat.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import com.evdanix.app.zalnebex.data.model.Script;
@@ -61,10 +62,10 @@ public final class ScriptTextContent implements Function2 {
                     }
                     String name = this.script.getName();
                     // A fixed 140×20 dp box, so long names are cut off instead of growing the row.
-                    Modifier widthModifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 140));
+                    Modifier widthModifier = SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 140));
                     Modifier modifier = SizeKt.height_3ABfNKs(widthModifier, Dp.constructor_impl((float) 20));
                     // Ellipsis marks the cut, because the height fits only one 20 sp line.
-                    int ellipsis = TextOverflow.Companion.getEllipsis_gIe3tQ8();
+                    int ellipsis = ColorSchemes.getEllipsis_gIe3tQ8();
                     long sp = TextUnitKt.getSp(14);
                     long lineHeight = TextUnitKt.getSp(20);
                     // Weight 700 is bold, at 14 sp with a 20 sp line height.

@@ -1,13 +1,14 @@
 package app.ui;
 
+import app.compat.ColorSchemes;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.MoreVertKt;
-import androidx.compose.material3.AndroidMenu_androidKt;
-import androidx.compose.material3.AppBarKt;
+import app.compat.AndroidMenu_androidKt;
+import app.compat.AppBarKt;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.IconKt;
+import app.compat.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TopAppBarDefaults;
+import app.compat.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -111,7 +112,7 @@ public final class TopBarContent implements Function2 {
                     final ColorScheme colorScheme = materialTheme.getColorScheme(composer1, MaterialTheme.$stable);
                     // The theme's surface variant becomes the bar's container colour; the other
                     // colour arguments are passed as 0L.
-                    final long surfaceVariant_0d7_KjU = colorScheme.getSurfaceVariant_0d7_KjU();
+                    final long surfaceVariant_0d7_KjU = ColorSchemes.getSurfaceVariant_0d7_KjU(colorScheme);
                     AppBarKt.TopAppBar_GHTll3U(function1, null, function2, null, 0.0f,
                             null, TopAppBarDefaults.INSTANCE.topAppBarColors_5tl4gsc(surfaceVariant_0d7_KjU, 0L,
                                     0L, 0L, 0L, 0L, composer1, TopAppBarDefaults.$stable << 18, 62),

@@ -1,5 +1,6 @@
 package ui.vip;
 
+import app.compat.ColorSchemes;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.ArrowBackKt;
 import androidx.compose.material.icons.outlined.CancelKt;
@@ -9,9 +10,9 @@ import androidx.compose.material.icons.outlined.FavoriteBorderKt;
 import androidx.compose.material.icons.outlined.MenuKt;
 import androidx.compose.material.icons.outlined.MoreVertKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compat.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -93,7 +94,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // The tint is read from the theme inside composition, so a theme change
                     // recomposes this icon. Only bit 2 (modifier) is set in the default mask of 4,
                     // which makes the passed tint take effect.
-                    IconKt.Icon_ww6aTOc(DoNotDisturbOnKt.getDoNotDisturbOn(Icons.Outlined.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(DoNotDisturbOnKt.getDoNotDisturbOn(Icons.Outlined.INSTANCE), null, null, ColorSchemes.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -178,7 +179,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // The outline color comes from the current color scheme. Because bit 3 is
                     // clear in the default mask 4, this color is used rather than the default
                     // tint.
-                    IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Outlined.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOutline_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Outlined.INSTANCE), null, null, ColorSchemes.getOutline_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -363,7 +364,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // 262138 is 262142 minus 4, which clears bit 2, the color parameter. That is
                     // why the primary color passed here is honoured while the other Text calls use
                     // the default color.
-                    TextKt.Text_Nvy7gAk("新建分类", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262138);
+                    TextKt.Text_Nvy7gAk("新建分类", null, ColorSchemes.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262138);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -413,7 +414,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     }
                     // The same rule applies here: the error color is only applied because bit 2 is
                     // cleared in 262138. Restoring 262142 would silently drop it.
-                    TextKt.Text_Nvy7gAk("注意：由于设备分辨率不同，相同脚本在不同设备上的表现不尽相同，可能会出现运行差异。", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262138);
+                    TextKt.Text_Nvy7gAk("注意：由于设备分辨率不同，相同脚本在不同设备上的表现不尽相同，可能会出现运行差异。", null, ColorSchemes.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262138);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

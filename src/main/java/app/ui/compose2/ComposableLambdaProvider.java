@@ -1,6 +1,7 @@
 package app.ui.compose2;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compat.ColorSchemes;
+import app.compat.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.KeyboardArrowRightKt;
 import androidx.compose.material.icons.outlined.CancelKt;
@@ -9,15 +10,15 @@ import androidx.compose.material.icons.outlined.CurrencyYenKt;
 import androidx.compose.material.icons.outlined.DoDisturbOnKt;
 import androidx.compose.material.icons.outlined.KeyboardArrowDownKt;
 import androidx.compose.material.icons.outlined.MoreHorizKt;
-import androidx.compose.material3.IconKt;
+import app.compat.IconKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
+import app.compat.Dp;
 
 import app.ui.widgets.TitleBars;
 import app.ui.others.DialogComposables;
@@ -116,7 +117,7 @@ public final class ComposableLambdaProvider implements Function2 {
                     // the executed branch. Painter.$stable is ORed into the mask so the painter's
                     // stability reaches Icon. The trailing 4 leaves only the modifier at its
                     // default, because a tint is passed.
-                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_scrcpy, composer, 0), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSecondary_0d7_KjU(), composer, Painter.$stable | 48, 4);
+                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_scrcpy, composer, 0), null, null, ColorSchemes.getSecondary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, Painter.$stable | 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -137,7 +138,7 @@ public final class ComposableLambdaProvider implements Function2 {
                     // the icon follows whatever theme wraps the call site. The default mask is 4
                     // here, with the tint supplied. Cases that leave both the modifier and the
                     // tint unset pass 12.
-                    IconKt.Icon_ww6aTOc(DoDisturbOnKt.getDoDisturbOn(Icons.Outlined.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(DoDisturbOnKt.getDoDisturbOn(Icons.Outlined.INSTANCE), null, null, ColorSchemes.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -287,7 +288,7 @@ public final class ComposableLambdaProvider implements Function2 {
                     // Width and height are set separately to the same 24dp, giving a 24 by 24 box.
                     // A modifier is passed here, so the changed mask is 432, and only the tint is
                     // defaulted, so the default mask is 8.
-                    IconKt.Icon_ww6aTOc(MoreHorizKt.getMoreHoriz(Icons.Outlined.INSTANCE), null, SizeKt.height_3ABfNKs(SizeKt.width_3ABfNKs(Modifier.Companion_2,Dp.constructor_impl(24)),Dp.constructor_impl(24)), 0L, composer, 432, 8);
+                    IconKt.Icon_ww6aTOc(MoreHorizKt.getMoreHoriz(Icons.Outlined.INSTANCE), null, SizeKt.height_3ABfNKs(SizeKt.width_3ABfNKs(Modifier.Companion,Dp.constructor_impl(24)),Dp.constructor_impl(24)), 0L, composer, 432, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -306,7 +307,7 @@ public final class ComposableLambdaProvider implements Function2 {
                     }
                     // This takes the AutoMirrored variant of the arrow, which mirrors in
                     // right-to-left layouts, unlike the plain Outlined icons used elsewhere here.
-                    IconKt.Icon_ww6aTOc(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Outlined.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOutline_0d7_KjU(), composer, 48, 4);
+                    IconKt.Icon_ww6aTOc(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Outlined.INSTANCE), null, null, ColorSchemes.getOutline_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -530,7 +531,7 @@ public final class ComposableLambdaProvider implements Function2 {
                                             // call. Both the modifier and the tint are supplied,
                                             // so the default mask is 0 and the changed mask is
                                             // 432.
-                                            IconKt.Icon_ww6aTOc(ChevronRightKt.getChevronRight(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOutline_0d7_KjU(), composer, 432, 0);
+                                            IconKt.Icon_ww6aTOc(ChevronRightKt.getChevronRight(Icons.Outlined.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), ColorSchemes.getOutline_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
                                             if (ComposerKt.isTraceInProgress()) {
                                                 ComposerKt.traceEventEnd();
                                             }

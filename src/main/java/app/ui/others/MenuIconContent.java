@@ -1,10 +1,11 @@
 package app.ui.others;
 
+import app.compat.ColorSchemes;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.GpsFixedKt;
 import androidx.compose.material.icons.outlined.MoreVertKt;
-import androidx.compose.material3.AndroidMenu_androidKt;
-import androidx.compose.material3.IconKt;
+import app.compat.AndroidMenu_androidKt;
+import app.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
@@ -109,10 +110,10 @@ public final class MenuIconContent implements Function2 {
                     // replaces the group instead of misaligning remembered slots.
                     if (((Boolean) ((MutableState) obj3).getValue()).booleanValue()) {
                         composer2.startReplaceGroup(-1939123288);
-                        secondary_0d7_KjU = ParseQueries.getMtColorScheme(composer2).getSecondary_0d7_KjU();
+                        secondary_0d7_KjU = ColorSchemes.getSecondary_0d7_KjU(ParseQueries.INSTANCE.getMtColorScheme(composer2, 0));
                     } else {
                         composer2.startReplaceGroup(-1939122554);
-                        secondary_0d7_KjU = ParseQueries.getMtColorScheme(composer2).getOutline_0d7_KjU();
+                        secondary_0d7_KjU = ColorSchemes.getOutline_0d7_KjU(ParseQueries.INSTANCE.getMtColorScheme(composer2, 0));
                     }
                     composer2.endReplaceGroup();
                     IconKt.Icon_ww6aTOc(gpsFixed, null, null, secondary_0d7_KjU, composer2, 48, 4);
