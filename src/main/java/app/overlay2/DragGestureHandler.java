@@ -16,10 +16,10 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerInputScope, la.c continuation2) {
+    public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation2) {
         AreaMarkOverlay areaMarkOverlay = this.owner;
         Object detectDragGestures = DragGestureDetectorKt.detectDragGestures(pointerInputScope, new CornerDragHandler(areaMarkOverlay, 4), new OwnerActionLambda(areaMarkOverlay, 0), new OwnerActionLambda(areaMarkOverlay, 1), new MarkLambda(areaMarkOverlay, 1), continuation2);
         // The suspend marker must be passed back unchanged so the coroutine can resume.
-        return detectDragGestures == ma.a_2.COROUTINE_SUSPENDED ? detectDragGestures : ha.a0_2.a;
+        return detectDragGestures == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? detectDragGestures : kotlin.Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ public final class LayoutActionLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 this.layout.performButtonAction();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.layout.performButtonAction();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,8 @@ import app.overlay.ActionCoroutine;
 import app.publish2.AppStateHolder;
 import app.ui.widgets.ThunkFunction;
 
-import td.c0_2;
-import td.l0_2;
+import app.compat.Coroutines;
+import kotlinx.coroutines.Dispatchers;
 import ui.controller.OverlayView;
 
 /**
@@ -31,13 +31,13 @@ public final class MarkerViewModel extends ViewModel {
         this.actions = new AreaMarkOverlay(this);
         this.layout = new ButtonLambdas(this);
         AppStateHolder state = this.repository.state.stateHolder();
-        wd.h_2 snapshotFlow = SnapshotStateKt.snapshotFlow(new ThunkFunction(this, 12));
-        td.a0_2 viewModelScope = ViewModelKt.getViewModelScope(this);
-        ae.e mainDispatcher = l0_2.a;
-        ud.d defaultDispatcher = yd.n.a;
+        kotlinx.coroutines.flow.Flow snapshotFlow = SnapshotStateKt.snapshotFlow(new ThunkFunction(this, 12));
+        kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        kotlinx.coroutines.CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.MainCoroutineDispatcher defaultDispatcher = Dispatchers.getMain();
         // Both coroutines run in viewModelScope and are cancelled when the ViewModel is cleared.
         // Every part is built first, so the coroutines never see a missing field.
-        c0_2.u(viewModelScope, defaultDispatcher, null, new ContinuationLambda(state, snapshotFlow, this, null, 14), 2);
-        c0_2.u(ViewModelKt.getViewModelScope(this), defaultDispatcher, null, new ActionCoroutine(this, null, 6), 2);
+        Coroutines.launch(viewModelScope, defaultDispatcher, null, new ContinuationLambda(state, snapshotFlow, this, null, 14), 2);
+        Coroutines.launch(ViewModelKt.getViewModelScope(this), defaultDispatcher, null, new ActionCoroutine(this, null, 6), 2);
     }
 }

@@ -19,16 +19,16 @@ public final class OwnerActionLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 this.owner.clearMark();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.owner.clearMark();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.owner.clearMark();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.owner.clearMark();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

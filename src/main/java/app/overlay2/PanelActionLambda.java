@@ -19,10 +19,10 @@ public final class PanelActionLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 this.panel.performAction();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.panel.performAction();
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.NavHostController;
 
 import app.ui.others.ComposeContentLambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -123,6 +123,6 @@ public final class TopBarContent implements Function2 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

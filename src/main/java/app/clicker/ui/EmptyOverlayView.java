@@ -20,12 +20,12 @@ import app.ui.others.ComposeLambdaDispatcher;
 
 import com.evdanix.app.zalnebex.services.ClickerService;
 
-import ha.a0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import td.c0_2;
+import app.compat.Coroutines;
 
 /**
  * A floating window whose visible content is only a 2 dp box; its behaviour lives in the effects
@@ -52,7 +52,7 @@ public final class EmptyOverlayView extends FloatingWindow {
 
         // The action runs in the service's lifecycle scope, so it is cancelled when that lifecycle
         // is destroyed.
-        c0_2.u(
+        Coroutines.launch(
                 LifecycleOwnerKt.getLifecycleScope(service),
                 null, null,
                 new ReplyTextAction(service, this, null, INITIAL_STATE),
@@ -87,7 +87,7 @@ public final class EmptyOverlayView extends FloatingWindow {
                 remembered = new ActionCoroutine(this, null, 4);
                 composer2.updateRememberedValue(remembered);
             }
-            a0_2 unit = a0_2.a;
+            Unit unit = Unit.INSTANCE;
             Function2 effect = (Function2) remembered;
             // Keyed on Unit, so the effect starts once when this enters composition and is not
             // restarted by recomposition.

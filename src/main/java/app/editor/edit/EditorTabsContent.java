@@ -71,13 +71,13 @@ public final class EditorTabsContent implements Function2 {
                     int indexOf2 = componentsDialog.getVisibleComponents().indexOf(componentsDialog.getFilteredComponents().get(intValue2 - 3));
                     // In mode 1 the repository list is reordered here. In any other mode the
                     // callback gets the visible indices, which may be -1.
-                    if (componentsDialog.refreshKey.getIntValue() == 1) {
-                        wd.b1_2 stateFlow = componentsDialog.componentRepo.components;
+                    if (componentsDialog.getRefreshKey().getIntValue() == 1) {
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = componentsDialog.getComponentRepo().getFavComponents();
                         int i3 = intValue - 3;
                         if (i3 != indexOf2) {
                             // A mutable copy of the flow's current value is reordered, so the
                             // flow's own list is not changed in place.
-                            ArrayList arrayList = ia.u.E0((Collection) stateFlow.getValue());
+                            ArrayList arrayList = new ArrayList((Collection) stateFlow.getValue());
                             // Both indices are checked against the copy, so an out-of-range index
                             // leaves the list untouched.
                             if (i3 >= 0 && i3 < arrayList.size() && indexOf2 >= 0 && indexOf2 < arrayList.size()) {
@@ -87,7 +87,7 @@ public final class EditorTabsContent implements Function2 {
                                 Object value;
                                 do {
                                     value = stateFlow.getValue();
-                                } while (!stateFlow.h(value, arrayList));
+                                } while (!stateFlow.compareAndSet(value, arrayList));
                             }
                         }
                     } else {
@@ -96,7 +96,7 @@ public final class EditorTabsContent implements Function2 {
                 }
                 return unit;
             default:
-                IntState intState = componentsDialog.refreshKey;
+                IntState intState = componentsDialog.getRefreshKey();
                 Composer composer2 = (Composer) first;
                 int changed2 = ((Integer) second).intValue();
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {

@@ -25,42 +25,42 @@ public final class TabActionLambda implements Function0 {
             case 0 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showTextArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showKeyedArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 2 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showOtherArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 3 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showListArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 4 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showOtherArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 5 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showListArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 6 -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showTextArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 NodeEditDialog owner = this.owner;
                 ArgRowUi.showKeyedArg(owner.viewModel, owner.state, this.tabLabel);
-                yield ha.a0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }

@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import com.evdanix.app.zalnebex.data.model.UserInfo;
 
-import ha.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -76,7 +76,7 @@ public final class MenuIconContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -95,7 +95,7 @@ public final class MenuIconContent implements Function2 {
                     }
                     // The key stays the same between recompositions. The effect therefore starts
                     // when this content enters composition and is disposed only when it leaves.
-                    EffectsKt.DisposableEffect(ha.a0_2.a, (Function1) objRememberedValue2, composer2, 54);
+                    EffectsKt.DisposableEffect(kotlin.Unit.INSTANCE, (Function1) objRememberedValue2, composer2, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-137634325, 6, -1, "com.evdanix.app.zalnebex.utils.Extensions.<get-MTIcons> (Extensions.kt:164)");
                     }
@@ -123,7 +123,7 @@ public final class MenuIconContent implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -49,6 +49,6 @@ public final class ScreenContentLambda implements Function2 {
                 SettingsKt2.Settings((SettingsViewModel) this.$argsType, i3, composer2, iUpdateChangedFlags2, i4);
                 break;
         }
-        return ha.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

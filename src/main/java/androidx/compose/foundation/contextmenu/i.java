@@ -26,7 +26,7 @@ import app.editor.FlowNode;
 
 import com.evdanix.app.zalnebex.data.model.Folder;
 
-import ha.a0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -84,18 +84,18 @@ public final class i implements Function2 {
             case 5:
                 return MaterialThemeKt.d((ColorScheme) this.firstArg, (Shapes) this.secondArg, (Typography) this.fourthArg, (Function2) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
             // For kinds 6 to 8 the caller's changed value is ignored. changedFlags1 gets bit 0 set
-            // and goes through updateChangedFlags, and a0_2.a is returned.
+            // and goes through updateChangedFlags, and Unit.INSTANCE is returned.
             case 6:
                 MarketKt.b(changedFlags, (Function1) this.thirdArg, (Function3) this.firstArg, (Function3) this.secondArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 FolderManageKt.a(changedFlags, (LazyDragState) this.firstArg, (Folder) this.secondArg, (Function1) this.thirdArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 // The cast needs an actual ArrayList, which the kind 8 constructor enforces.
                 ArrayList arrayList = (ArrayList) this.firstArg;
                 WheelPickerKt.a(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (Function3) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
-                return a0_2.a;
+                return Unit.INSTANCE;
             // Kinds 9 and up land here with the roles flipped back. changedFlags is recomputed
             // with bit 0 set, changedFlags1 passes unchanged, and secondArg reaches NodeWithSelect
             // uncast.
@@ -105,7 +105,7 @@ public final class i implements Function2 {
                 final FlowNode node = (FlowNode) this.thirdArg;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 treeMap.NodeWithSelect(this.secondArg, modifier, node, (Composer) composerArg, updatedFlags, changedFlags1);
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

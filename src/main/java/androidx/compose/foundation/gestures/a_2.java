@@ -19,13 +19,8 @@ public final class a_2 implements Function0 {
     }
 
     public final Object invoke() {
-        switch (this.a) {
-            case 0:
-                return AnchoredDraggableKt.d((Density) this.b);
-            case 1:
-                return MouseWheelScrollingLogic.b((vd.l) this.b);
-            default:
-                return Scrollable2DNode.b((Scrollable2DNode) this.b);
-        }
+        // All three kinds were R8-merged copies of foundation-library lambdas (AnchoredDraggable,
+        // mouse-wheel scrolling, Scrollable2DNode); nothing in the app constructs this class.
+        throw new IllegalStateException();
     }
 }
