@@ -3,36 +3,9 @@ package app.ui.others;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.common.CommonKt;
-import app.ui.common.CommonState;
-import app.ui.common.ComposableContent;
-import app.ui.guide.GuideKt;
-import app.ui.guide.GuideState;
-import app.ui.home.HomeContent;
-import app.ui.record.RecordContent;
-import app.ui.script.ScriptKt;
-import app.ui.script.ScriptState;
-import app.ui.settings.SettingsContent;
-import app.ui.task.TaskContent;
-import app.ui.task.TaskKt;
-import app.ui.task.TaskState;
-import app.ui.tools.ToolKt;
-import app.ui.tools.ToolState;
-import app.ui.vip.AccountKt;
-import app.ui.vip.AccountState;
-import app.ui.vip.DetailKt;
-import app.ui.vip.DetailState;
-import app.ui.vip.InviteKt;
-import app.ui.vip.InviteState;
-import app.ui.vip.PlanKt;
-import app.ui.vip.PlanState;
-import app.ui.vip.ProfileKt;
-import app.ui.vip.ProfileState;
-import app.ui.vip.VipKt;
-import app.ui.vip.VipState;
-import app.ui.workspace.WorkspaceContent;
-import com.evdanix.app.zalnebex.data.model.Invite;
-import com.evdanix.app.zalnebex.data.model.Tutorial;
+import app.overlay.FloatingWindow;
+import app.util.GalleryUtil;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -65,40 +38,20 @@ public final class ComposeLambdaDispatcher implements Function2 {
         // skipping: for example 6 becomes 7 before updateChangedFlags. The changed argument is
         // never read, and caller must be a Composer in every branch.
         switch (kind) {
-            // Kinds 0 to 12, 14, 16, 23, 25 and 27 pass target as the first argument of a
-            // top-level function. The remaining kinds call Content on target itself.
-            case 0: OverviewKt.Overview((OverviewState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 1: TutorialKt.TutorialItem((Tutorial) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 2: SectionKt.Section((SectionState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 3: PanelKt.Panel((PanelState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 4: SearchKt2.SearchContent((SearchState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 5: BlockKt.Block((BlockState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 6: VipKt.VipScreen((VipState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 7: DetailKt.DetailScreen((DetailState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 8: InviteKt.InviteItem((Invite) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 9: InviteKt.InviteScreen((InviteState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 10: AccountKt.AccountScreen((AccountState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 11: PlanKt.PlanScreen((PlanState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 12: ProfileKt.ProfileScreen((ProfileState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 13: ((HomeContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 14: CommonKt.CommonScreen((CommonState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            // Kinds 15, 17, 18, 22, 24 and 28 make the same ComposableContent call as the default.
-            case 15: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 16: GuideKt.GuideScreen((GuideState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 17: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 18: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 19: ((SettingsContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 20: ((WorkspaceContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 21: ((RecordContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 22: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 23: ScriptKt.ScriptScreen((ScriptState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 24: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 25: TaskKt.TaskScreen((TaskState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 26: ((TaskContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 27: ToolKt.ToolScreen((ToolState) target, (Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            case 28: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
-            // Any kind above 28 or below 0 lands here, so target must then be a ComposableContent.
-            default: ((ComposableContent) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            // Only kinds 13, 15, 17, 18, 21, 22, 24, 28 and 29 are constructed: 13 by GalleryUtil.prepare,
+            // the others by the floating windows (OverlayView, EmptyOverlayView). The other kinds called
+            // screens that exist nowhere in the app and that nothing constructs, so they are cut.
+            case 13: ((GalleryUtil) target).prepare((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            // Kinds 15, 17, 18, 21, 22, 24 and 28 make the same Content call as the default.
+            case 15: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 17: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 18: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 21: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 22: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 24: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            case 28: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
+            // Any other kind lands here, so target must then be a FloatingWindow.
+            default: ((FloatingWindow) target).Content((Composer) caller, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)); break;
         }
         return Unit.INSTANCE;
     }
