@@ -38,7 +38,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * One coroutine body shared by nine tasks. caseIndex picks the task and target is the object it
  * works on. Any index above 7 runs the last case.
  */
-public final class SuspendWorker extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SuspendWorker extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object target;
 
@@ -170,7 +170,7 @@ public final class SuspendWorker extends kotlin.coroutines.jvm.internal.SuspendL
                 animator.addUpdateListener(new AnimationUpdateListener(clickRateViewModel, 0));
                 animator.start();
                 // The reference is kept so the endlessly repeating animator can be reached later.
-                clickRateViewModel.animator = animator;
+                clickRateViewModel.setAnimator(animator);
                 return unit;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;

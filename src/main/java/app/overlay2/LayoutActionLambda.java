@@ -3,13 +3,13 @@ package app.overlay2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind calls performButtonAction, so the kind value never changes the outcome.
+ * Every kind clears the position mark (drag end and drag cancel), so the kind value never changes the outcome.
  */
 public final class LayoutActionLambda implements Function0 {
     public final int kind;
-    public final ButtonLambdas layout;
+    public final PositionMark layout;
 
-    public LayoutActionLambda(ButtonLambdas buttonLambdasVar, int i) {
+    public LayoutActionLambda(PositionMark buttonLambdasVar, int i) {
         this.kind = i;
         this.layout = buttonLambdasVar;
     }
@@ -18,10 +18,10 @@ public final class LayoutActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.layout.performButtonAction();
+                this.layout.clearMark();
                 return kotlin.Unit.INSTANCE;
             default:
-                this.layout.performButtonAction();
+                this.layout.clearMark();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -18,18 +18,18 @@ import ui.controller.OverlayView;
  */
 public final class MarkerViewModel extends ViewModel {
     public final AreaMarkOverlay actions;
-    public final ButtonLambdas layout;
-    public final EditorViewModel panel;
+    public final PositionMark layout;
+    public final PositionVariantMark panel;
     public final OverlayView repository;
     public final SlideMark gestures;
 
     public MarkerViewModel(OverlayView overlayViewVar) {
         // This is assigned first because the coroutines below read state from it.
         this.repository = overlayViewVar;
-        this.panel = new EditorViewModel(this);
+        this.panel = new PositionVariantMark(this);
         this.gestures = new SlideMark(this);
         this.actions = new AreaMarkOverlay(this);
-        this.layout = new ButtonLambdas(this);
+        this.layout = new PositionMark(this);
         AppStateHolder state = this.repository.state.stateHolder();
         kotlinx.coroutines.flow.Flow snapshotFlow = SnapshotStateKt.snapshotFlow(new ThunkFunction(this, 12));
         kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);

@@ -3,13 +3,13 @@ package app.overlay2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind calls performAction, so the kind value never changes the outcome.
+ * Every kind clears the position-variant mark, so the kind value never changes the outcome.
  */
 public final class PanelActionLambda implements Function0 {
     public final int kind;
-    public final EditorViewModel panel;
+    public final PositionVariantMark panel;
 
-    public PanelActionLambda(EditorViewModel editorViewModel, int i) {
+    public PanelActionLambda(PositionVariantMark editorViewModel, int i) {
         this.kind = i;
         this.panel = editorViewModel;
     }
@@ -18,10 +18,10 @@ public final class PanelActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.panel.performAction();
+                this.panel.clearMark();
                 return kotlin.Unit.INSTANCE;
             default:
-                this.panel.performAction();
+                this.panel.clearMark();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,11 +1,12 @@
 package app.typemap;
 
-import app.mapping.TypeParameterInfo;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
-import nc.Descriptor;
-import nc.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
+ * kotlin-reflect's annotation array-argument visitor (KotlinJvmBinaryClass), misfiled as app code:
  * visitMethodRef hands back a MemberVisitor for that method's details.
  */
 public interface ClassVisitor {
@@ -13,9 +14,9 @@ public interface ClassVisitor {
 
     void visitEnd();
 
-    void visitFieldRef(Descriptor descriptor, Name name);
+    void visitFieldRef(ClassId descriptor, Name name);
 
-    MemberVisitor visitMethodRef(Descriptor descriptor);
+    MemberVisitor visitMethodRef(ClassId descriptor);
 
-    void visitTypeParameterRef(TypeParameterInfo typeParameterInfo);
+    void visitTypeParameterRef(ClassLiteralValue typeParameterInfo);
 }

@@ -1,9 +1,9 @@
 package app.typemap;
 
-import app.mapping.TypeParameterInfo;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
-import nc.Descriptor;
-import nc.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * visitAnnotations and visitMethod return nested visitors that receive further calls.
@@ -15,9 +15,9 @@ public interface MemberVisitor {
 
     void visitEnd();
 
-    void visitField(Name name, Descriptor descriptor, Name name2);
+    void visitField(Name name, ClassId descriptor, Name name2);
 
-    MemberVisitor visitMethod(Descriptor descriptor, Name name);
+    MemberVisitor visitMethod(ClassId descriptor, Name name);
 
-    void visitTypeParameter(Name name, TypeParameterInfo typeParameterInfo);
+    void visitTypeParameter(Name name, ClassLiteralValue typeParameterInfo);
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
 /**
@@ -60,7 +61,7 @@ class ImagePickCallback(private val owner: GalleryUtil, private val kind: Int) :
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"
                 // The listener is kept here so it survives until the picker result arrives.
-                owner.readImage.launch(intent)
+                (owner.activityLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>).launch(intent)
             }
         }
     }

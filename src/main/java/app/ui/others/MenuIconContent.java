@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.editor.edit.ToggleStateHandler;
+import app.editor.edit.ToggleStateHandlerKt;
 import app.publish.StateSetterAction;
 import app.util.ParseQueries;
 
@@ -90,7 +90,7 @@ public final class MenuIconContent implements Function2 {
                     Composer.Companion companion = Composer.Companion;
                     Object obj3 = this.$viewModel;
                     if (objRememberedValue2 == companion.getEmpty()) {
-                        objRememberedValue2 = new ToggleStateHandler(this.$viewModelTypes, (MutableState) obj3, 1);
+                        objRememberedValue2 = ToggleStateHandlerKt.toggleEffect((MutableState) obj3, (Function0) this.$viewModelTypes);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     // The key stays the same between recompositions. The effect therefore starts

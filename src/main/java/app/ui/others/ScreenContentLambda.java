@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function2;
 
-import settings.SettingsKt2;
+import settings.SettingsKt2Kt;
 import settings.SettingsViewModel;
 
 /**
@@ -39,14 +39,14 @@ public final class ScreenContentLambda implements Function2 {
                 int i = this.$index;
                 int i2 = this.$viewModelTypes;
                 // For type 0, $argsType must be a HelpViewModel, or this cast throws.
-                HelpKt.HelpScreen((HelpViewModel) this.$argsType, i, composer, iUpdateChangedFlags, i2);
+                HelpKtKt.HelpScreen((HelpViewModel) this.$argsType, i, composer, iUpdateChangedFlags, i2);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$v | 1);
                 int i3 = this.$index;
                 int i4 = this.$viewModelTypes;
-                SettingsKt2.Settings((SettingsViewModel) this.$argsType, i3, composer2, iUpdateChangedFlags2, i4);
+                SettingsKt2Kt.Settings((SettingsViewModel) this.$argsType, i3, composer2, iUpdateChangedFlags2, i4);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui.widgets;
 
-import ComposeCompat.ComposeNodeHelper;
+import app.common.ComposeNodeHelper;
 
 /**
  * Value holder for three flags. Two instances are equal only when all three flags match.
