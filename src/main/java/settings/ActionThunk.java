@@ -72,9 +72,8 @@ public final class ActionThunk implements Function0 {
                 action.invoke();
                 return Unit.INSTANCE;
 
-            case 11:
-                // Kind 11 returns whatever Handshake.a returns rather than Unit.
-                return Handshake.a(action);
+            // Kind 11 was okhttp Handshake's lazy peer-certificates block (R8-merged library code);
+            // nothing builds kind 11, so it is cut.
 
             case 12:
                 action.invoke();

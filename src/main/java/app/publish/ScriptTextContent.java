@@ -3,6 +3,7 @@ package app.publish;
 import app.compat.ColorSchemes;
 import app.compat.SizeKt;
 import app.compat.TextKt;
+import app.compat.TextStyles;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -72,7 +73,7 @@ public final class ScriptTextContent implements Function2 {
                     FontWeight fontWeight = new FontWeight(700);
                     // The style replaces the default. The trailing masks mark which arguments were
                     // supplied: modifier, overflow and style.
-                    TextKt.Text_Nvy7gAk(name, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 0, 0, null, new TextStyle(0L, sp, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646137, null), composer2, 48, 384, 126972);
+                    TextKt.Text_Nvy7gAk(name, modifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 0, 0, null, TextStyles.textStyle(sp, fontWeight, lineHeight), composer2, 48, 384, 126972);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

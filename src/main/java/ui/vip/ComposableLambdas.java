@@ -16,12 +16,11 @@ import app.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import nodes.DefaultValueProvider;
 
 import app.ui.widgets.TitleBars;
-import app.ui.widgets.WidgetLambdas;
+import app.ui.widgets.CardComposables;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the fixed composable bodies for several screens and dialogs as one Function2, picked by
@@ -535,7 +534,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // Only the empty sentinel means nothing is stored yet. Any stored object,
                     // including one from an earlier pass, is reused as is.
                     if (rememberedValue == companion.getEmpty()) {
-                        final DefaultValueProvider newValue = new DefaultValueProvider(11);
+                        final kotlin.jvm.functions.Function0 newValue = () -> Unit.INSTANCE; // DefaultValueProvider kind 11 did nothing (it only touched a class)
                         // The new value is stored before IconButton reads it, so the next
                         // recomposition finds it and does not create another.
                         composer.updateRememberedValue(newValue);
@@ -544,7 +543,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                     // The stored object is cast to Function0. Anything else stored in this slot
                     // would throw ClassCastException here. The button content is a shared
                     // singleton lambda.
-                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, (kotlin.jvm.functions.Function2) WidgetLambdas.iconButtonContent, composer, 1572870, 62);
+                    IconButtonKt.IconButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, (kotlin.jvm.functions.Function2) CardComposables.lambda1, composer, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -18,14 +18,8 @@ public final class y implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object offsetArg) {
-        switch (this.a) {
-            case 0:
-                return CombinedClickableNode$createPointerInputNodeIfNeeded$1.b(this.b, (Offset) offsetArg);
-            case 1:
-                return CombinedClickableNode$createPointerInputNodeIfNeeded$1.c(this.b, (Offset) offsetArg);
-            // Kind 2 and every other value reach handler a. Kinds 0 and 1 go to b and c.
-            default:
-                return CombinedClickableNode$createPointerInputNodeIfNeeded$1.a(this.b, (Offset) offsetArg);
-        }
+        // All kinds were an R8-merged copy of foundation's CombinedClickableNode pointer-input
+        // handlers (library code); nothing in the app constructs this class.
+        throw new IllegalStateException();
     }
 }

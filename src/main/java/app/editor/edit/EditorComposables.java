@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.editor.canvasfloat.ComposableLambdaDispatcher;
-import app.ui.vip.ComposableLambda2;
+import ui.vip.ComposableLambda2;
 
 /**
  * Shared composable lambdas for the editor, created once at class load. Each key must stay unique

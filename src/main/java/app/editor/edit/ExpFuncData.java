@@ -30,13 +30,13 @@ public final class ExpFuncData {
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares, so equal instances hash alike.
-        int partial = androidx.compose.foundation.e0_2.d(this.name.hashCode() * 31, 31, this.symbol);
+        int partial = (this.name.hashCode() * 31 + this.symbol.hashCode()) * 31;
         return Integer.hashCode(this.minArgSize) + partial;
     }
 
     @Override
     public String toString() {
-        StringBuilder v = androidx.compose.ui.input.pointer.a_2.v("ExpFuncData(name=", this.name, ", symbol=", this.symbol, ", minArgSize=");
-        return androidx.compose.foundation.e0_2.p(this.minArgSize, v, ")");
+        StringBuilder v = new StringBuilder("ExpFuncData(name=").append(this.name).append(", symbol=").append(this.symbol).append(", minArgSize=");
+        return v.append(this.minArgSize).append(")").toString();
     }
 }

@@ -39,7 +39,7 @@ import ui.editor.canvas.NodeTreeMap;
 
 /**
  * Restart lambda dispatching on kind. Slot types vary per kind, and the two int slots swap roles.
- * Kinds 0 to 5 forward both as trailing ints. Kinds 6 to 8 pass changedFlags as a leading argument
+ * Kinds 6 to 8 pass changedFlags as a leading argument
  * and recompute changedFlags1. The default recomputes changedFlags.
  */
 public final class i implements Function2 {
@@ -53,7 +53,7 @@ public final class i implements Function2 {
     public final int changedFlags1;
 
     /**
-     * Kind 6. changedFlags becomes MarketKt.b's first argument, and changedFlags1 is the flag
+     * Kind 6. changedFlags becomes MarketWrapper's first argument (the tab count), and changedFlags1 is the flag
      * word.
      */
     public i(int changedFlags, Function1 thirdArg, Function3 firstArg, Function3 secondArg, Function1 fourthArg, int changedFlags1) {
@@ -68,33 +68,22 @@ public final class i implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Kinds 0 to 5 return the callee's result and forward the caller's changed value
-        // unchanged.
+        // Kinds 0 to 5 were R8-merged restart lambdas of library composables (ContextMenuUi,
+        // LazyLayout, SelectionContainer, Icon, MaterialTheme); the only constructor builds kind 6,
+        // so they are cut.
         switch (this.kind) {
-            case 0:
-                return ContextMenuUiKt.b((PopupPositionProvider) this.firstArg, (Function0) this.secondArg, (Modifier) this.fourthArg, (Function1) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 1:
-                return LazyLayoutKt.c((Function0) this.secondArg, (Modifier) this.fourthArg, (LazyLayoutPrefetchState) this.firstArg, (Function2) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 2:
-                return LazyLayoutKt.d((Function0) this.secondArg, (Modifier) this.fourthArg, (LazyLayoutPrefetchState) this.firstArg, (LazyLayoutMeasurePolicy) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 3:
-                return SelectionContainerKt.i((Modifier) this.fourthArg, (Selection) this.firstArg, (Function1) this.thirdArg, (Function2) this.secondArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 4:
-                return IconKt.f((Painter) this.firstArg, (ColorProducer) this.secondArg, (String) this.thirdArg, (Modifier) this.fourthArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 5:
-                return MaterialThemeKt.d((ColorScheme) this.firstArg, (Shapes) this.secondArg, (Typography) this.fourthArg, (Function2) this.thirdArg, changedFlags, changedFlags1, (Composer) composerArg, ((Integer) changedArg).intValue());
             // For kinds 6 to 8 the caller's changed value is ignored. changedFlags1 gets bit 0 set
             // and goes through updateChangedFlags, and Unit.INSTANCE is returned.
             case 6:
-                MarketKt.b(changedFlags, (Function1) this.thirdArg, (Function3) this.firstArg, (Function3) this.secondArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                MarketKt.MarketWrapper(changedFlags, (Function1) this.thirdArg, (Function3) this.firstArg, (Function3) this.secondArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
                 return Unit.INSTANCE;
             case 7:
-                FolderManageKt.a(changedFlags, (LazyDragState) this.firstArg, (Folder) this.secondArg, (Function1) this.thirdArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                FolderManageKt.FolderItem(changedFlags, (LazyDragState) this.firstArg, (Folder) this.secondArg, (Function1) this.thirdArg, (Function1) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
                 return Unit.INSTANCE;
             case 8:
                 // The cast needs an actual ArrayList, which the kind 8 constructor enforces.
                 ArrayList arrayList = (ArrayList) this.firstArg;
-                WheelPickerKt.a(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (Function3) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                WheelPickerKt.WheelPicker(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (Function3) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
                 return Unit.INSTANCE;
             // Kinds 9 and up land here with the roles flipped back. changedFlags is recomputed
             // with bit 0 set, changedFlags1 passes unchanged, and secondArg reaches NodeWithSelect
