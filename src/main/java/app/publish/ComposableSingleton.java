@@ -397,7 +397,7 @@ public final class ComposableSingleton implements Function2 {
                     }
                     // Same 390 flags as the other title bars: title and shared content lambda
                     // static, the boolean not.
-                    TitleBars.TitleBar("主页", false, ComposableLambdaHolderF.titleBarContent, composer19, 390);
+                    TitleBars.TitleBar("主页", false, ComposableLambdaHolderF.contentOne, composer19, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -474,7 +474,7 @@ public final class ComposableSingleton implements Function2 {
                     }
                     // Title bar with the same 390 flags; only the title and the shared content
                     // lambda differ from the other bars.
-                    TitleBars.TitleBar("提取记录", false, ScreenLambdas.titleBarContent, composer24, 390);
+                    TitleBars.TitleBar("提取记录", false, ScreenLambdas.screenLambda, composer24, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -490,7 +490,7 @@ public final class ComposableSingleton implements Function2 {
                         ComposerKt.traceEventStart(2001171968, changed, -1, "com.evdanix.app.zalnebex.ui.mineMarket.ComposableSingletons$MyFavFansKt.lambda$2001171968.<anonymous> (MyFavFans.kt:138)");
                     }
                     // Same 390 layout: title literal and shared content lambda static.
-                    TitleBars.TitleBar("我的关注/粉丝", false, DialogLambdas.titleBarContent, composer25, 390);
+                    TitleBars.TitleBar("我的关注/粉丝", false, DialogLambdas.bodyLambda, composer25, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -553,7 +553,7 @@ public final class ComposableSingleton implements Function2 {
                         ComposerKt.traceEventStart(1504932736, changed, -1, "com.evdanix.app.zalnebex.ui.mineMarket.ComposableSingletons$MyFavKt.lambda$1504932736.<anonymous> (MyFav.kt:110)");
                     }
                     // Same 390 layout as the other title bars.
-                    TitleBars.TitleBar("我的收藏", false, ButtonLambdas.titleBarContent, composer29, 390);
+                    TitleBars.TitleBar("我的收藏", false, ButtonLambdas.cardLambda, composer29, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

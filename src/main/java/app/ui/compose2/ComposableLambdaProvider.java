@@ -548,7 +548,7 @@ public final class ComposableLambdaProvider implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1190974352, changed, -1, "com.evdanix.app.zalnebex.ui.mineMarket.ComposableSingletons$MyPublishKt.lambda$1190974352.<anonymous> (MyPublish.kt:71)");
                     }
-                    TitleBars.TitleBar("我的发布", false, NodeBarIcons.iconLambda, composer, 390);
+                    TitleBars.TitleBar("我的发布", false, ListLambdas.listHeaderLambda, composer, 390);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
