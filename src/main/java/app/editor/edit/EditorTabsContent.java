@@ -91,7 +91,7 @@ public final class EditorTabsContent implements Function2 {
                             }
                         }
                     } else {
-                        componentsDialog.onDismiss2.invoke(indexOf, indexOf2);
+                        componentsDialog.getOnDismiss2().invoke(indexOf, indexOf2);
                     }
                 }
                 return unit;

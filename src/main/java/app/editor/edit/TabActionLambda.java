@@ -24,42 +24,42 @@ public final class TabActionLambda implements Function0 {
         return switch (this.kind) {
             case 0 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showTextArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showTextArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showKeyedArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showKeyedArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 2 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showOtherArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showOtherArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 3 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showListArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showListArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 4 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showOtherArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showOtherArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 5 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showListArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showListArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             case 6 -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showTextArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showTextArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 NodeEditDialog owner = this.owner;
-                ArgRowUi.showKeyedArg(owner.viewModel, owner.state, this.tabLabel);
+                ArgRowUi.showKeyedArg(owner.getViewModel(), owner.getState(), this.tabLabel);
                 yield kotlin.Unit.INSTANCE;
             }
         };

@@ -83,7 +83,7 @@ public final class i implements Function2 {
             case 8:
                 // The cast needs an actual ArrayList, which the kind 8 constructor enforces.
                 ArrayList arrayList = (ArrayList) this.firstArg;
-                WheelPickerKt.WheelPicker(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (Function3) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
+                WheelPickerKt.WheelPicker(arrayList, changedFlags, (Modifier) this.fourthArg, (Function2) this.secondArg, (kotlin.jvm.functions.Function5) this.thirdArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags1 | 1));
                 return Unit.INSTANCE;
             // Kinds 9 and up land here with the roles flipped back. changedFlags is recomputed
             // with bit 0 set, changedFlags1 passes unchanged, and secondArg reaches NodeWithSelect
