@@ -13,7 +13,7 @@ public abstract class DialogLambdas {
     public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(
             2091624987,
             false,
-            new androidx.compose.foundation.contextmenu.b(5));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(5));
 
     public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(
             1687021131,
@@ -23,5 +23,5 @@ public abstract class DialogLambdas {
     public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(
             512219202,
             false,
-            new androidx.compose.foundation.contextmenu.b(6));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(6));
 }

@@ -13,7 +13,7 @@ public abstract class ScreenLambdas {
     public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(
             -304812471,
             false,
-            new androidx.compose.foundation.contextmenu.b(7));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(7));
 
     public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(
             -343149959,
@@ -23,5 +23,5 @@ public abstract class ScreenLambdas {
     public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(
             -1054875920,
             false,
-            new androidx.compose.foundation.contextmenu.b(8));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(8));
 }

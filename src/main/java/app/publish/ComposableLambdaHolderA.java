@@ -12,12 +12,12 @@ import app.ui.compose.ComposableLambdaDispatcher;
 public abstract class ComposableLambdaHolderA {
 
     public static final ComposableLambda dialogContent = ComposableLambdaKt.composableLambdaInstance(1273026541, false,
-            new androidx.compose.foundation.contextmenu.b(21));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(21));
 
     public static final ComposableLambda sheetContent = ComposableLambdaKt.composableLambdaInstance(-903172067, false,
             new ComposableLambdaDispatcher(27));
 
     public static final ComposableLambda rowContent = ComposableLambdaKt.composableLambdaInstance(832882364, false,
-            new androidx.compose.foundation.contextmenu.b(22));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(22));
 
 }

@@ -25,7 +25,7 @@ public abstract class ComposableLambdaHolderC {
             new ComposableLambdaSwitch(3));
 
     public static final ComposableLambda contentFour = ComposableLambdaKt.composableLambdaInstance(-1726842201, false,
-            new androidx.compose.foundation.contextmenu.b(23));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(23));
 
     /**
      * ComposableSingleton indexes 0 to 12 run in order through contentSeventeen. Each index
@@ -61,7 +61,7 @@ public abstract class ComposableLambdaHolderC {
      * This entry uses index 24 of the contextmenu family instead of ComposableSingleton, so the
      * singleton run pauses here.
      */
-    public static final ComposableLambda contentEighteen = ComposableLambdaKt.composableLambdaInstance(1111719128, false,new androidx.compose.foundation.contextmenu.b(24));
+    public static final ComposableLambda contentEighteen = ComposableLambdaKt.composableLambdaInstance(1111719128, false,new androidx.compose.foundation.contextmenu.ComposableLambda2(24));
 
     /**
      * Singleton index 13 continues the run that stops at contentSeventeen. ComposableLambdaHolderD

@@ -31,13 +31,13 @@ public abstract class ComposableLambdaHolderD {
      * Indexes 25 to 27 of the contextmenu family are used here, with singleton 17 in between.
      */
     public static final ComposableLambda contentFive = ComposableLambdaKt.composableLambdaInstance(1591169746, false,
-            new androidx.compose.foundation.contextmenu.b(25));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(25));
 
     public static final ComposableLambda contentSix = ComposableLambdaKt.composableLambdaInstance(794960669, false,
-            new androidx.compose.foundation.contextmenu.b(26));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(26));
 
     public static final ComposableLambda contentSeven = ComposableLambdaKt.composableLambdaInstance(648310911, false,new ComposableSingleton(17));
 
-    public static final ComposableLambda contentEight = ComposableLambdaKt.composableLambdaInstance(805819682, false, new androidx.compose.foundation.contextmenu.b(27));
+    public static final ComposableLambda contentEight = ComposableLambdaKt.composableLambdaInstance(805819682, false, new androidx.compose.foundation.contextmenu.ComposableLambda2(27));
 
 }

@@ -10,13 +10,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class ComposableLambdaHolderF {
 
     public static final ComposableLambda contentOne = ComposableLambdaKt.composableLambdaInstance(-828256406, false,
-            new androidx.compose.foundation.contextmenu.b(28));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(28));
 
     public static final ComposableLambda contentTwo = ComposableLambdaKt.composableLambdaInstance(-1508759654, false,
             new ComposableSingleton(18));
 
     public static final ComposableLambda contentThree = ComposableLambdaKt.composableLambdaInstance(861682500, false,
-            new androidx.compose.foundation.contextmenu.b(29));
+            new androidx.compose.foundation.contextmenu.ComposableLambda2(29));
 
     /**
      * ComposableSingletonLambda indexes 0 and 1 start here, and ComposableLambdaHolderG continues

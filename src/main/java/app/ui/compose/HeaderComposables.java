@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * per recomposition. Each key must stay stable and unique.
  */
 public abstract class HeaderComposables {
-    public static final ComposableLambda settingsHeaderContent = ComposableLambdaKt.composableLambdaInstance(-1953489233, false, new androidx.compose.foundation.contextmenu.b(12));
-    public static final ComposableLambda settingsFooterContent = ComposableLambdaKt.composableLambdaInstance(1669751044, false, new androidx.compose.foundation.contextmenu.b(13));
+    public static final ComposableLambda settingsHeaderContent = ComposableLambdaKt.composableLambdaInstance(-1953489233, false, new androidx.compose.foundation.contextmenu.ComposableLambda2(12));
+    public static final ComposableLambda settingsFooterContent = ComposableLambdaKt.composableLambdaInstance(1669751044, false, new androidx.compose.foundation.contextmenu.ComposableLambda2(13));
     public static final ComposableLambda loginButtonContent = ComposableLambdaKt.composableLambdaInstance(-451647656, false, new app.ui.ComposableLambda2(20));
     public static final ComposableLambda logoutButtonContent = ComposableLambdaKt.composableLambdaInstance(924197135, false, new app.ui.ComposableLambda2(21));
     public static final ComposableLambda updateBannerContent = ComposableLambdaKt.composableLambdaInstance(-1453394736, false, new app.ui.ComposableLambda2(22));

@@ -12,7 +12,7 @@ public abstract class ScriptComposables {
      * The number given to composableLambdaInstance identifies the lambda. It must stay stable and
      * unique among these instances.
      */
-    public static final ComposableLambda scriptWrapperContent = ComposableLambdaKt.composableLambdaInstance(1195901969, false, new androidx.compose.foundation.contextmenu.b(9));
+    public static final ComposableLambda scriptWrapperContent = ComposableLambdaKt.composableLambdaInstance(1195901969, false, new androidx.compose.foundation.contextmenu.ComposableLambda2(9));
     public static final ComposableLambda folderRowContent = ComposableLambdaKt.composableLambdaInstance(1357632577, false, new app.ui.ComposableLambda2(6));
     public static final ComposableLambda folderTitleContent = ComposableLambdaKt.composableLambdaInstance(-361842200, false, new app.ui.ComposableLambda2(7));
     public static final ComposableLambda dialogActionContent = ComposableLambdaKt.composableLambdaInstance(-146394880, false, new app.ui.ComposableLambda2(8));
