@@ -1,10 +1,11 @@
 package app.ui.others;
 
+import app.compat.ColorSchemes;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.GpsFixedKt;
 import androidx.compose.material.icons.outlined.MoreVertKt;
-import androidx.compose.material3.AndroidMenu_androidKt;
-import androidx.compose.material3.IconKt;
+import app.compat.AndroidMenu_androidKt;
+import app.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
@@ -12,7 +13,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.editor.edit.ToggleStateHandler;
+import app.editor.edit.ToggleStateHandlerKt;
 import app.publish.StateSetterAction;
 import app.util.ParseQueries;
 
@@ -75,7 +76,7 @@ public final class MenuIconContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -89,12 +90,12 @@ public final class MenuIconContent implements Function2 {
                     Composer.Companion companion = Composer.Companion;
                     Object obj3 = this.$viewModel;
                     if (objRememberedValue2 == companion.getEmpty()) {
-                        objRememberedValue2 = new ToggleStateHandler(this.$viewModelTypes, (MutableState) obj3, 1);
+                        objRememberedValue2 = ToggleStateHandlerKt.toggleEffect((MutableState) obj3, (Function0) this.$viewModelTypes);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     // The key stays the same between recompositions. The effect therefore starts
                     // when this content enters composition and is disposed only when it leaves.
-                    EffectsKt.DisposableEffect(ha.a0_2.a, (Function1) objRememberedValue2, composer2, 54);
+                    EffectsKt.DisposableEffect(kotlin.Unit.INSTANCE, (Function1) objRememberedValue2, composer2, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-137634325, 6, -1, "com.evdanix.app.zalnebex.utils.Extensions.<get-MTIcons> (Extensions.kt:164)");
                     }
@@ -109,10 +110,10 @@ public final class MenuIconContent implements Function2 {
                     // replaces the group instead of misaligning remembered slots.
                     if (((Boolean) ((MutableState) obj3).getValue()).booleanValue()) {
                         composer2.startReplaceGroup(-1939123288);
-                        secondary_0d7_KjU = ParseQueries.getMtColorScheme(composer2).getSecondary_0d7_KjU();
+                        secondary_0d7_KjU = ColorSchemes.getSecondary_0d7_KjU(ParseQueries.INSTANCE.getMtColorScheme(composer2, 0));
                     } else {
                         composer2.startReplaceGroup(-1939122554);
-                        secondary_0d7_KjU = ParseQueries.getMtColorScheme(composer2).getOutline_0d7_KjU();
+                        secondary_0d7_KjU = ColorSchemes.getOutline_0d7_KjU(ParseQueries.INSTANCE.getMtColorScheme(composer2, 0));
                     }
                     composer2.endReplaceGroup();
                     IconKt.Icon_ww6aTOc(gpsFixed, null, null, secondary_0d7_KjU, composer2, 48, 4);
@@ -122,7 +123,7 @@ public final class MenuIconContent implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
