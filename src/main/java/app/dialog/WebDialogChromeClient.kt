@@ -6,7 +6,6 @@ import android.webkit.ConsoleMessage
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.typemap.MemberVisitor
 import app.typemap.ProgressWebView
 import app.ads3.AdController
 
