@@ -86,7 +86,7 @@ class EditComponentDialog(
     val descriptionState = mutableStateOf(component?.description ?: "")
     val exports = mutableStateListOf<Export>()
     val outputs = mutableStateListOf<String>()
-    private val markers = mutableStateListOf<MarkerKeys>()
+    val markers = mutableStateListOf<MarkerKeys>()
 
     /**
      * The state lists start as copies of the component's lists, so adding or removing entries here

@@ -28,6 +28,7 @@ import app.ui.compose2.MarketViewModel
 import app.ui.compose2.MyFavFansViewModel
 import app.publish.PublishViewModel2
 import app.publish.PublishViewModel3
+import com.evdanix.app.zalnebex.ui.market.PublishViewModel
 import app.publish.UserProfileViewModel
 import settings.SettingDefaultsDialog
 import settings.SettingsViewModel
@@ -117,7 +118,7 @@ class DispatchLambda(
                         // This runs only when the recent list already holds exactly four entries,
                         // before the new tag is appended.
                         if (recentTags.size == 4) {
-                            ia.u.n0(recentTags)
+                            recentTags.removeAt(0)
                         }
                         recentTags.add(state.value)
                     }

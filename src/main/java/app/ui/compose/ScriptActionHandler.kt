@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.evdanix.app.zalnebex.data.model.Script
 import kotlinx.coroutines.launch
+import app.publish2.setSelectedId
 
 class ScriptActionHandler(
     private val viewModel: ScriptDetailViewModel,
@@ -14,7 +15,7 @@ class ScriptActionHandler(
     override fun invoke(script: Script) {
         // Any action other than 0 takes the publish path.
         if (this.action == 0) {
-            val userInfo = viewModel.userInfoRepo.dataSource.userInfo.value
+            val userInfo = viewModel.userInfoRepo.userInfoFlow.value
             // Official users and unpublished scripts are selected directly
             if (userInfo != null && userInfo.isOfficial || script.publishInfoId == null) {
                 viewModel.localSettingsRepo.setSelectedId(script.id)
@@ -22,7 +23,7 @@ class ScriptActionHandler(
                 val expireAt = script.expireAt
                 // A null expireAt counts as time 0, so the script is treated as expired, as is one
                 // expiring exactly now.
-                if ((expireAt?.time ?: 0L) - viewModel.timeRepo.now() <= 0L) {
+                if ((expireAt?.time ?: 0L) - viewModel.timeRepo.serverTime <= 0L) {
                     step2(viewModel, navController, script)
                 } else {
                     viewModel.localSettingsRepo.setSelectedId(script.id)
@@ -32,7 +33,7 @@ class ScriptActionHandler(
             val isValid = script.publishInfoId
             // Null or blank publishInfoId allows publishing; the route carries script.id.
             if (isValid != null && !isValid.isBlank()) {
-                viewModel.dialogRepo.showMessage("该脚本不可发布", true)
+                viewModel.dialogRepo.showToast("该脚本不可发布", true)
             } else {
                 val publishIdForNav = script.id
                 navController?.navigate("publish/$publishIdForNav")
@@ -49,7 +50,7 @@ class ScriptActionHandler(
         // Runs in viewModelScope, so it is cancelled when the view model is cleared; invoke
         // returns without waiting.
         coroutineScope.launch {
-            ScriptDetailNavigation(viewModel, navController, script)
+            ScriptDetailNavigation(viewModel, navController, script)()
         }
     }
 }

@@ -22,7 +22,7 @@ fun ColumnScope.ScriptMenuContent(
     isLocal: Boolean,
     onPublish: (Script) -> Unit,
     navController: NavHostController,
-    expanded: MutableState<Boolean>
+    expanded: (Boolean) -> Unit
 ) {
     // Share and copy are enabled only when script.sharable is true.
     DropdownMenuItem(

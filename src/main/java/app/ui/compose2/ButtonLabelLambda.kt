@@ -3,6 +3,7 @@ package app.ui.compose2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 // Shared label content for several buttons; caseIndex selects which button's label is drawn.
@@ -14,7 +15,8 @@ internal class ButtonLabelLambda(
      * Cases 1 and 2 draw the same on/off text; only case 0 sets colour and style, so the other
      * labels use Text defaults.
      */
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = (Content as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
+    val Content: @Composable RowScope.() -> Unit = {
         // Any index other than 0, 1 or 2 falls to the else branch rather than failing.
         when (caseIndex) {
             0 -> Text(

@@ -33,7 +33,7 @@ import app.ui.widgets.SpaceDivider
  */
 class PermissionWindow(dialogRepo: DialogController, private val statusRepo: AppStateHolder) : BaseDialog(dialogRepo) {
     private val windowName = "PermissionWindow"
-    override val title = "权限管理"
+    override fun getTitle(): String = "权限管理"
     override fun getConfirmText(): String? = null
     override fun getKey2(): String = windowName
 

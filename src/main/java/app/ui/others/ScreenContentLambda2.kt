@@ -33,8 +33,8 @@ class ScreenContentLambda2(
     val onClick: () -> Unit,
 ) : Function2<Composer, Int, Unit> {
 
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = (Content as (Composer, Int) -> Unit)(composer, changed)
+    val Content: @Composable () -> Unit = {
         // Any kind other than 0 to 3 falls through to the last branch rather than failing.
         when (kind) {
             // The right button is a MenuLambda of kind 1 that shares this onClick, so the
@@ -42,13 +42,13 @@ class ScreenContentLambda2(
             0 -> TitleBar(
                 title = "个人信息",
                 onlySideClick = false,
-                rightButton = MenuLambda(1, onClick),
+                rightButton = { MenuLambda(1, onClick).IconContent(this) },
             )
 
             1 -> IconButton(
                 onClick = { onClick() },
                 modifier = Modifier.padding(top = 10.dp),
-                content = ButtonLabels2.iconButtonContent,
+                content = { ButtonLabels2() },
             )
 
             // This is a permission prompt. The icon, text and button all take the theme's error
@@ -77,7 +77,7 @@ class ScreenContentLambda2(
                             containerColor = MaterialTheme.colorScheme.error,
                             contentColor = MaterialTheme.colorScheme.onError,
                         ),
-                        content = SheetComposables.errorButtonContent,
+                        content = ScreenContentButtons.errorButtonContent,
                     )
                 },
             )
@@ -90,7 +90,7 @@ class ScreenContentLambda2(
                 content = {
                     Button(
                         onClick = onClick,
-                        content = PreviewLambdas2.buttonContent,
+                        content = ScreenContentButtons.previewButtonContent,
                     )
                 },
             )
@@ -101,7 +101,7 @@ class ScreenContentLambda2(
                 content = {
                     Button(
                         onClick = onClick,
-                        content = ComponentLambdas.buttonContent,
+                        content = ScreenContentButtons.componentButtonContent,
                     )
                 },
             )

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.ui.localEntryHost
 import app.ui.compose.NavigateAction
-import nodes.DefaultValueProvider
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -98,7 +97,7 @@ class ComposeLambda(val kind: Int) : Function2<Any, Any, Any> {
             13 ->
                 Icon(Icons.Outlined.FilterAlt, null)
             14 ->
-                Icon(Icons.Outlined.Clear, null, modifier = Modifier.clickable(onClick = remember { DefaultValueProvider(
+                Icon(Icons.Outlined.Clear, null, modifier = Modifier.clickable(onClick = remember { ClearQueryAction(
                     14
                 ) }))
             16 -> if ("备注".isBlank()) Unit else Text("备注")

@@ -71,7 +71,7 @@ fun PermissionsStatus(state: LambdaOwner, openPermission: () -> Unit, openServic
                 shape = RoundedCornerShape(16.dp),
                 color = MaterialTheme.colorScheme.errorContainer
             ) {
-                ScreenContentLambda2(2, openPermission)
+                ScreenContentLambda2(2, openPermission).Content()
             }
             // The divider is drawn only under the error card, not under either toggle row.
             SpaceDivider.drawHorizontalDivider(Modifier.padding(horizontal = 12.dp), 6)

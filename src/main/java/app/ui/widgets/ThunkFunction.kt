@@ -1,7 +1,6 @@
 package app.ui.widgets
 
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 
 import app.ads2.AdHelper
 import app.publish2.AppStateHolder
@@ -20,7 +19,6 @@ import java.security.cert.X509Certificate
 
 import okhttp3.Handshake
 
-import okio.internal.ResourceFileSystem
 
 /**
  * Each kind fixes the type target must have. A target of another type throws ClassCastException
@@ -40,14 +38,13 @@ class ThunkFunction(
                 Unit
             }
             2 -> (target as ClickerService).dialogRepo.dialogs.isEmpty()
-            3 -> ResourceFileSystem.a(target as ResourceFileSystem)
+            // Kinds 3, 7 and 11 were copies of okio, Compose and okhttp internals; no caller in the app builds them.
             4 -> target
             5 -> (target as Handshake).peerCertificates.map {
                 it as X509Certificate
             }
             // Flips the flag and yields Unit.
             6 -> (target as FlowNode).let { it.enabledFlag = !it.enabledFlag }
-            7 -> ShaderBrushSpan.a(target as ShaderBrushSpan)
             8 -> {
                 (target as AppStateHolder).isEditorVisible = false
                 Unit
@@ -58,15 +55,6 @@ class ThunkFunction(
             }
             10 -> {
                 (target as SelectAppPage).query.value = ""
-                Unit
-            }
-            11 -> (target as se.n).let {
-                // An IOException here is handled by the catch below and does not escape invoke.
-                try {
-                    it.x.f(2, 0, false)
-                } catch (ex: IOException) {
-                    it.a(se.b.PROTOCOL_ERROR, se.b.PROTOCOL_ERROR, ex)
-                }
                 Unit
             }
 

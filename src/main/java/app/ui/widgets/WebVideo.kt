@@ -25,6 +25,6 @@ fun rememberWebVideo(
 ): WebViewState {
     // Keyed on iframe only, so a changed activity alone reuses the existing WebViewState.
     return remember(iframe) {
-        WebViewState(activity, iframe)
+        WebViewState(activity!!, iframe)
     }
 }

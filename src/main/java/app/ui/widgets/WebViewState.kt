@@ -25,7 +25,7 @@ class WebViewState(
      * handling.
      */
     val chromeClient = FullscreenChromeClient(this, activity)
-    val webViewClient = PageLoadWebViewClient()
+    val webViewClient = PageLoadWebViewClient(0)
 
     // Returns Unit when the back press was handled, null otherwise
     fun onBackPressed(): Unit? {
@@ -56,7 +56,7 @@ class WebViewState(
                 webChromeClient = this@WebViewState.chromeClient
                 // Content is loaded only when a new WebView is created; a reused instance keeps
                 // its current page.
-                loadData(qd.q.B(iframe), "text/html", "utf-8")
+                loadData(iframe.trimIndent(), "text/html", "utf-8")
             }
             webViewRef = WeakReference(webViewInstance)
         }
