@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -40,6 +41,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 
 import app.zalnebex.util.FavListHelper
+import app.publish.currentPublishDetail
 import app.publish.detailStatePair
 import app.ui.localEntryHost
 import app.ui.widgets.publishBottom
@@ -57,7 +59,7 @@ fun MyPublish(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyPublishWrapper(
-    loader: PagedLoader
+    loader: PagedLoader<PublishInfo>
 ) {
     val nav = localEntryHost.current
 
@@ -100,12 +102,13 @@ fun MyPublishWrapper(
                     // Items are keyed by publishId, so a row keeps its state when pages are added,
                     // and LazyColumn throws if the same publishId appears twice in the loaded
                     // list.
-                    loader.items({ it.publishId }) { item2: PublishInfo ->
+                    items(loader.items, { it.id }) { item2: PublishInfo ->
                         CompositionLocalProvider { ->
                             MyPublishItem(
                                 publishInfo = item2,
                                 onClick = {
-                                    nav.navigate(Route.PublishDetails(id = item2.publishId)) {
+                                    currentPublishDetail = item2.detail
+                                    nav.navigate("publishDetail") {
                                         // If this detail route is already on top, it is reused
                                         // instead of stacked, so a double tap opens only one page.
                                         launchSingleTop = true
