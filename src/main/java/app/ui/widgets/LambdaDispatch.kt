@@ -35,6 +35,8 @@ import app.ui.compose.DispatchLambda
 import app.ui.compose.ListItemGetter
 import app.clicker.control.ClickerViewModel
 import app.clicker.control.Throttler
+import app.publish2.ScriptRepository
+import picker.NodePicker
 import ui.controller.ControllerState
 import ui.controller.ScriptEditorViewModel
 import app.editor.edit.ArgKeyMatcher
@@ -195,25 +197,25 @@ class LambdaDispatch(
                     val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(Date(System.currentTimeMillis()))
                     // With script generation on, the encoded config is offered as a new script
                     // under a unique name. Saving that dialog runs case 28 with the recorded node.
-                    // Otherwise the config is named with the timestamp and handed to recordResult,
+                    // Otherwise the config is named with the timestamp and handed to NodePicker.pending,
                     // if one is set. Recording is stopped on either path.
-                    if (viewModel.settingsRepo.recordStatus.state.value.generateScript) {
+                    if (viewModel.settingsState.recordStatus.value.generateScript) {
                         val record = config.encode()
-                        val newScriptName = ScriptRepository.uniqueName("录制_1", viewModel.recordRepo.scripts.state.value)
+                        val newScriptName = ScriptRepository.uniqueScriptName("录制_1", viewModel.recordState.scriptListFlow.value)
                         EditScriptDialog(
-                            viewModel.scheduleRepo,
+                            viewModel.controllerState,
                             null,
-                            viewModel.recordRepo,
-                            viewModel.folderRepo,
-                            viewModel.taskRepo,
+                            viewModel.recordState,
+                            viewModel.folderState,
+                            viewModel.taskState,
                             newScriptName,
                             time
-                        ).show(LambdaDispatch(28, viewModel, record), true)
+                        ).show({ LambdaDispatch(28, viewModel, record)(it) }, true)
                     } else {
                         config.name = "录制于$time"
-                        ConfigHolder.recordResult?.N(config)
+                        NodePicker.pending?.complete(config)
                     }
-                    viewModel.settingsRepo.setRecording(false, false)
+                    viewModel.settingsState.setRecording(false, false)
                 }
                 Unit
             }
@@ -223,11 +225,11 @@ class LambdaDispatch(
                 val script = arg as Script
                 // The selection is cleared before the two writes and restored after them, so the
                 // script is reselected only once its component holds the new node.
-                viewModel.taskRepo.selectScript(null)
+                viewModel.taskState.selectScript(null)
                 val updated = script.mainComponent.copy(node = node)
-                viewModel.componentRepo.updateComponent(updated.id, node, updated.variants, updated.images)
-                viewModel.recordRepo.updateMainComponent(script.id, updated, emptyList())
-                viewModel.taskRepo.selectScript(script.id)
+                viewModel.componentState.updateVariants(updated.id, node, updated.variants, updated.images)
+                viewModel.recordState.updateScriptComponents(script.id, updated, emptyList())
+                viewModel.taskState.selectScript(script.id)
                 Unit
             }
             else -> {
