@@ -14,11 +14,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import app.publish.ConfirmDateTimeAction
-import app.ui.market.ScriptDetailContent
-import app.ui.vip.ConfirmButtonLabel
+import app.publish.TopBar
 import app.ui.widgets.CenterTitleBar
-import app.ui.widgets.TitledPage
 import com.evdanix.app.zalnebex.data.model.PublishDetail
 import com.evdanix.app.zalnebex.data.model.PublishInfo
 import com.evdanix.app.zalnebex.data.model.UserInfo
@@ -53,18 +50,17 @@ internal fun WrapperContent(
 }
 
 /**
- * All arguments pass through unchanged to ScriptDetailContent inside a titled page.
+ * All arguments pass through unchanged to the script detail TopBar.
  */
 internal fun ScriptDetailWrapperContent(
-    onEvent: (String) -> Unit,
+    onEvent: (PublishInfo) -> Unit,
     publishInfo: PublishInfo,
     userInfo: UserInfo,
-    onUserClick: (UserInfo) -> Unit,
+    onUserClick: (PublishInfo) -> Unit,
     publishDetail: PublishDetail,
-    onPublishAction: (String, String) -> Unit,
+    onPublishAction: (String, Boolean) -> Unit,
 ): @Composable () -> Unit = {
-    TitledPage("\u811a\u672c\u8be6\u60c5", false) {
-        ScriptDetailContent(
+        TopBar(
             onEvent,
             publishInfo,
             userInfo,
@@ -72,31 +68,16 @@ internal fun ScriptDetailWrapperContent(
             publishDetail,
             onPublishAction
         )
-    }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal fun BuyDeviceConfirmButton(
     datePickerState: DatePickerState,
     timePickerState: TimePickerState,
     selectedMillis: MutableLongState,
     dateDialogState: MutableState<Boolean>,
     timeDialogState: MutableState<Boolean>,
-    onConfirm: (Long) -> Unit,
+    onConfirm: (Long) -> Boolean,
 ): @Composable () -> Unit = {
-    val onClick = remember(datePickerState, timePickerState, onConfirm) {
-        // The remember keys leave out selectedMillis and both dialog states. Passing new state
-        // objects for those keeps the action bound to the earlier ones. A new onConfirm or either
-        // picker state rebuilds it.
-        ConfirmDateTimeAction(
-            datePickerState,
-            timePickerState,
-            selectedMillis,
-            dateDialogState,
-            timeDialogState,
-            onConfirm
-        )
-    }
-    TextButton(onClick = onClick) {
-        ConfirmButtonLabel()
-    }
+    ui.vip.BuyDeviceConfirmButton(datePickerState, timePickerState, selectedMillis, dateDialogState, timeDialogState, onConfirm)
 }

@@ -34,21 +34,21 @@ public final class CopyGroupNumberAction implements Function1 {
                     context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, this.groupNumber));
                     Toast.makeText(context, "已复制群号", 0).show();
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if (confirmed) {
                     Context context = this.context;
                     context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, this.groupNumber));
                     Toast.makeText(context, "已复制群号", 0).show();
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (confirmed) {
                     Context context = this.context;
                     context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, this.groupNumber));
                     Toast.makeText(context, "已复制群号", 0).show();
                 }
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

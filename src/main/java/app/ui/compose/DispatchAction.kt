@@ -3,6 +3,7 @@ package app.ui.compose
 import android.app.Activity
 import app.callbacks.ActionHandler
 import app.ui.widgets.ImportDialog
+import app.ui.widgets.showDialog
 import app.util.AndroidUtils
 import com.evdanix.app.zalnebex.R
 
@@ -47,7 +48,7 @@ class DispatchAction(
                                 activity.getString(qqResId) +
                                 "】手动加入群聊",
                         "复制群号",
-                        onConfirm = ErrorHelper(
+                        onConfirm = CopyGroupNumberAction(
                             activity,
                             activity.getString(qqResId),
                             0

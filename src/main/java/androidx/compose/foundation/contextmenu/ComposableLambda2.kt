@@ -16,18 +16,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.Operation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.others.DrawerSheet
-import drawer.DrawerSheetPreview
-import home.HomeActions
-import home.HomeContentActions
+import app.ui.others.DrawerSheetPreview
+import app.ui.compose.HomeActions
+import app.ui.compose.HomeContentActions
 
 /**
  * Shared lambda class; [variant] selects which body runs.
@@ -63,18 +60,13 @@ class ComposableLambda2(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
         second: Any?,
         third: Any?
     ): Any? = when (variant) {
-        // Expects the first argument to be ContextMenuColors and the third to be the Int changed
-        // flags.
-        0 -> `ComposableSingletons$ContextMenuUiKt`.a(first as ContextMenuColors, second as Composer, third as Int)
-        // This is the only branch that is not a composable body: its arguments are an Applier, a
-        // SlotWriter and a RememberManager instead of a receiver, composer and changed flags.
-        1 -> Operation.TestOperation.a(first as Applier<*>, second as SlotWriter, third as RememberManager)
+        // Kinds 0 and 1 were copies of Compose library lambdas (ContextMenuUi, changelist Operation) that no caller builds: cut.
         // The receiver is ignored, so any first argument works.
         2 -> render<() -> Unit>(first, second, third) { DrawerSheetPreview() }
         3 -> render<() -> Unit>(first, second, third) {
             // The receiver here is the first argument itself, so the caller must pass a () ->
             // Unit, which is handed to DrawerSheet as is.
-            DrawerSheet(this, null)
+            DrawerSheet(this)
         }
         4 -> render<RowScope>(first, second, third) {
             Text("登 录", style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.onPrimary)
@@ -92,10 +84,10 @@ class ComposableLambda2(val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
         10 -> render<ColumnScope>(first, second, third) {
             // All handlers are no-ops, so clicks in this column do nothing.
             HomeActions(
-                onClickUserAvatar = {}, onClickActivity = {}, onClickNotice = {}, onClickTaskCenter = {}
+                onRecordClick = {}, showTimerDialog = {}, showImportDialog = {}, showCreateScriptDialog = {}
             )
             HomeContentActions(
-                onSelectFilter = {},
+                joinQQGroup = {},
             )
         }
         11 -> render<RowScope>(first, second, third) {
