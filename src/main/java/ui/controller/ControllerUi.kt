@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 
-import app.zalnebex.util.isVertical
+import app.zalnebex.util.AppUtils.Companion.isVertical
 
 import com.evdanix.app.zalnebex.data.model.ControllerItemsLocal
 
@@ -186,7 +186,7 @@ fun ControllerScreen(vm: ScriptEditorViewModel) {
     val state = vm.uiState.collectAsState()
     val view: View = LocalView.current
     ControllerContainer(
-        state = state.value,
+        state = state.value as ControllerState,
         onDrag = { dragAmount -> vm.moveController(view, state.value, dragAmount) },
         onDragEnd = vm::saveControllerXY,
         onPlay = vm::onPlayClick,

@@ -44,9 +44,9 @@ class GestureHandler(private val target: Any, private val kind: Int) : PointerIn
                 val mark = target as PositionMark
                 // Drag end and drag cancel get separate handlers on the same mark.
                 detectDragGestures(
-                    onDragStart = GestureTouchHandler(mark, 1),
-                    onDragEnd = LayoutActionLambda(mark, 0),
-                    onDragCancel = LayoutActionLambda(mark, 1),
+                    onDragStart = { GestureTouchHandler(mark, 1)(it) },
+                    onDragEnd = mark::clearMark,
+                    onDragCancel = mark::clearMark,
                     onDrag = MarkLambda2(mark, 1)
                 )
             }
@@ -54,9 +54,9 @@ class GestureHandler(private val target: Any, private val kind: Int) : PointerIn
             3 -> {
                 val variantMark = target as PositionVariantMark
                 detectDragGestures(
-                    onDragStart = GestureTouchHandler(variantMark, 2),
-                    onDragEnd = PanelActionLambda(variantMark, 0),
-                    onDragCancel = PanelActionLambda(variantMark, 1),
+                    onDragStart = { GestureTouchHandler(variantMark, 2)(it) },
+                    onDragEnd = variantMark::clearMark,
+                    onDragCancel = variantMark::clearMark,
                     onDrag = VariantLambda(variantMark, 1)
                 )
             }

@@ -20,8 +20,8 @@ class y : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (this.a) {
-            0 -> return `TransformableStateKt$animateRotateBy$2`.f(this.b, this.c, p1 as AnimationScope<*, *>)
-            else -> return `TransformableStateKt$animateZoomBy$3`.f(this.b, this.c, p1 as AnimationScope<*, *>)
+            // Both arms were copies of the library's animateRotateBy/animateZoomBy lambdas; nothing constructs this class.
+            else -> throw IllegalStateException()
         }
     }
 }
