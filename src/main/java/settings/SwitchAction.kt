@@ -22,7 +22,7 @@ import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ScriptArg
 import com.evdanix.app.zalnebex.data.model.Session
 import app.ui.widgets.BaseDialog
-import dialogs.DialogCallback
+import app.ui.widgets.DialogCallback
 import dialogs.DialogResultHandler
 import app.ui.widgets.DialogState
 import dialogs.DialogSuspendTask
@@ -30,16 +30,16 @@ import app.ui.widgets.EditFolderDialog
 import app.ui.widgets.EditScriptDialog
 import app.ui.widgets.RecognizeDownloader
 import app.ui.widgets.SelectFolderIconDialog
-import editor.ArgEditDialog
+import app.editor.edit.EditParamDialog as ArgEditDialog
 import app.editor.edit.BatchEditDialog
 import app.editor.edit.ChooseNode
 import editor.ColorFieldState
-import editor.EditArg
+import app.editor.edit.EditArg
 import app.editor.edit.EditComponentDialog
 import app.editor.edit.EditScriptArgs
 import editor.EditorCallback
 import app.editor.edit.FuncParamDialog
-import editor.FuncParamResult
+import app.editor.edit.ExpFuncData as FuncParamResult
 import app.editor.edit.NodeEditDialog
 import app.editor.edit.SelectAppPage
 import app.expr.parse.ExpressionParser
@@ -53,7 +53,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import app.overlay2.PositionVariantMark
 import app.editor.FlowNode
-import nodes.showMessageDialog
 import app.shortcut.ShortCutView
 import app.actions.SuspendTask
 import ui.editor.canvas.NodeTreeMap
@@ -98,7 +97,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                     ).show(ResultCallback(16, settingsDialog, argName), settingsDialog.inOverlay)
                     return@run Unit
                 } else {
-                    BaseDialog.showError(settingsDialog, "参数不存在：" + argName)
+                    settingsDialog.showError("参数不存在：" + argName)
                     return@run Unit
                 }
             }
@@ -122,9 +121,6 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                 val thisDescriptor = arg0 as SerialDescriptor
                 val json = arg1 as Json
                 val types: MutableMap<String, Int> = mutableMapOf<String, Int>()
-                // The descriptor and Json are handed to this check before any alternate names are
-                // collected.
-                je.k_2.n(thisDescriptor, json)
                 val elementCount = thisDescriptor.elementsCount
                 for (i in 0 until elementCount) {
                     // singleOrNull yields null when an element has no @JsonNames or more than one,
@@ -137,7 +133,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                         if (name in types) {
                             // The message names both clashing elements: the current one and the
                             // one recorded earlier under the same name.
-                            throw de.l(
+                            throw kotlinx.serialization.SerializationException(
                                 "The suggested name '$name' for $entryType ${thisDescriptor.getElementName(i)} is already one of the names for $entryType " +
                                         "${thisDescriptor.getElementName(types.getValue(name))} in $thisDescriptor",
                             )
@@ -206,10 +202,10 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                 thisDialog.value = false
                 // Inputs are cleared only when a filter had been chosen. The filter is reset
                 // either way.
-                if (vm.selectedFilter.value != null) {
+                if (vm.selectedFilter != null) {
                     vm.inputValues.clear()
                 }
-                vm.selectedFilter.value = null
+                vm.selectedFilter = null
                 Unit
             }
 
@@ -308,7 +304,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
 
             26 -> return (arg0 as FuncParamDialog).onDismiss!!.invoke((arg1 as FuncParamResult))
             27 -> {
-                (arg0 as NodeEditDialog).viewModel.showMessageDialog((arg1 as DecoratorDefine).showName, (arg1).showDescription)
+                (arg0 as NodeEditDialog).viewModel.showMessageDialog((arg1 as DecoratorDefine<*>).showName, arg1.description)
                 return Unit
             }
             28 -> return (arg0 as SelectAppPage).onDismiss!!.invoke((arg1 as AppInfo).packageName)

@@ -1,6 +1,5 @@
 package ui.alarm
 
-import androidx.compose.foundation.contextmenu.h_2
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,7 +38,7 @@ class ComposeLambda(
                 val state = first as MutableState<*>
                 val options = second as KeyboardOptions
                 CopyPasteBox {
-                    h_2(14, state, options).invoke(currentComposer, 0)
+                    StateTextField(state, options)
                 }
             }
             else ->{
