@@ -30,7 +30,7 @@ class ClockRepo(
     private val localSettingsRepo: LocalSettingsStore,
 ) {
     private val _clocks = MutableStateFlow<List<Clock>>(emptyList())
-    val clocks = _clocks.asStateFlow()
+    val clocks = _clocks
 
     init {
         // Both scopes are created here and not kept, so nothing in this class can cancel these

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.ui.widgets.EditScriptDialog
+import app.ui.widgets.TimerDialog
 
 /* The Home tab's actions. */
 
@@ -32,3 +33,6 @@ fun HomeViewModel.startRecord(activity: Activity) {
 fun HomeViewModel.showCreateScriptDialog() {
     EditScriptDialog(dialogRepo, null, scriptRepo, folderRepo, localSettingsRepo).show(null, false)
 }
+
+/** Opens the timer list ("定时管理"), where clocks are armed, edited and added. */
+fun HomeViewModel.showTimerDialog() = TimerDialog(dialogRepo, clockRepo, localSettingsRepo, scriptRepo).show(null, false)

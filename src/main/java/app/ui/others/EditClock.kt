@@ -48,9 +48,9 @@ import app.publish2.LocalSettingsStore
 import app.publish2.ScriptRepository
 import app.publish2.observeTask
 import app.ui.widgets.BaseDialog
-import app.ui.widgets.DialogConfig
-import app.ui.widgets.DividerLine
-import app.util.updateItems
+import app.ui.widgets.DialogState
+import app.ui.widgets.drawHorizontalDivider
+import util.updateWhere
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class EditClock(
     init {
         // With no clock, or with no matching script, scriptId and scriptName both start empty.
         // onLoad then refuses to save until a script is picked.
-        val script: Script? = scriptRepo.getScript(clock?.scriptId ?: "")
+        val script: Script? = scriptRepo.findScriptById(clock?.scriptId ?: "")
         scriptId = script?.id ?: ""
         // Defaults round up to the next whole minute, 1 and 10 minutes from now
         defaultBeginTime = (((millisSinceMidnight() + ONE_MINUTE) / ONE_MINUTE) + 1L) * ONE_MINUTE
@@ -148,8 +148,8 @@ class EditClock(
         var seconds = (((time / 1000) % 3600) % 60).toInt()
         // In millis mode the field starts with the raw millisecond value.
         val text = mutableStateOf(time.toString())
-        dialogRepo.showDialog(
-            DialogConfig(
+        dialogRepo.enqueueDialog(
+            DialogState(
                 "设置时间",
                 null,
                 {
@@ -214,7 +214,7 @@ class EditClock(
                         onTimeSet((hours * 3600L + minutes * 60L + seconds) * 1000L)
                     }
                 },
-                onDismiss = {}
+                onCancel = {}
             )
         )
     }
@@ -364,10 +364,10 @@ class EditClock(
      */
     override fun onShow() {
         if (clock != null) {
-            showConfirm(
+            showDialog(
                 title = "温馨提示",
-                message = "确定要删除该闹钟吗？",
-                confirmText = "删除",
+                content = "确定要删除该闹钟吗？",
+                confirm = "删除",
                 onConfirm = {
                     clockRepo.deleteClock(clock)
                 }
@@ -395,17 +395,17 @@ class EditClock(
         }
         if (clock == null) {
             // The new clock is added in a detached IO coroutine. onResult(true) runs without
-            // waiting for addClock to finish.
+            // waiting for createClock to finish.
             CoroutineScope(Dispatchers.IO).launch {
-                clockRepo.addClock(
+                clockRepo.createClock(
                     scriptId,
-                    aheadTime.longValue,
                     beginTime.longValue,
                     beginOpen.value,
                     endTime.longValue,
                     endOpen.value,
                     interval.longValue,
-                    againOpen.value
+                    againOpen.value,
+                    aheadTime.longValue
                 )
             }
         } else {
@@ -437,7 +437,7 @@ class EditClock(
             val task = parseClock.saveEventually()
             task.observeTask()
             // Update the matching clock in the cached list as well
-            updateItems(clockRepo.clocks, { it.id == clockId }) {
+            updateWhere(clockRepo.clocks, { it.id == clockId }) {
                 it.copy(
                     scriptId = newScriptId,
                     aheadTime = newAheadTime,
@@ -489,7 +489,7 @@ class EditClock(
                     tint = MaterialTheme.colorScheme.outline
                 )
             }
-            DividerLine()
+            drawHorizontalDivider()
         }
     }
 

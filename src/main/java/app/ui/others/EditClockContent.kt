@@ -43,7 +43,7 @@ class EditClockContent(
       val secondValue = second.element
       TimerView(hour = hourValue, minute = minuteValue, second = secondValue, onHourChange = IntSetter(hour,
           0), onMinuteChange = IntSetter(minute, 1), onSecondChange = IntSetter(second, 2),
-          enabled = enabled)
+          hideSeconds = !enabled)
     }
   }
 }

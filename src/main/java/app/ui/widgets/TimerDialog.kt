@@ -8,7 +8,6 @@ import app.publish2.ClockRepo
 import app.publish2.DialogController
 import app.publish2.LocalSettingsStore
 import app.publish2.ScriptRepository
-import app.publish2.ServerClock
 import app.ui.others.EditClock
 import app.ui.others.TimerItem
 import com.evdanix.app.zalnebex.data.model.Clock
@@ -24,7 +23,6 @@ class TimerDialog(
     dialogRepo: DialogController,
     private val clockRepo: ClockRepo,
     private val localSettingsRepo: LocalSettingsStore,
-    val timeRepo: ServerClock,
     private val scriptRepo: ScriptRepository,
 ) : BaseDialog(dialogRepo) {
     override fun getTitle(): String = "定时管理"
