@@ -66,7 +66,7 @@ class SyveRiaScreen(
      * This is a plain field, not Compose state, so changing it triggers no recomposition. It is
      * read only when the list size changes.
      */
-    private var autoScroll = true
+    internal var autoScroll = true
 
     /**
      * Readers are notified only when emptiness flips, not on every added entry.
