@@ -66,7 +66,7 @@ class SettingDefaultsDialog(
      * Starts from the given inputs. Keys edited later are added here and shadow the node defaults
      * when rows are drawn.
      */
-    private val inputOverrides = mutableStateMapOf<String, String>().apply { putAll(arg.inputs) }
+    internal val inputOverrides = mutableStateMapOf<String, String>().apply { putAll(arg.inputs) }
 
     override fun isDismissOnOutside(): Boolean = isDismissible
     override fun isDismissOnBack(): Boolean = isConfirmable

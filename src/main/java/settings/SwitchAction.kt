@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import app.ads2.AdHelper
 import app.util.AppInfo
-import callbacks.ResultCallback
+import app.ui.compose.DispatchLambda as ResultCallback
 import com.evdanix.app.zalnebex.core.node.DecoratorDefine
 import com.evdanix.app.zalnebex.core.node.MarkerKeys
 import com.evdanix.app.zalnebex.core.node.NodeDefine
@@ -23,9 +23,8 @@ import com.evdanix.app.zalnebex.data.model.ScriptArg
 import com.evdanix.app.zalnebex.data.model.Session
 import app.ui.widgets.BaseDialog
 import app.ui.widgets.DialogCallback
-import dialogs.DialogResultHandler
+import app.ui.widgets.LambdaDispatch as DialogResultHandler
 import app.ui.widgets.DialogState
-import dialogs.DialogSuspendTask
 import app.ui.widgets.EditFolderDialog
 import app.ui.widgets.EditScriptDialog
 import app.ui.widgets.RecognizeDownloader
@@ -33,11 +32,11 @@ import app.ui.widgets.SelectFolderIconDialog
 import app.editor.edit.EditParamDialog as ArgEditDialog
 import app.editor.edit.BatchEditDialog
 import app.editor.edit.ChooseNode
-import editor.ColorFieldState
+import app.editor.edit.SelectColor as ColorFieldState
 import app.editor.edit.EditArg
 import app.editor.edit.EditComponentDialog
 import app.editor.edit.EditScriptArgs
-import editor.EditorCallback
+import app.editor.edit.SnippetInsertLambda
 import app.editor.edit.FuncParamDialog
 import app.editor.edit.ExpFuncData as FuncParamResult
 import app.editor.edit.NodeEditDialog
@@ -77,7 +76,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                         settingsDialog.dialogRepo,
                         define.showName,
                         define.type,
-                        settingsDialog.argValues[argName] ?: "",
+                        settingsDialog.inputOverrides[argName] ?: "",
                         null,
                         define::getShowValue,
                         define.selectType,
@@ -94,7 +93,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                         emptyList(),
                         null,
                         null
-                    ).show(ResultCallback(16, settingsDialog, argName), settingsDialog.inOverlay)
+                    ).show({ ResultCallback(16, settingsDialog, argName)(it) }, settingsDialog.inOverlay)
                     return@run Unit
                 } else {
                     settingsDialog.showError("参数不存在：" + argName)
@@ -152,10 +151,10 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
             5 -> return (arg0 as SelectFolderIconDialog).onDismiss!!.invoke((arg1 as String))
             6 -> return run {
                 val folderDialog = arg0 as EditFolderDialog
-                val scope = arg1 as yd.c
+                val scope = arg1 as CoroutineScope
                 // Deletion runs through the repo with a "删除中" loading text, tied to the given
                 // scope.
-                folderDialog.dialogRepo.launchWithText(scope, "删除中", DialogSuspendTask(folderDialog, null, 2))
+                folderDialog.dialogRepo.launchWithText(scope, "删除中") { folderDialog.deleteFolder() }
                 return@run Unit
             }
 
@@ -194,7 +193,8 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
             }
 
             12 -> return (arg0 as NodeTreeMap).listener(arg1 as FlowNode)
-            13 -> return (arg0 as qd.n).a(arg1 as String)
+            // kotlin.text.Regex.findAll's first-match lambda (R8 merged it here).
+            13 -> return (arg0 as Regex).find(arg1 as String)
             14 -> return (arg0 as (FlowNode) -> Unit).invoke((arg1 as FlowNode))
             15 -> return run {
                 val vm = arg0 as BatchEditDialog
@@ -261,7 +261,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
             22 -> return run {
                 val argDialog = arg0 as ArgEditDialog
                 val function = arg1 as Function3<*, *, *, *>
-                FuncParamDialog(argDialog.dialogRepo).show(EditorCallback(function, 8), true)
+                FuncParamDialog(argDialog.dialogRepo).show(SnippetInsertLambda(8, function as (String, Boolean, Int) -> Unit), true)
                 Unit
             }
 
@@ -298,7 +298,7 @@ class SwitchAction(val kind: Int, val arg0: Any?, val arg1: Any?) : Function0<An
                 // Results go back through a handler that carries this host and the edited
                 // definition.
                 EditArg(argsHost, argsHost.dialogRepo, definition)
-                    .show(DialogResultHandler(16, argsHost, definition), true)
+                    .show({ DialogResultHandler(16, argsHost, definition)(it) }, true)
                 return@run Unit
             }
 

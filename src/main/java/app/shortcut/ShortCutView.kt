@@ -61,7 +61,7 @@ class ShortCutView(
 
     private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false)
 
-    private var script = shortCut.script
+    internal var script = shortCut.script
 
     val labelState = mutableStateOf(shortCut.name)
 

@@ -5,5 +5,6 @@ import app.overlay.FloatingWindow
 
 /** The dialogs window's view model (OverlayView mode 1): the service's queue of dialogs to show. */
 class DialogsViewModel(window: FloatingWindow) : ViewModel() {
+    val dialogRepo = window.service.dialogRepo
     val dialogs = window.service.dialogRepo.dialogState
 }

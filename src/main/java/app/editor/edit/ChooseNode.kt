@@ -132,7 +132,7 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         }
     }
 
-    private fun emitNodeConfig(key: String, markerId: String?) {
+    internal fun emitNodeConfig(key: String, markerId: String?) {
         val cfg = NodeRegistry.createDefaultConfig(key)
         // Inject marker id into "name" input if applicable
         if (markerId != null) {

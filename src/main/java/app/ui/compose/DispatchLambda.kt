@@ -194,6 +194,14 @@ class DispatchLambda(
                 val script = p as Script
                 return script.copy(mainComponent = component, components = list as List<Component>)
             }
+            16 -> {
+                // settings.SwitchAction kind 0: the edited input value of a default-args dialog.
+                val dialog = target as SettingDefaultsDialog
+                val key = value as String
+                val input = p as String
+                dialog.inputOverrides.put(key, input)
+                return kotlin.Unit
+            }
             18 -> {
                 val context = target as Context
                 val deniedForever = value as kotlin.jvm.internal.Ref.BooleanRef

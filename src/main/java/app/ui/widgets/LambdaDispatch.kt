@@ -157,6 +157,17 @@ class LambdaDispatch(
                 onChange("(${list[0]}, ${list[1]})")
                 Unit
             }
+            16 -> {
+                // settings.SwitchAction kind 25: the edited arg (EditArg's result) replaces the one
+                // with the old key, and the list is saved.
+                val editArgs = first as EditScriptArgs
+                val oldArg = second as ScriptArg
+                val newArg = arg as ScriptArg
+                val idx = editArgs.args.indexOfFirst(ArgKeyMatcher(oldArg))
+                if (idx >= 0) editArgs.args[idx] = newArg
+                editArgs.onSave(editArgs.nameState.value, editArgs.args.toList())
+                Unit
+            }
             22 -> {
                 val view = first as SelectComponentView
                 val value = second as String
