@@ -71,7 +71,7 @@ class ShortCutView(
 
     val modeState = mutableIntStateOf(shortCut.mode)
 
-    private val offsetState = mutableStateOf(IntOffset(shortCut.x, shortCut.y))
+    internal val offsetState = mutableStateOf(IntOffset(shortCut.x, shortCut.y))
 
     // 触摸状态：0 默认，1 和 2 决定背景色与点击处理
     val touchState = mutableIntStateOf(0)
