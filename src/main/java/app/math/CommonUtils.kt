@@ -161,6 +161,7 @@ object CommonUtils {
     */
 
     @Volatile
+    @get:JvmName("getAppContextField")
     var appContext: Context? = null
 
     /* Left out: R8-merged kotlin.Result internals; nobody calls it.

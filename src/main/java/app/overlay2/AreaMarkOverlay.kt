@@ -149,6 +149,7 @@ class AreaMarkOverlay(model: MarkerViewModel) : BaseMarkOverlay(model) {
     }
 
     fun getRect() = rectState.value
+    @get:JvmName("getRectValue")
     val rect get() = getRect()
 
     /**

@@ -245,5 +245,6 @@ fun thumbColor(like: Boolean) =
     else MaterialTheme.colorScheme.onSurfaceVariant
 
 /** Call form used by the order list and the notification links. */
+@JvmName("navigateToScriptDetailFrom")
 fun NavHostController?.navigateToScriptDetail(id: String?, version: PublishInfo?) =
     navigateToScriptDetail(this, id, version)

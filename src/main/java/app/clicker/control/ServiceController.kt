@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal class ServiceController(service: ClickerService) : FloatingWindow(service) {
 
+    @get:JvmName("getLayoutParamsValue")
     val layoutParams: WindowManager.LayoutParams =
         createDefaultLayoutParams(focusable = false, fullWidth = false, gravity = Gravity.TOP or Gravity.START)
 

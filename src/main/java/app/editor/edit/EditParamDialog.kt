@@ -196,6 +196,7 @@ class EditParamDialog(
         }
     }
 
+    @JvmName("getTextValue")
     private fun getText(): String = textState.value
 
     companion object {

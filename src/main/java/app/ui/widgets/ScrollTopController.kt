@@ -120,5 +120,6 @@ fun rememberScrollTopController(state: ScrollableState, scope: CoroutineScope, l
 }
 
 @Composable
+@JvmName("rememberScrollTopControllerOf")
 fun ScrollableState.rememberScrollTopController(scope: CoroutineScope, loader: PagedLoader<*>) =
     rememberScrollTopController(this, scope, loader)
