@@ -30,7 +30,7 @@ public final class MarkerViewModel extends ViewModel {
         this.gestures = new SlideMark(this);
         this.actions = new AreaMarkOverlay(this);
         this.layout = new PositionMark(this);
-        AppStateHolder state = this.repository.state.stateHolder();
+        AppStateHolder state = ContinuationLambda.stateOf(this.repository);
         kotlinx.coroutines.flow.Flow snapshotFlow = SnapshotStateKt.snapshotFlow(new ThunkFunction(this, 12));
         kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();

@@ -46,7 +46,7 @@ public final class EmptyOverlayView extends FloatingWindow {
 
     public EmptyOverlayView(ClickerService service) {
         super(service);
-        this.layoutParams = FloatingWindow.createDefaultLayoutParams(
+        this.layoutParams = EmptyOverlayViewSupport.layoutParamsOf(
                 this, true, false, 70
         );
 

@@ -6,6 +6,10 @@ import app.editor.FlowNode
 object ArrayToList {
     fun <T> of(element: T): List<T> = listOf(element)
 
+    /** The fixed lists of the Java tables (ExpressionOperators). */
+    @JvmStatic
+    fun <T> listOf(elements: Array<T>): List<T> = elements.asList()
+
     /** The list shown for a lone node: the node itself. */
     fun childrenOf(node: FlowNode): List<FlowNode> = listOf(node)
 }

@@ -183,16 +183,19 @@ object ArgRowUi {
     // =========================================================================
 
     /** 显示文本参数对话框 */
+    @JvmStatic
     fun showTextArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
         model.showConfirmDialog("", n.inputErrors[k] ?: "", "", "", ScriptArgCallback(model, n, k, 0))
     }
 
     /** 显示其他参数对话框 */
+    @JvmStatic
     fun showOtherArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
         model.showConfirmDialog("", n.outputErrors[k] ?: "", "", "", ScriptArgCallback(model, n, k, 1))
     }
 
     /** 显示键值参数对话框 */
+    @JvmStatic
     fun showKeyedArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
         val cb = ScriptArgCallback(n, k, model, 2)
         val favs = model.componentRepo.favComponentsView.value
@@ -220,6 +223,7 @@ object ArgRowUi {
     }
 
     /** 显示输出编辑对话框 */
+    @JvmStatic
     fun showListArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
         val cb = ScriptArgCallback(n, k, model, 3)
         EditOutput(

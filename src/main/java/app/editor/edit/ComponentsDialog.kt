@@ -75,6 +75,10 @@ class ComponentsDialog internal constructor(
         mutableStateOf<List<Component>>(if (refreshKey.intValue == 0) components else componentRepo.favComponentsView.value)
     val pendingError = mutableStateOf<String?>(null)
     private val filteredComponents = derivedStateOf { visibleComponents.value }
+    /** The lists and the reorder callback as the Java tab content (EditorTabsContent) reads them. */
+    fun getVisibleComponents(): List<Component> = visibleComponents.value
+    fun getFilteredComponents(): List<Component> = filteredComponents.value
+    fun getOnDismiss2(): EditorLambda = onDismiss2
     /**
      * isAll is true only when the key is exactly 1. The editor receives the list as it is
      * currently shown.
