@@ -78,7 +78,11 @@ class ComponentsDialog internal constructor(
     /** The lists and the reorder callback as the Java tab content (EditorTabsContent) reads them. */
     fun getVisibleComponents(): List<Component> = visibleComponents.value
     fun getFilteredComponents(): List<Component> = filteredComponents.value
-    fun getOnDismiss2(): EditorLambda = onDismiss2
+    /** The reorder of the list passed in (not the favourites): moves the component, then tells the editor. */
+    fun getOnDismiss2(): (Int, Int) -> Unit = { from, to ->
+        components.add(to, components.removeAt(from))
+        onDismiss2(components)
+    }
     /**
      * isAll is true only when the key is exactly 1. The editor receives the list as it is
      * currently shown.
