@@ -21,8 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.SheetComposables
 import app.ui.widgets.TitleBar
-import app.editor.edit.ComponentLambdas
-import app.editor.edit.PreviewLambdas2
 
 /**
  * Renders one of several pieces of screen content chosen by kind, and every piece routes its click

@@ -40,16 +40,13 @@ import picker.NodePicker
 import ui.controller.ControllerState
 import ui.controller.ScriptEditorViewModel
 import app.editor.edit.ArgKeyMatcher
-import app.editor.edit.ComponentLambdas
 import app.editor.edit.ComponentsDialog
 import app.editor.edit.ComponentsDialogLambda
-import app.editor.edit.ContentViewLambdas
 import app.editor.edit.EditArg
 import app.editor.edit.EditComponentDialog
 import app.editor.edit.EditOutput
 import app.editor.edit.EditParamDialog
 import app.editor.edit.EditScriptArgs
-import app.editor.edit.EditorComposables
 import app.editor.edit.FunctionDescriptionDialog
 import app.editor.edit.NodeEditDialog
 import app.editor.edit.SelectAppPage
