@@ -50,7 +50,7 @@ public final class EditorTabsContent implements Function2 {
                         onClick = new AssignExecutor(componentsDialog, 3);
                         composer.updateRememberedValue(onClick);
                     }
-                    IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, (Function2) EditorComposables.iconButtonContent, composer, 1572864, 62);
+                    IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, (Function2) ComponentsTabLabels.iconButtonContent, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -112,7 +112,7 @@ public final class EditorTabsContent implements Function2 {
                         onFirstClick = new AssignExecutor(componentsDialog, 1);
                         composer2.updateRememberedValue(onFirstClick);
                     }
-                    TabKt.Tab_bogVsAg(firstSelected, (Function0) onFirstClick, null, false, 0L, 0L, null, (Function3) EditorComposables.firstTabContent, composer2, 12582912, 124);
+                    TabKt.Tab_bogVsAg(firstSelected, (Function0) onFirstClick, null, false, 0L, 0L, null, (Function3) ComponentsTabLabels.firstTabContent, composer2, 12582912, 124);
                     boolean secondSelected = intState.getIntValue() == 1;
                     // Each tab keeps its own remembered click handler, keyed only on the dialog
                     // instance like the icon button's.
@@ -122,7 +122,7 @@ public final class EditorTabsContent implements Function2 {
                         onSecondClick = new AssignExecutor(componentsDialog, 2);
                         composer2.updateRememberedValue(onSecondClick);
                     }
-                    TabKt.Tab_bogVsAg(secondSelected, (Function0) onSecondClick, null, false, 0L, 0L, null, (Function3) EditorComposables.secondTabContent, composer2, 12582912, 124);
+                    TabKt.Tab_bogVsAg(secondSelected, (Function0) onSecondClick, null, false, 0L, 0L, null, (Function3) ComponentsTabLabels.secondTabContent, composer2, 12582912, 124);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
