@@ -13,7 +13,16 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import account.FavFansContents
+import account.TransferContents
+import common.CommonSwitchLambda
+import device.BuyDeviceContents
+import help.HelpContents
+import publish.PublishContents
+import publish.ScriptDetailContents
 import screens.ScreenContents
+import script.ScriptSwitchLambda
+import settings.SettingsContents
 
 /**
  * Several lambda bodies merged into one class; [kind] selects which body runs.
@@ -47,6 +56,58 @@ class NavSwitchLambda(
             // Each route string must match exactly what callers navigate to, or no destination is
             // found.
             builder.composable("splash", content = ScreenContents.splashScreen)
+            builder.composable("main", content = ScreenContents.mainScreen)
+            builder.composable("settings", content = SettingsContents.settingsScreen)
+            // The name in braces must equal the navArgument name, or the argument is never filled
+            // from the route.
+            builder.composable(
+                "settings/{index}",
+                listOf(navArgument("index", CommonSwitchLambda(12))),
+                content = SettingsContents.settingsIndexScreen,
+            )
+            builder.composable("help", content = HelpContents.helpScreen)
+            builder.composable("question", content = ScreenContents.questionScreen)
+            builder.composable("editUserInfo", content = ScreenContents.editUserInfoScreen)
+            builder.composable("floatingWindow", content = ScreenContents.floatingWindowScreen)
+            builder.composable("userDetail", content = ScreenContents.userDetailScreen)
+            builder.composable(
+                "scriptDetail/{publishId}",
+                listOf(navArgument("publishId", ScriptSwitchLambda(28))),
+                content = ScriptDetailContents.scriptDetailScreen,
+            )
+            builder.composable("publishDetail", content = ScreenContents.publishDetailScreen)
+            builder.composable(
+                "publish/{scriptId}",
+                listOf(navArgument("scriptId", ScriptSwitchLambda(25))),
+                content = PublishContents.publishScreen,
+            )
+            builder.composable(
+                "myFavFans/{tab}",
+                listOf(navArgument("tab", ScriptSwitchLambda(29))),
+                content = FavFansContents.favFansScreen,
+            )
+            builder.composable("myPublish", content = ScreenContents.myPublishScreen)
+            builder.composable("myFav", content = ScreenContents.myFavScreen)
+            builder.composable("extract", content = ScreenContents.extractScreen)
+            builder.composable("vipCenter", content = ScreenContents.vipCenterScreen)
+            builder.composable("vipBenefits", content = ScreenContents.vipBenefitsScreen)
+            builder.composable("loginMore", content = ScreenContents.loginMoreScreen)
+            builder.composable("order", content = ScreenContents.orderScreen)
+            builder.composable("search", content = ScreenContents.searchScreen)
+            builder.composable("folderManage", content = ScreenContents.folderManageScreen)
+            builder.composable("addDevice", content = ScreenContents.addDeviceScreen)
+            // Placeholders are filled by name from path segments, e.g. the route buyDevice/2/30
+            // gives count the segment 2 and time the segment 30.
+            builder.composable(
+                "buyDevice/{count}/{time}",
+                listOf(
+                    navArgument("count", CommonSwitchLambda(17)),
+                    navArgument("time", CommonSwitchLambda(18)),
+                ),
+                content = BuyDeviceContents.buyDeviceScreen,
+            )
+            builder.composable("promotion", content = ScreenContents.promotionScreen)
+            builder.composable("myInvite", content = ScreenContents.myInviteScreen)
             Unit
         }
 
