@@ -36,8 +36,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent,
         // The keys come in view model index order, the order SwitchingProvider builds them in.
         Map<String, Object> providers = new LinkedHashMap<>();
         int index = 0;
-        for (Class<?> key : new ViewModelKeysModule(singletons, null).getViewModelKeys().keySet()) {
-            providers.put(key.getName(), new SwitchingProvider(singletons, index++, 1));
+        for (String name : ViewModelKeysModule.viewModelNames().keySet()) {
+            providers.put(name, new SwitchingProvider(singletons, index++, 1));
         }
         return LazyClassKeyMap.of(providers);
     }

@@ -27,6 +27,11 @@ public final class ViewModelKeysModule implements NodeSideBarContent, DefaultVie
     // Keys are the view model class names; lookups go by these names.
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return LazyClassKeyMap.of(viewModelNames());
+    }
+
+    /** The view model names, in SwitchingProvider's index order (the keys of getViewModelKeys). */
+    static Map<String, Boolean> viewModelNames() {
         // Every name maps to TRUE, so only whether a name is present carries meaning; putting the
         // same name twice would leave the map unchanged.
         Boolean present = Boolean.TRUE;
@@ -79,7 +84,7 @@ public final class ViewModelKeysModule implements NodeSideBarContent, DefaultVie
         // UnsupportedOperationException. With 42 entries added, the empty branch is not taken
         // here.
         Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
-        return LazyClassKeyMap.of(map);
+        return map;
     }
 
     @Override
