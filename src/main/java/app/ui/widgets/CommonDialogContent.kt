@@ -68,7 +68,7 @@ fun CommonDialogContent(state: DialogState, close: () -> Unit) {
             if (state.cancelText != null) {
                 OutlinedButton(
                     onClick = { state.onCancel(null); close(); state.onResult(false) },
-                    content = ButtonTextContent(state, 0),
+                    content = { ButtonTextContent(state, 0).invoke(this) },
                 )
             }
             if (state.confirmText != null) {
@@ -76,7 +76,7 @@ fun CommonDialogContent(state: DialogState, close: () -> Unit) {
                     onClick = { state.onConfirm(null); close(); state.onResult(true) },
                     colors = if (state.warning) ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, MaterialTheme.colorScheme.onError)
                     else ButtonDefaults.buttonColors(),
-                    content = ButtonTextContent(state, 1),
+                    content = { ButtonTextContent(state, 1).invoke(this) },
                 )
             }
         }
