@@ -20,7 +20,7 @@ fun PhoneLogin(
     // Collected as state so each countdown tick recomposes the screen.
     val countDown = viewModel.countDownRepo.countDown.collectAsState()
     PhoneLoginWrapper(
-        _loading = viewModel.isLoading.value,
+        _loading = viewModel.agreeState.value,
         countDown = countDown.value,
         phoneNumber = viewModel.phoneNumber.value,
         onValueChange = viewModel::onValueChange,

@@ -43,7 +43,7 @@ class LoginSuspendLambda(
 
     5 -> (receiver as ClockRepo).fetchClocks()
 
-    6 -> (receiver as ComponentRepository).reloadComponents()
+    6 -> (receiver as ComponentRepository).reloadComponents2()
 
     7 -> (receiver as FolderRepository).loadFolders()
 

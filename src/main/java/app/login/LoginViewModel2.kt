@@ -16,13 +16,13 @@ class LoginViewModel2(
   val countDownRepo: ScriptJobHolder,
 ) : ViewModel() {
   private val lastUserPref = PrefsDelegate.create("lastUser")
-  private var lastLoginUser by lastUserPref
+  internal var lastLoginUser by lastUserPref
 
   /**
    * Reads -1 when no login type has been stored.
    */
   private val lastLoginTypePref = AnnotatedTypeInfo("lastLoginType", -1, SharedPrefsGetInt, SharedPrefsPutInt)
-  private var lastLoginType by lastLoginTypePref
+  internal var lastLoginType by lastLoginTypePref
 
   val isLoading = mutableStateOf(false)
 

@@ -14,7 +14,6 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import account.FavFansContents
-import account.TransferContents
 import common.CommonSwitchLambda
 import device.BuyDeviceContents
 import help.HelpContents

@@ -12,6 +12,6 @@ fun RowScope.TextSlotContent(seconds: Int, kind: Int) {
     if (kind == 0) {
         Text(text = seconds.toString(), color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.headlineMedium)
     } else {
-        Text(text = "获取验证码" + (if (seconds > 0) "($seconds秒)" else ""), style = MaterialTheme.typography.labelLarge)
+        Text(text = "获取验证码" + (if (seconds > 0) "(${seconds}秒)" else ""), style = MaterialTheme.typography.labelLarge)
     }
 }
