@@ -96,7 +96,7 @@ case "${1:-}" in
     shift
     [ $# -gt 0 ] || { echo "usage: $0 run CMD..."; exit 2; }
     trap '[ "${STARTED:-0}" = 1 ] && stop_all' EXIT   # leaves a server that `start` started running
-    up
+    up </dev/null   # the command keeps standard input (the start command reads its commands from it)
     "$@"
     ;;
   *) sed -n '2,11p' "$0"; exit 2 ;;

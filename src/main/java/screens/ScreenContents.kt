@@ -3,6 +3,9 @@ package screens
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import app.login.Login
+import app.login.PhoneLogin
+import app.login.ResetPassword
 import app.publish.UserDetail
 import app.publish.UserPublishDetail
 import app.ui.Main
@@ -29,6 +32,9 @@ import app.ui.others.FloatingWindow as FloatingWindowScreen
  */
 object ScreenContents {
     val splashScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Splash() }
+    val loginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Login() }
+    val phoneLoginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PhoneLogin() }
+    val resetPasswordScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ResetPassword() }
     val mainScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Main() }
     val questionScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { QuestionApp() }
     val editUserInfoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EditUserInfo() }

@@ -55,6 +55,7 @@ class NavSwitchLambda(
             // Each route string must match exactly what callers navigate to, or no destination is
             // found.
             builder.composable("splash", content = ScreenContents.splashScreen)
+            builder.composable("login", content = ScreenContents.loginScreen)
             builder.composable("main", content = ScreenContents.mainScreen)
             builder.composable("settings", content = SettingsContents.settingsScreen)
             // The name in braces must equal the navArgument name, or the argument is never filled
@@ -65,6 +66,8 @@ class NavSwitchLambda(
                 content = SettingsContents.settingsIndexScreen,
             )
             builder.composable("help", content = HelpContents.helpScreen)
+            builder.composable("phoneLogin", content = ScreenContents.phoneLoginScreen)
+            builder.composable("resetPassword", content = ScreenContents.resetPasswordScreen)
             builder.composable("question", content = ScreenContents.questionScreen)
             builder.composable("editUserInfo", content = ScreenContents.editUserInfoScreen)
             builder.composable("floatingWindow", content = ScreenContents.floatingWindowScreen)
