@@ -1,0 +1,10 @@
+#!/bin/bash
+# The README's start command runs this (inside stubs/server/parse-stack.sh run): it builds the app and the session
+# (src/test/java/.../Launch.kt), then starts the session in a plain JVM, so that the session reads its commands from
+# this shell's standard input (Maven keeps a forked process from reading it). APP_PARSE_SERVER overrides the server.
+set -e
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/launch-classpath.txt </dev/null
+exec java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$HOME/.m2/repository" \
+  -Dapp.parse.server="${APP_PARSE_SERVER:-http://127.0.0.1:1337/parse/}" -Xmx3g -Xverify:none \
+  -cp "target/test-classes:target/classes:$(cat target/launch-classpath.txt)" com.evdanix.app.zalnebex.LaunchKt
