@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,14 +35,13 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendTest {
-    companion object {
-        private var parseReady = false
-    }
+    @After
+    fun tearDown() = LocalServer.destroyParse()
 
     private fun setUp(): AccountRepository {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        if (!parseReady) { ParseInitializer.initParse(app); parseReady = true }
+        ParseInitializer.initParse(app)
         return AccountRepository()
     }
 

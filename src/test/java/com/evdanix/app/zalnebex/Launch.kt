@@ -1,7 +1,6 @@
 package com.evdanix.app.zalnebex
 
 import android.Manifest
-import android.app.Activity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -21,11 +20,6 @@ import kotlin.system.exitProcess
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
 fun main() {
-    // MainActivity is looked up by name: it comes into the build with the DI graph (see build-excludes.txt).
-    if (runCatching { Class.forName("com.evdanix.app.zalnebex.MainActivity") }.isFailure) {
-        println("MainActivity is not in the build yet (build-excludes.txt says what it waits for)")
-        exitProcess(1)
-    }
     val result = JUnitCore.runClasses(AppSession::class.java)
     result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -39,9 +33,7 @@ class AppSession {
     fun run() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("com.evdanix.app.zalnebex.MainActivity") as Class<Activity>
-        val controller = Robolectric.buildActivity(activityClass).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
         println("ready")
@@ -67,6 +59,6 @@ class AppSession {
                 println("failed $cmd: ${e.message}")
             }
         }
-        controller.pause().stop().destroy()
+        controller.pause().stop()
     }
 }

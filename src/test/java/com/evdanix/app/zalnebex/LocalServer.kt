@@ -28,4 +28,9 @@ object LocalServer {
         val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
         return JSONObject(text)
     }
+
+    /** Parse keeps its setup in statics, which outlive a test in Robolectric's sandbox: each test that sets Parse up ends here. */
+    fun destroyParse() {
+        com.parse.Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+    }
 }
