@@ -17,7 +17,8 @@ ALIGN = {'androidx.activity': '1.12.4', 'androidx.lifecycle': '2.10.0', 'android
          'androidx.navigation': '2.9.8', 'androidx.compose.ui': '1.10.5', 'androidx.compose.runtime': '1.10.5',
          'androidx.compose.foundation': '1.10.5', 'androidx.compose.animation': '1.10.5',
          'androidx.compose.material3': '1.4.0', 'androidx.emoji2': '1.4.0'}
-PIN = {'androidx.core:core': '1.17.0', 'androidx.core:core-ktx': '1.17.0',
+# Compose 1.10 calls androidx.collection 1.5 (OrderedScatterSet); nearest-wins keeps 1.4.2.
+PIN = {'androidx.collection:collection-jvm': '1.5.0', 'androidx.core:core': '1.17.0', 'androidx.core:core-ktx': '1.17.0',
        'androidx.compose.material:material-ripple-android': '1.10.5'}
 def vkey(v): return [int(x) if x.isdigit() else x for x in re.split(r'[.\-]', v)]
 def vcmp(a, b):

@@ -13,7 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The program's start as a user sees it: MainApplication, MainActivity, the splash route and the privacy consent. */
+/**
+ * The program's start as a user sees it: MainApplication, MainActivity, the splash route, the privacy consent and
+ * the next route (runs against the local Parse Server, as .ci/run starts it).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartTest {
@@ -36,5 +39,8 @@ class StartTest {
         val prefs = app.getSharedPreferences("zalneBex", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("isPrivacyAgreed", false))
         assertFalse("温馨提示" in ui.texts())
+        // Nobody is signed in: after the remote config and version check, the splash gives way to the login screen.
+        assertTrue("login: ${ui.texts()}", ui.waitFor("其他登录方式"))
+        assertFalse("大力连点器" in ui.texts())
     }
 }

@@ -32,6 +32,16 @@ class UiDriver(private val activity: () -> Activity) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lets time pass until [label] shows (the config and version checks and sign-ins go to the server), at most [ms]. */
+    fun waitFor(label: String, ms: Long = 15000): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (label !in texts()) {
+            if (System.currentTimeMillis() > end) return false
+            idle(250)
+        }
+        return true
+    }
+
     /** Every window the app shows, bottom first (the activity, then dialogs and pop-ups). */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
