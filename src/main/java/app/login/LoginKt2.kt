@@ -55,15 +55,16 @@ fun Login(viewModel: LoginViewModel = hiltViewModel()) {
     // A missing saved user becomes "", so the username field starts empty and the login button
     // starts disabled.
     val lastLoginUser = viewModel.lastLoginUserPref ?: ""
-    LoginWrapper(
-        agreed = agreeState,
-        lastLoginType = lastLoginType,
-        lastLoginUser = lastLoginUser,
-        onLoginClick = viewModel::login,
-        wxLogin = viewModel::loginByWx,
-        qqLogin = viewModel::loginByQQ,
-        changeAgree = viewModel::changeAgree
-    )
+    // The account form with the quick logins (WeChat, QQ, phone) is LoginContent mode 0, as PhoneLogin shows mode 1;
+    // its last-used marks follow the types the view models store (0 WeChat, 1 QQ, 2 phone).
+    val uidState = remember { mutableStateOf(lastLoginUser) }
+    val pwdState = remember { mutableStateOf("") }
+    val navHostController = localEntryHost.current
+    val context = LocalContext.current
+    Scaffold {
+        LoginContent(viewModel::login, navHostController, uidState, pwdState, context, lastLoginType,
+            viewModel::loginByWx, viewModel::loginByQQ, agreeState, viewModel::changeAgree)(it)
+    }
     val userState = viewModel.userState.collectAsState()
     // This check runs on every composition while userState is non-null. It does nothing when no
     // controller is provided.

@@ -38,9 +38,10 @@ class StartTest {
         ui.idle(1000)
         val prefs = app.getSharedPreferences("zalneBex", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("isPrivacyAgreed", false))
-        assertFalse("温馨提示" in ui.texts())
+        assertFalse("consent closed: ${ui.texts()}", "温馨提示" in ui.texts())
         // Nobody is signed in: after the remote config and version check, the splash gives way to the login screen.
         assertTrue("login: ${ui.texts()}", ui.waitFor("其他登录方式"))
-        assertFalse("大力连点器" in ui.texts())
+        assertFalse("Created By" in ui.texts())
+        controller.pause().stop().destroy()
     }
 }

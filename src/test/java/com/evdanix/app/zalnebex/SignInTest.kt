@@ -1,0 +1,54 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Signing in as a user does, against the local Parse Server: the phone login with the code the SMS stand-in wrote,
+ * then the main screen; a later start keeps the session. (A class of its own: a Compose activity's test per JVM.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SignInTest {
+    @After
+    fun tearDown() = LocalServer.destroyParse()
+
+    @Test
+    fun phoneSignInLandsOnMainAndTheNextStartGoesStraightThere() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { first.get() }
+        ui.idle(1000)
+        ui.tap("同意")
+        assertTrue(ui.waitFor("手机登录"))
+        ui.tap("手机登录")
+        val phone = "137" + (10000000 + kotlin.random.Random.nextInt(89999999))
+        ui.type("手机号码", phone)
+        ui.tap("获取验证码")
+        ui.idle(1000)
+        ui.type("验证码", LocalServer.smsCode(phone))
+        ui.tap("登录")
+        // Not yet agreed to the policies: the login asks first.
+        ui.tap("同意")
+        ui.tap("登录")
+        assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
+        first.pause().stop().destroy()
+
+        // The session is kept: the splash goes to the main screen.
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val next = UiDriver { second.get() }
+        assertTrue("main: ${next.texts()}", next.waitFor("首页"))
+        assertFalse("其他登录方式" in next.texts())
+        second.pause().stop().destroy()
+    }
+}
