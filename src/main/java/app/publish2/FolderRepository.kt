@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -29,13 +30,13 @@ class FolderRepository(val userRepo: UserRepository) {
     val folders = folderState.asStateFlow()
 
     /**
-     * Loading starts on the main dispatcher at construction, so folders stays empty until the
-     * first load finishes.
+     * Loading starts on the main dispatcher at construction and again for each signed-in user (as
+     * FolderObserver follows the user flow), so folders stays empty until the first load finishes.
      */
     init {
         //启动时加载分类
         CoroutineScope(Dispatchers.Main).launch {
-            loadFolders()
+            userRepo.userFlow.collectLatest { loadFolders() }
         }
     }
 

@@ -8,6 +8,7 @@ import coil.memory.MemoryCache
 import com.parse.ParseCloud
 import com.parse.ParseFile
 import com.parse.ParseObject
+import com.parse.ParseUser
 import com.evdanix.app.zalnebex.data.model.UserData
 import com.evdanix.app.zalnebex.data.model.UserInfo
 import com.evdanix.app.zalnebex.data.parse.ParseUserInfo
@@ -49,6 +50,9 @@ class UserInfoRepository @Inject constructor(
                     userInfoStore.value = null
                     userDataStore.value = null
                 } else {
+                    // The user's row (from the server, else its pin) gives refreshUserInfo the id it reloads by.
+                    val user = ParseObject.createWithoutData(ParseUser::class.java, it.id)
+                    (UserDataQuery(user, 0).invoke() as ParseUserInfo?)?.let { info -> userInfoStore.value = info.asModel }
                     forceRefresh = true
                     refreshUserInfo()
                 }

@@ -42,6 +42,11 @@ class SignInTest {
         ui.tap("同意")
         ui.tap("登录")
         assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
+        // The tabs show the new account's data from the server: its default folder, then its user card.
+        ui.tap("脚本")
+        assertTrue("script tab: ${ui.texts()}", ui.waitFor("默认"))
+        ui.tap("我的")
+        assertTrue("mine tab: ${ui.texts()}", ui.waitFor("匿名用户"))
         first.pause().stop().destroy()
 
         // The session is kept: the splash goes to the main screen.
