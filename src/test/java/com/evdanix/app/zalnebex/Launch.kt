@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
- *   texts | tap TEXT | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ *   texts | tap TEXT | tapat X Y | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
 fun main() {
@@ -46,6 +46,7 @@ class AppSession {
                 when (cmd) {
                     "texts" -> ui.texts().forEach { println(it) }
                     "tap" -> ui.tap(arg)
+                    "tapat" -> arg.split(' ').map { it.toFloat() }.let { ui.tapAt(it[0], it[1]) }
                     "type" -> if ('=' in arg) ui.type(arg.substringBefore('='), arg.substringAfter('='))
                               else ui.type(null, arg)
                     "back" -> ui.back()

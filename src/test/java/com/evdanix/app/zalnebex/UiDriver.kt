@@ -93,6 +93,19 @@ class UiDriver(private val activity: () -> Activity) {
         idle()
     }
 
+    /** Touches the screen at pixel ([x], [y]) as a finger does: the topmost window under it gets the touch. */
+    fun tapAt(x: Float, y: Float) {
+        val at = IntArray(2)
+        val w = windows().last { it.getLocationOnScreen(at); x >= at[0] && y >= at[1] && x < at[0] + it.width && y < at[1] + it.height }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val e = android.view.MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0)
+            w.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle()
+    }
+
     private fun findView(v: View, label: String): View? = when {
         v is android.widget.TextView && v.text.toString() == label -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findView(v.getChildAt(it), label) }
