@@ -61,7 +61,8 @@ fun ExtractWrapper(
         profitData,listState,queryPage,failDialog)
     Scaffold(
         topBar = ComposableHolder.topBarContent,
-        content = extractContent )
+        // Called as a composable: a class whose supertype is a composable function type can't be invoked through it.
+        content = { extractContent.invoke(it) })
 }
 
 
