@@ -119,7 +119,7 @@ fun DrawerSheetWrapper(
                 action()
             }
             //用户信息
-            UserInfoShow(info) { router({}, "setting") }
+            UserInfoShow(info) { router({}, "settings") }
             //分页
             FolderShow(folder, choseFolder, folderList)
             //分割线
@@ -137,10 +137,10 @@ fun DrawerSheetWrapper(
             // Only the "script" and "history" entries pass close and shut the drawer. The entries
             // below pass an empty action, so the drawer stays open behind the new route.
             GotoItem(Icons.Outlined.History, "运行记录") { router(close, "history") }
-            GotoItem(Icons.Outlined.Settings, "功能设置") { router({}, "setting") }
+            GotoItem(Icons.Outlined.Settings, "功能设置") { router({}, "settings") }
             GotoItem(Icons.Outlined.Store, "脚本商店") { router({}, "store") }
             GotoItem(Icons.Outlined.Backup, "脚本备份") { router({}, "backup") }
-            GotoItem(Icons.Default.CardMembership, "会员充值") { router({}, "vip") }
+            GotoItem(Icons.Default.CardMembership, "会员充值") { router({}, "vipCenter") }
             GotoItem(Icons.Default.Help, "使用教程") { router({}, "help") }
             //分割线
             Divider(
