@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.login.Login
 import app.login.PhoneLogin
 import app.login.ResetPassword
+import app.publish.MyIncome
 import app.publish.UserDetail
 import app.publish.UserPublishDetail
 import app.ui.Main
@@ -43,6 +44,7 @@ object ScreenContents {
     val publishDetailScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { UserPublishDetail() }
     val myPublishScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { MyPublish() }
     val myFavScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { MyFav() }
+    val myIncomeScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { MyIncome() }
     val extractScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Extract() }
     val vipCenterScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { VipCenter() }
     val vipBenefitsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { VipBenefits() }

@@ -30,6 +30,7 @@ import app.zalnebex.util.FavListHelper
 import app.ui.localEntryHost
 import app.util.PagedLoader
 import com.evdanix.app.zalnebex.data.model.ProfitData
+import com.evdanix.app.zalnebex.data.model.ProfitOrder
 
 /**
  * Label stacked over the amount, centered, with 4dp between them.
@@ -64,14 +65,14 @@ fun DataItem(
 // 页面
 @Composable
 fun MyIncome(viewModel: ProfitViewModel = hiltViewModel()) {
-    val list = viewModel.profitRepo.profitFlow.collectAsState()
+    val list = viewModel.profitRepo.profitState.collectAsState()
     // Keyed on Unit, so the fetch runs once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.fetchMyProfitPrice()
+        viewModel.profitRepo.refreshTotalProfit()
     }
     // Before the first profit value arrives, list may be null and the summary shows zeros.
-    MyIncomeWrapper(list.value, viewModel.profitRepo.queryPage)
+    MyIncomeWrapper(list.value, viewModel.profitRepo.recentProfitsCache)
 }
 
 /**
@@ -79,7 +80,7 @@ fun MyIncome(viewModel: ProfitViewModel = hiltViewModel()) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitReportItem>) {
+fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitOrder>) {
     // The cast throws if the local holds anything other than a NavHostController.
     val nav = localEntryHost.current as NavHostController
     val listState = rememberLazyListState()
@@ -108,17 +109,17 @@ fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitReportItem>)
                 DataItem(
                     modifier = Modifier.weight(0.3f),
                     label = "累计收益",
-                    amount = list?.totalIncome
+                    amount = list?.total
                 )
                 DataItem(
                     modifier = Modifier.weight(0.3f),
-                    label = "累计获客",
-                    amount = list?.totalSkuPeople
+                    label = "今日",
+                    amount = list?.today
                 )
                 DataItem(
                     modifier = Modifier.weight(0.3f),
-                    label = "累计下单",
-                    list?.totalOrderPeople
+                    label = "本月",
+                    list?.month
                 )
             }
 
@@ -157,20 +158,20 @@ fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitReportItem>)
 
             // 分页明细列表
             FavListHelper.Container(
-                state = queryPage.state,
-                onRetry = { queryPage.queryNext(null) },
-                onLoadMore = { queryPage.queryNext(null) },
-                onRefresh = { queryPage.refreshWithLoading(null) },
+                state = pagedListState,
+                onRetry = { pagedListState.trigger() },
+                onLoadMore = { pagedListState.trigger() },
+                onRefresh = { pagedListState.refresh() },
                 listState = listState,
             ) {
                 items(
-                    count = queryPage.size
+                    count = queryPage.items.size
                 ) { index ->
-                    val item = queryPage.getOrNull(index)
+                    val item = queryPage.items.getOrNull(index)
                     RowIncomeItem(
-                        label = item?.skuName ?: "未知任务",
-                        title = item?.skuName ?: "未知任务",
-                        amount = item?.expenditureValue ?: 0
+                        label = item?.let { java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.CHINESE).format(it.time) } ?: "",
+                        title = item?.title ?: "未知任务",
+                        amount = item?.profit ?: 0
                     )
                 }
             }

@@ -7,5 +7,5 @@ import app.publish2.ProfitRepository
 /**
  * Only profitRepo is kept as a property; dialogRepo is a plain constructor parameter.
  */
-class ProfitViewModel(dialogRepo: DialogController, private val profitRepo: ProfitRepository) : ViewModel() {
+class ProfitViewModel(dialogRepo: DialogController, val profitRepo: ProfitRepository) : ViewModel() {
 }

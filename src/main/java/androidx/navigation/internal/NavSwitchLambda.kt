@@ -90,6 +90,7 @@ class NavSwitchLambda(
             )
             builder.composable("myPublish", content = ScreenContents.myPublishScreen)
             builder.composable("myFav", content = ScreenContents.myFavScreen)
+            builder.composable("myIncome", content = ScreenContents.myIncomeScreen)
             builder.composable("extract", content = ScreenContents.extractScreen)
             builder.composable("vipCenter", content = ScreenContents.vipCenterScreen)
             builder.composable("vipBenefits", content = ScreenContents.vipBenefitsScreen)
