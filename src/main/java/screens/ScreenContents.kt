@@ -14,6 +14,8 @@ import app.ui.compose2.Extract
 import app.ui.compose2.MyFav
 import app.ui.compose2.MyPublish
 import app.ui.compose2.Order
+import app.ui.others.AboutApp
+import app.ui.others.ConnectUsApp
 import app.ui.others.EditUserInfo
 import app.ui.others.FolderManage
 import app.ui.others.QuestionApp
@@ -35,6 +37,8 @@ object ScreenContents {
     val loginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Login() }
     val phoneLoginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PhoneLogin() }
     val resetPasswordScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ResetPassword() }
+    val aboutAppScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { AboutApp() }
+    val connectUsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ConnectUsApp() }
     val mainScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Main() }
     val questionScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { QuestionApp() }
     val editUserInfoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EditUserInfo() }

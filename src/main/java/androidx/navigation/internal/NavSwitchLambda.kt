@@ -68,6 +68,8 @@ class NavSwitchLambda(
             builder.composable("help", content = HelpContents.helpScreen)
             builder.composable("phoneLogin", content = ScreenContents.phoneLoginScreen)
             builder.composable("resetPassword", content = ScreenContents.resetPasswordScreen)
+            builder.composable("aboutApp", content = ScreenContents.aboutAppScreen)
+            builder.composable("connectUs", content = ScreenContents.connectUsScreen)
             builder.composable("question", content = ScreenContents.questionScreen)
             builder.composable("editUserInfo", content = ScreenContents.editUserInfoScreen)
             builder.composable("floatingWindow", content = ScreenContents.floatingWindowScreen)
