@@ -16,8 +16,10 @@ import app.ui.compose2.MyPublish
 import app.ui.compose2.Order
 import app.ui.others.EditUserInfo
 import app.ui.others.FolderManage
+import app.ui.others.PhoneLink
 import app.ui.others.QuestionApp
 import app.ui.others.Search
+import app.ui.others.Speed
 import ui.vip.AddDevice
 import ui.vip.LoginMore
 import ui.vip.MyInvite
@@ -36,8 +38,10 @@ object ScreenContents {
     val phoneLoginScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PhoneLogin() }
     val resetPasswordScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ResetPassword() }
     val mainScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Main() }
+    val speedScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Speed() }
     val questionScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { QuestionApp() }
     val editUserInfoScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EditUserInfo() }
+    val phoneLinkScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { PhoneLink() }
     val floatingWindowScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FloatingWindowScreen() }
     val userDetailScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { UserDetail() }
     val publishDetailScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { UserPublishDetail() }

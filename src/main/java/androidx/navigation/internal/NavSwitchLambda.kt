@@ -65,11 +65,13 @@ class NavSwitchLambda(
                 listOf(navArgument("index", CommonSwitchLambda(12))),
                 content = SettingsContents.settingsIndexScreen,
             )
+            builder.composable("speed", content = ScreenContents.speedScreen)
             builder.composable("help", content = HelpContents.helpScreen)
             builder.composable("phoneLogin", content = ScreenContents.phoneLoginScreen)
             builder.composable("resetPassword", content = ScreenContents.resetPasswordScreen)
             builder.composable("question", content = ScreenContents.questionScreen)
             builder.composable("editUserInfo", content = ScreenContents.editUserInfoScreen)
+            builder.composable("phoneLink", content = ScreenContents.phoneLinkScreen)
             builder.composable("floatingWindow", content = ScreenContents.floatingWindowScreen)
             builder.composable("userDetail", content = ScreenContents.userDetailScreen)
             builder.composable(
