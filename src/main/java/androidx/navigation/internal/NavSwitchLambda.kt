@@ -13,10 +13,13 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import account.AccountSwitchLambda
 import account.FavFansContents
+import account.TransferContents
 import common.CommonSwitchLambda
 import device.BuyDeviceContents
 import help.HelpContents
+import help.WebViewContents
 import publish.PublishContents
 import publish.ScriptDetailContents
 import screens.ScreenContents
@@ -66,6 +69,11 @@ class NavSwitchLambda(
                 content = SettingsContents.settingsIndexScreen,
             )
             builder.composable("help", content = HelpContents.helpScreen)
+            builder.composable(
+                "help/{index}",
+                listOf(navArgument("index", AccountSwitchLambda(20))),
+                content = HelpContents.helpIndexScreen,
+            )
             builder.composable("phoneLogin", content = ScreenContents.phoneLoginScreen)
             builder.composable("resetPassword", content = ScreenContents.resetPasswordScreen)
             builder.composable("question", content = ScreenContents.questionScreen)
@@ -110,6 +118,21 @@ class NavSwitchLambda(
             )
             builder.composable("promotion", content = ScreenContents.promotionScreen)
             builder.composable("myInvite", content = ScreenContents.myInviteScreen)
+            builder.composable(
+                "transfer/{money}",
+                listOf(navArgument("money", AccountSwitchLambda(1))),
+                content = TransferContents.transferScreen,
+            )
+            // Each placeholder matches a single path segment, so a slash inside title or url would
+            // split it; values placed here need encoding first.
+            builder.composable(
+                "webView/{title}/{url}",
+                listOf(
+                    navArgument("title", AccountSwitchLambda(22)),
+                    navArgument("url", AccountSwitchLambda(23)),
+                ),
+                content = WebViewContents.webViewScreen,
+            )
             Unit
         }
 

@@ -48,7 +48,8 @@ fun TransferWrapper(
             TransferBalanceContent(
                 transfer, amount, navHostController, tmpAmt,
                 account, transferable, authorized, activity, code
-            )
+            // Called as a composable: a class whose supertype is a composable function type can't be invoked through it.
+            ).invoke(it)
         }
     )
 }
