@@ -1,24 +1,15 @@
 package app.ui
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.internal.NavSwitchLambda
 import app.ui.widgets.CommonDialog
-
-private typealias Transition<T> = AnimatedContentTransitionScope<NavBackStackEntry>.() -> T
 
 /** The controller of the app's route graph, handed to every screen through [localEntryHost]. */
 typealias EntryContentHost = NavHostController
@@ -32,13 +23,9 @@ typealias EntryContentHost = NavHostController
 @Composable
 fun EntryContent(user: Any?, vm: MainViewModel, navController: EntryContentHost, clickerStatus: Any?) {
     CompositionLocalProvider(localEntryHost provides navController) {
-        // The route graph, as NavHostContent mode 0 builds it (that Java form needs the Mine and
-        // Search screens' lambdas): fades of 350 ms, routes registered by NavSwitchLambda kind 17.
-        // Remembered, so that the graph is built once and not on every recomposition.
-        val enter = remember { NavSwitchLambda(15) as Transition<EnterTransition> }
-        val exit = remember { NavSwitchLambda(16) as Transition<ExitTransition> }
-        val graph = remember { NavSwitchLambda(17) as NavGraphBuilder.() -> Unit }
-        NavHost(navController, "splash", enterTransition = enter, exitTransition = exit, builder = graph)
+        // The route graph: NavHostContent mode 0 hosts it (fades of 350 ms, routes registered by
+        // NavSwitchLambda kind 17), called as the composable lambda it is compiled as.
+        (rememberComposableLambda(-612476383, true, NavHostContent(navController, 0)) as @Composable () -> Unit)()
         // Each queued dialog (the normal queue, then the loading/persistent one) stays until it
         // closes; closing takes exactly that state off its queue.
         for (queue in listOf(vm.dialogList, vm.dialogRepo.loadingQueue)) {
