@@ -34,6 +34,16 @@ class VersionChecker(
         CoroutineScope(Dispatchers.Main).launch {
             fetchLatestVersion()
         }
+
+        // The flag follows each version (the body of app.actions.NodeDiagnostics kind 5): set while
+        // the server's version is not newer than this build and this channel is not marked true.
+        CoroutineScope(Dispatchers.Main).launch {
+            version.collect { remote ->
+                @Suppress("DEPRECATION")
+                val currentCode = context.packageManager.getPackageInfo(context.packageName, 0)?.versionCode ?: 1
+                visible.value = (remote?.versionCode ?: 0) <= currentCode && remote?.channels?.get(getChannelName()) != true
+            }
+        }
     }
 
     suspend fun fetchLatestVersion(): Version? {

@@ -23,9 +23,7 @@ import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.FiberManualRecord
 import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.Help
-import androidx.compose.material.icons.outlined.Backup
 import androidx.compose.material.icons.outlined.FiberManualRecord
-import androidx.compose.material.icons.outlined.History
 import androidx.compose.material.icons.outlined.MoreHoriz
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.SettingsRemote
@@ -53,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.publish.ScriptTextContent
 import app.ui.LocalController
+import app.ui.LocalNavController
 import com.evdanix.app.zalnebex.data.model.Folder
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.UserInfo
@@ -98,6 +97,7 @@ fun DrawerSheetWrapper(
     logout: () -> Unit,
 ) {
     val controller = LocalController.current
+    val tabs = LocalNavController.current
     // The fixed 240.dp width bounds every item, which is why the labels below cut off to one line
     // with an ellipsis.
     ModalDrawerSheet(
@@ -115,7 +115,8 @@ fun DrawerSheetWrapper(
             // Navigation runs before the action, so logout runs after the move to "login". If no
             // controller is provided, navigation is skipped but the action still runs.
             fun router(action: () -> Unit, route: String) {
-                controller?.navigate(route)
+                // A route of the main screen's tabs switches the tab; the others open over main.
+                if (tabs.graph.findNode(route) != null) tabs.navigate(route) { launchSingleTop = true } else controller?.navigate(route)
                 action()
             }
             //用户信息
@@ -134,12 +135,10 @@ fun DrawerSheetWrapper(
             )
             //跳转路由
             GotoItem(Icons.Outlined.SettingsRemote, "脚本管理") { router(close, "script") }
-            // Only the "script" and "history" entries pass close and shut the drawer. The entries
+            // Only the "script" and "market" entries pass close and shut the drawer. The entries
             // below pass an empty action, so the drawer stays open behind the new route.
-            GotoItem(Icons.Outlined.History, "运行记录") { router(close, "history") }
             GotoItem(Icons.Outlined.Settings, "功能设置") { router({}, "settings") }
-            GotoItem(Icons.Outlined.Store, "脚本商店") { router({}, "store") }
-            GotoItem(Icons.Outlined.Backup, "脚本备份") { router({}, "backup") }
+            GotoItem(Icons.Outlined.Store, "脚本商店") { router(close, "market") }
             GotoItem(Icons.Default.CardMembership, "会员充值") { router({}, "vipCenter") }
             GotoItem(Icons.Default.Help, "使用教程") { router({}, "help") }
             //分割线

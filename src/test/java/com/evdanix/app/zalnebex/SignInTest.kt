@@ -1,6 +1,7 @@
 package com.evdanix.app.zalnebex
 
 import android.Manifest
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +43,15 @@ class SignInTest {
         ui.tap("同意")
         ui.tap("登录")
         assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
-        // The tabs show the new account's data from the server: its default folder, then its user card.
+        // The four tabs show the new account's data from the server: its default folder, a published script (the
+        // market reached through the drawer), then its user card.
         ui.tap("脚本")
-        assertTrue("script tab: ${ui.texts()}", ui.waitFor("默认"))
+        assertTrue("script tab: ${ui.texts()}", ui.waitFor("增加") && ui.waitFor("默认"))
+        val title = "市场测试" + phone.takeLast(4)
+        publish(phone, title)
+        ui.tapAt(56f, 64f)
+        ui.tap("脚本商店")
+        assertTrue("market tab: ${ui.texts()}", ui.waitFor(title))
         ui.tap("我的")
         assertTrue("mine tab: ${ui.texts()}", ui.waitFor("匿名用户"))
         first.pause().stop().destroy()
@@ -55,5 +62,20 @@ class SignInTest {
         assertTrue("main: ${next.texts()}", next.waitFor("首页"))
         assertFalse("其他登录方式" in next.texts())
         second.pause().stop().destroy()
+    }
+
+    /** A listed script of the account signed in with [phone], as the review leaves one (master key). */
+    private fun publish(phone: String, title: String) {
+        fun where(json: JSONObject) = "?where=" + java.net.URLEncoder.encode(json.toString(), "UTF-8")
+        fun pointer(cls: String, id: String) = JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id)
+        fun first(path: String) = LocalServer.master("GET", path).getJSONArray("results").getJSONObject(0).getString("objectId")
+        val user = first("users" + where(JSONObject().put("username", phone)))
+        val info = first("classes/UserInfo" + where(JSONObject().put("user", pointer("_User", user))))
+        val id = LocalServer.master("POST", "classes/PublishInfo", JSONObject().put("title", title).put("type", "script")
+            .put("author", pointer("UserInfo", info))).getString("objectId")
+        val detail = LocalServer.master("POST", "classes/PublishDetail", JSONObject().put("publish", pointer("PublishInfo", id))
+            .put("state", 1).put("title", title).put("description", "每天签到").put("instruction", "运行即可")
+            .put("designResolution", "1080x2400").put("originId", "").put("content", "")).getString("objectId")
+        LocalServer.master("PUT", "classes/PublishInfo/$id", JSONObject().put("detail", pointer("PublishDetail", detail)))
     }
 }

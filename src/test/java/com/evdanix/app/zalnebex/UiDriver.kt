@@ -59,8 +59,9 @@ class UiDriver(private val activity: () -> Activity) {
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    private fun allNodes(): List<SemanticsNode> =
-        windows().flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    /** The screen as laid out now: a pending layout (which the host draws do not run here) is done first. */
+    private fun allNodes(): List<SemanticsNode> = windows().flatMap { composeRoots(it) }
+        .onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
     private fun textsOf(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
