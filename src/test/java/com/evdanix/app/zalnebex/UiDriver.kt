@@ -29,7 +29,6 @@ class UiDriver(private val activity: () -> Activity) {
             Thread.sleep(step / 5)
             left -= step
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Lets time pass until [label] shows (the config and version checks and sign-ins go to the server), at most [ms]. */
@@ -125,9 +124,14 @@ class UiDriver(private val activity: () -> Activity) {
         idle()
     }
 
+    /** Back as the device key: the topmost window gets it (an open dialog closes first). */
     fun back() {
         val a = activity()
-        if (a is androidx.activity.ComponentActivity) a.onBackPressedDispatcher.onBackPressed() else a.onBackPressed()
+        val top = windows().last()
+        if (top !== a.window.decorView) {
+            for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+                top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        } else if (a is androidx.activity.ComponentActivity) a.onBackPressedDispatcher.onBackPressed() else a.onBackPressed()
         idle()
     }
 
