@@ -1,13 +1,12 @@
 package interrupt
 
 import android.telephony.PhoneStateListener
-import android.telephony.TelephonyManager
 
-/** Before API 31: runs [callback] when a call rings or is answered. */
+/** Before API 31: tells [callback] each call state (ringing, answered, idle). */
 @Suppress("DEPRECATION")
-class CallStateListener(private val callback: () -> Unit) : PhoneStateListener() {
+class CallStateListener(private val callback: (Int) -> Unit) : PhoneStateListener() {
     @Deprecated("Deprecated in Java")
     override fun onCallStateChanged(state: Int, phoneNumber: String?) {
-        if (state != TelephonyManager.CALL_STATE_IDLE) callback()
+        callback(state)
     }
 }

@@ -293,6 +293,7 @@ class AdHelper : x, p0_2 {
                 scope.lifecycleScope.launch {
                     scope.statusRepo.serviceUiFlow.collect { updateScreenSize() }
                 }
+                scope.lifecycleScope.launch { engine.ScriptRuns.follow(scope) }
             }
         }
     }

@@ -13,7 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.util.AndroidUtils.withIoContext
+import app.util.AndroidUtils.withMainContext
 import com.evdanix.app.zalnebex.services.ClickerService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,7 +25,13 @@ import kotlinx.coroutines.sync.withLock
 abstract class FloatingWindow
 internal constructor(internal val service: ClickerService)
 {
-    var composeView: ComposeView? = null
+    /** The window's view: [Content] under the service's lifecycle, view-model and saved-state owner. */
+    var composeView: ComposeView? = ComposeView(service).apply {
+        setViewTreeLifecycleOwner(service.owner)
+        setViewTreeViewModelStoreOwner(service.owner)
+        setViewTreeSavedStateRegistryOwner(service.owner)
+        setContent { this@FloatingWindow.Content() }
+    }
     val visible = mutableStateOf(value = false)
     // Serializes add, update and remove so the parent check and the window-manager call cannot
     // interleave with another one.
@@ -59,7 +69,7 @@ internal constructor(internal val service: ClickerService)
         mutex.withLock {
             composeView?.let {composeView ->
                 if(composeView.parent != null) {
-                    withIoContext {
+                    withMainContext {
                         windowManager.updateViewLayout(composeView, getLayoutParams())
                     }
                 }
@@ -72,7 +82,7 @@ internal constructor(internal val service: ClickerService)
         mutex.withLock {
             // Runs even without a view yet, as long as nothing is attached
             if(composeView?.parent == null) {
-                withIoContext {
+                withMainContext {
                     composeView?.let {composeView ->
                         app.util.ScreenOverlays.add(composeView)
                         windowManager.addView(composeView, getLayoutParams())
@@ -93,7 +103,7 @@ internal constructor(internal val service: ClickerService)
         mutex.withLock {
             composeView?.let {composeView  ->
                 if(composeView.parent != null) {
-                    withIoContext {
+                    withMainContext {
                         windowManager.removeView(composeView)
                     }
                 }

@@ -10,11 +10,11 @@ class BooleenCollector(
     suspend fun collect(
         it: Boolean
     ) {
-        // Type 0 updates the window on true and hides it on false. Other types open it only while
-        // false.
+        // Type 0 takes the window away on true (no dialog left) and attaches it on false. Other
+        // types open it only while false.
         if (type == 0) {
             if (it) {
-                floatingService.updateOnMainThread()
+                floatingService.showSuspend()
             } else {
                 floatingService.hideSuspend()
             }

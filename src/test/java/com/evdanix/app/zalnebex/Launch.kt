@@ -16,7 +16,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
- *   texts | tap TEXT | tapat X Y | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ *   texts | tap TEXT | touch TEXT | tapat X Y | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ * and acts as the system: overlay | service | dispatched | call ringing|offhook|idle | permit PERMISSION
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
 fun main() {
@@ -35,6 +36,7 @@ class AppSession {
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
+        val device = Device()
         ui.idle(1000)
         println("ready")
         while (true) {
@@ -46,18 +48,27 @@ class AppSession {
                 when (cmd) {
                     "texts" -> ui.texts().forEach { println(it) }
                     "tap" -> ui.tap(arg)
+                    "touch" -> ui.touch(arg)
+                    "windows" -> ui.windows().forEach { val a = IntArray(2); it.getLocationOnScreen(a); println("${it.javaClass.simpleName} ${a.toList()} ${it.width}x${it.height} ${it.layoutParams}") }
                     "tapat" -> arg.split(' ').map { it.toFloat() }.let { ui.tapAt(it[0], it[1]) }
                     "type" -> if ('=' in arg) ui.type(arg.substringBefore('='), arg.substringAfter('='))
                               else ui.type(null, arg)
                     "back" -> ui.back()
-                    "wait" -> ui.idle(arg.toLongOrNull() ?: 1000)
+                    "wait" -> ui.idle(arg.toLongOrNull() ?: 1000, real = true)
                     "shot" -> println("screenshot: " + ui.shot(File(arg.ifEmpty { "screen.png" })).absolutePath)
+                    "overlay" -> { device.allowOverlay(); controller.pause().resume(); ui.idle() }
+                    "service" -> { device.enableService(); controller.pause().resume(); ui.idle(1000) }
+                    "dispatched" -> device.dispatched().forEach { println(it) }
+                    "call" -> { device.callState(if (arg == "idle") 0 else if (arg == "offhook") 2 else 1); ui.idle() }
+                    "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
                 println("ok $cmd")
             } catch (e: Throwable) {
-                println("failed $cmd: ${e.message}")
+                val cause = (e as? java.lang.reflect.InvocationTargetException)?.cause ?: e
+                println("failed $cmd: $cause")
+                cause.stackTrace.take(8).forEach { println("    at $it") }
             }
         }
         controller.pause().stop()

@@ -20,13 +20,13 @@ import java.time.Duration
 /** Acts as the user on the running app: reads the screen, taps, types, goes back, takes screenshots. */
 class UiDriver(private val activity: () -> Activity) {
 
-    /** Lets time pass: the main looper's clock and, in small slices, the real clock (for background work). */
-    fun idle(ms: Long = 500) {
+    /** Lets time pass: the main looper's clock and the real clock (for background work), in full or a fifth of it. */
+    fun idle(ms: Long = 500, real: Boolean = false) {
         var left = ms
         while (left > 0) {
             val step = minOf(left, 50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-            Thread.sleep(step / 5)
+            Thread.sleep(if (real) step else step / 5)
             left -= step
         }
     }
@@ -96,7 +96,12 @@ class UiDriver(private val activity: () -> Activity) {
     /** Touches the screen at pixel ([x], [y]) as a finger does: the topmost window under it gets the touch. */
     fun tapAt(x: Float, y: Float) {
         val at = IntArray(2)
-        val w = windows().last { it.getLocationOnScreen(at); x >= at[0] && y >= at[1] && x < at[0] + it.width && y < at[1] + it.height }
+        val w = windows().last {
+            it.getLocationOnScreen(at)
+            val touchable = ((it.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: 0) and
+                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
+            touchable && x >= at[0] && y >= at[1] && x < at[0] + it.width && y < at[1] + it.height
+        }
         val t = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             val e = android.view.MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0)
@@ -104,6 +109,13 @@ class UiDriver(private val activity: () -> Activity) {
             e.recycle()
         }
         idle()
+    }
+
+    /** Touches the middle of the topmost element that shows [label] with a finger (for controls that read raw touches). */
+    fun touch(label: String) {
+        val n = allNodes().lastOrNull { n -> textsOf(n).any { it == label } } ?: error("nothing shows \"$label\"")
+        val p = n.positionOnScreen
+        tapAt(p.x + n.size.width / 2f, p.y + n.size.height / 2f)
     }
 
     private fun findView(v: View, label: String): View? = when {

@@ -135,6 +135,7 @@ class ClickerService : BaseAccessibilityService(),
         // Dialogs are cleared both here and in onDestroy, so ones queued for an earlier connection
         // are never shown.
         dialogRepo.dialogState.clear()
+        statusRepo.resetAndSetPermission(true)
         statusRepo.setServiceUiVisible(true)
 
         ui = AdHelper(this, 4)
@@ -312,6 +313,7 @@ class ClickerService : BaseAccessibilityService(),
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         dialogRepo.dialogState.clear()
         statusRepo.setServiceUiVisible(false)
+        statusRepo.resetAndSetPermission(false)
 
         for (entry in ViewModelHolder.viewModels.entries) {
             // Wrapped per entry so one failing scope does not stop the others. The map is cleared

@@ -147,7 +147,7 @@ abstract class Node(val component: ComponentNode, val config: NodeConfig, val pa
         }
 
         fun pause() {
-            remainTime = SystemClock.elapsedRealtime() - startTime
+            remainTime -= SystemClock.elapsedRealtime() - startTime
         }
         fun resume() {
             startTime = SystemClock.elapsedRealtime()
