@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
@@ -26,9 +27,10 @@ fun EntryContent(user: Any?, vm: MainViewModel, navController: EntryContentHost,
         // The route graph: NavHostContent mode 0 hosts it (fades of 350 ms, routes registered by
         // NavSwitchLambda kind 17), called as the composable lambda it is compiled as.
         (rememberComposableLambda(-612476383, true, NavHostContent(navController, 0)) as @Composable () -> Unit)()
-        // Each queued dialog (the normal queue, then the loading/persistent one) stays until it
-        // closes; closing takes exactly that state off its queue.
-        for (queue in listOf(vm.dialogList, vm.dialogRepo.loadingQueue)) {
+        // Each queued dialog (the normal queue, then the full-screen one, which the service's dialogs window shows
+        // while the service is on) stays until it closes; closing takes exactly that state off its queue.
+        val serviceOn = vm.clickerStatusRepo.permissionFlow.collectAsState().value.isAccessibilityEnabled
+        for (queue in listOfNotNull(vm.dialogList, vm.dialogRepo.loadingQueue.takeUnless { serviceOn })) {
             queue.toList().forEach { state -> key(state) { CommonDialog(state) { queue.remove(state) } } }
         }
     }

@@ -17,7 +17,7 @@ class ServiceStateCollector(
         if (type == 0) {
             // collectLatest cancels a still-running window update when a newer value arrives, so
             // only the latest state is applied.
-            snapshotFlow { service.dialogRepo.dialogState.isEmpty() }
+            snapshotFlow { service.dialogRepo.loadingQueue.isEmpty() }
                 .collectLatest { BooleenCollector(0, floatingService).collect(it) }
         } else {
             val data = snapshotFlow { service.dialogRepo.loadingQueue.toList() }

@@ -80,6 +80,6 @@ class Device {
     private fun points(p: Path): String {
         val a = p.approximate(0.5f)
         val pts = (a.indices step 3).map { "(${a[it + 1].toInt()},${a[it + 2].toInt()})" }.distinct()
-        return if (pts.size <= 2) pts.joinToString(" -> ") else "${pts.first()} -> ... -> ${pts.last()} (${pts.size} points)"
+        return if (pts.size == 1) pts[0] else "${pts.first()} -> ${pts.last()}"
     }
 }
