@@ -5,7 +5,9 @@ import android.view.View
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import app.syveria.SyveRiaScreen
 import app.ui.widgets.BaseDialog
+import app.ui.widgets.TimerDialog
 import androidx.compose.ui.geometry.Offset
 import app.publish.savePosition
 import app.publish2.LocalSettingsStore
@@ -72,15 +74,15 @@ fun ScriptEditorViewModel.openScriptList() = ToggleHandler(this, 0).invoke(true)
 /** Opens the gesture recorder (it stays closed while a script runs). */
 fun ScriptEditorViewModel.openRecord() = configRepo.setRecording(true, false)
 
-/** The clock dialog (app.ui.others.EditClock) is not in the start build yet; the button does nothing. */
-fun ScriptEditorViewModel.openTimer() {}
+/** The timer list of the current script (SpeedActionRef kind 12). */
+fun ScriptEditorViewModel.openTimer() = TimerDialog(scope, clockRepo, controllerRepo, scriptRepo).show(null, true)
 
 fun ScriptEditorViewModel.openSettings(context: Context) = ScriptEditorViewModel.openSettings(context)
 
 fun ScriptEditorViewModel.openHome(context: Context) = ScriptEditorViewModel.openMainActivity(context)
 
-/** The run-log window of the controller is not in the recovered tree; the button does nothing. */
-fun ScriptEditorViewModel.openLog() {}
+/** The run log (SpeedActionRef kind 13). */
+fun ScriptEditorViewModel.openLog() = SyveRiaScreen(scope, controllerRepo).show(null, true)
 
 /** Closes the controller bar. */
 fun ScriptEditorViewModel.onExit() = configRepo.setServiceUiVisible(false)

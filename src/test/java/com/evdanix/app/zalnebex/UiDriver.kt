@@ -94,7 +94,10 @@ class UiDriver(private val activity: () -> Activity) {
     }
 
     /** Touches the screen at pixel ([x], [y]) as a finger does: the topmost window under it gets the touch. */
-    fun tapAt(x: Float, y: Float) {
+    fun tapAt(x: Float, y: Float) = drag(x, y, x, y, 0)
+
+    /** A finger put down at ([x], [y]), moved to ([x2], [y2]) in [ms] milliseconds and lifted (a long press when it stays). */
+    fun drag(x: Float, y: Float, x2: Float, y2: Float, ms: Long) {
         val at = IntArray(2)
         val w = windows().last {
             it.getLocationOnScreen(at)
@@ -103,10 +106,16 @@ class UiDriver(private val activity: () -> Activity) {
             touchable && x >= at[0] && y >= at[1] && x < at[0] + it.width && y < at[1] + it.height
         }
         val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val e = android.view.MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0)
+        val steps = if (ms > 0) 10 else 0
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; steps + 1 -> android.view.MotionEvent.ACTION_UP
+                else -> android.view.MotionEvent.ACTION_MOVE }
+            val f = if (steps == 0) 1f else minOf(i, steps) / steps.toFloat()
+            val e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action,
+                x + (x2 - x) * f - at[0], y + (y2 - y) * f - at[1], 0)
             w.dispatchTouchEvent(e)
             e.recycle()
+            if (steps > 0 && i <= steps) idle(ms / steps)
         }
         idle()
     }
