@@ -8,7 +8,7 @@ import com.evdanix.app.zalnebex.core.node.NodeConfig
 import kotlinx.coroutines.yield
 
 /**
- * 点击节点：在指定位置按下特定时长；触摸冲突时按结果码暂停、恢复或重试
+ * 点击节点：在指定位置按下特定时长；触摸冲突时按结果码停止、暂停、重试或跳过
  */
 class SwipeNode(
     c: NodeComponent,
@@ -41,9 +41,10 @@ class SwipeNode(
             // 1 means the tap succeeded; the other codes follow the slide node
             val success = when (r) {
                 1 -> true
-                -1 -> checkCondition(TreeControlAction(this, 0))
+                0, -1 -> checkCondition(TreeControlAction(this, 0))
                 -2 -> checkCondition(TreeControlAction(this, 1))
-                else -> checkCondition { false }
+                -3 -> checkCondition { false }
+                else -> checkCondition { true }
             }
             log(LogLevel.Simple, r == 1) { "点击结果：${getResultText(r)}" }
             if (isPaused) {

@@ -49,7 +49,7 @@ class SwipeNode2(
                 }
 
                 0 -> {
-                    awaitCondition { false }
+                    awaitCondition(TreeControlAction2(this, 0))
                 }
 
                 -1 -> {
@@ -65,7 +65,7 @@ class SwipeNode2(
                 }
 
                 else -> {
-                    awaitCondition { false }
+                    awaitCondition { true }
                 }
             }
             log(LogLevel.Simple, r == 1) { "滑动结果：${getResultText(r)}" }

@@ -3,7 +3,7 @@ package nodes;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred pause or resume of the main tree, always reporting TRUE.
+ * Deferred stop or pause of the main tree, always reporting TRUE.
  */
 public final class TreeControlAction implements Function0 {
 	public final int mode;
@@ -16,13 +16,13 @@ public final class TreeControlAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Only mode 0 pauses; every other mode resumes.
+		// Mode 0 stops the script; every other mode pauses it.
 		switch (this.mode) {
 			case 0:
-				this.node.getMainTree().pause();
+				this.node.getMainTree().finish();
 				return Boolean.TRUE;
 			default:
-				this.node.getMainTree().resume();
+				this.node.getMainTree().pause();
 				return Boolean.TRUE;
 		}
 	}

@@ -3,7 +3,7 @@ package nodes;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred pause or resume of SwipeNode2's main tree, always TRUE.
+ * Deferred stop or pause of SwipeNode2's main tree, always TRUE.
  */
 public final class TreeControlAction2 implements Function0 {
 	public final int mode;
@@ -16,13 +16,13 @@ public final class TreeControlAction2 implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Only mode 0 pauses; every other mode resumes.
+		// Mode 0 stops the script; every other mode pauses it.
 		switch (mode) {
 			case 0:
-				node.getMainTree().pause();
+				node.getMainTree().finish();
 				return Boolean.TRUE;
 			default:
-				node.getMainTree().resume();
+				node.getMainTree().pause();
 				return Boolean.TRUE;
 		}
 	}

@@ -17,7 +17,8 @@ import org.robolectric.shadows.util.DataSource
 /**
  * The system's side of the device, as the user reaches it through the system's pages: overlay permission, turning the
  * accessibility service on (created and connected as Android does), the phone's call state, and what the service
- * dispatched (gestures, which the system completes after their duration, and global actions).
+ * dispatched (gestures, which the system completes after their duration or cancels when the user touches the screen,
+ * and global actions).
  */
 class Device {
     var service: ClickerService? = null
@@ -25,6 +26,8 @@ class Device {
     private var gesturesRead = 0
     private var actionsRead = 0
     private var completed = 0
+    /** The user touches the screen during the next this many gestures: the system cancels them. */
+    @Volatile var touches = 0
 
     /** The user allows "display over other apps" for the app. */
     fun allowOverlay() = ShadowSettings.setCanDrawOverlays(true)
@@ -55,7 +58,7 @@ class Device {
             val g = list[completed++]
             val d = g.description()
             Thread.sleep((0 until d.strokeCount).maxOfOrNull { d.getStroke(it).let { s -> s.startTime + s.duration } } ?: 0)
-            g.callback()?.onCompleted(d)
+            if (touches > 0) { touches--; g.callback()?.onCancelled(d) } else g.callback()?.onCompleted(d)
         }
     }
 

@@ -12,6 +12,7 @@ import com.evdanix.app.zalnebex.core.node.SelectType
 import com.evdanix.app.zalnebex.core.node.TimeoutConfig
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.ScriptArg
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,5 +156,28 @@ class EngineTest {
         }
         assertEquals(listOf("gesture stroke (100,200) start 0 ms, 60 ms", "gesture stroke (10,20) -> (300,400) start 0 ms, 80 ms", "global action 2"),
             device.dispatched())
+    }
+
+    @Test
+    fun touchConflictFollowsTheSetting() {
+        // The user touches the screen during the first click or slide; the system cancels it. Settings 点击冲突时: 重试,
+        // 忽略, 停止不提示, 停止并提示, then 暂停.
+        val settings = device.service!!.settingsRepo.settingsFlow
+        for (first in listOf(tap(1), n("slide", "start" to "(1,0)", "end" to "(1,5)", "duration" to "10"))) {
+            for ((type, expected) in listOf(-3 to "1 1 2", -4 to "1 2", -1 to "1", 0 to "1")) {
+                settings.update { it.copy(clickConflictType = type) }
+                device.touches = 1
+                assertEquals("${first.type} setting $type", expected, xs(run(script(seq(first, tap(2))))))
+            }
+            settings.update { it.copy(clickConflictType = -2) }
+            device.touches = 1
+            val context = script(seq(first, tap(2)))
+            val run = start(context)
+            Thread.sleep(500)
+            assertEquals("1", xs(taps()))
+            context.resume()
+            run.join(3000)
+            assertEquals("2", xs(taps()))
+        }
     }
 }
