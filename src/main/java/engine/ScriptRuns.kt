@@ -37,7 +37,11 @@ object ScriptRuns {
     fun start(service: ClickerService, script: Script) {
         val status = service.statusRepo
         val runner = ContextScriptRunner(script)
-        val listener = object : ScriptContext.Listener {}
+        // A node that pauses or resumes the script (script control, a touch conflict) shows on the controller.
+        val listener = object : ScriptContext.Listener {
+            override fun onPause(context: ScriptContext) = status.setSuspended(true)
+            override fun onResume(context: ScriptContext) = status.setSuspended(false)
+        }
         val session = ScriptRunSession(status, service.dialogRepo, runner, listener)
         current = runner
         // Script nodes run the scripts of the current folder by name; system variables are read through it too.

@@ -1,5 +1,8 @@
 package com.evdanix.app.zalnebex
 
+import android.Manifest
+import android.os.Looper
+import android.telephony.TelephonyManager
 import app.expression.eval.VariantConfig
 import app.node.NodeRegistry
 import app.node.ScriptContext
@@ -11,7 +14,9 @@ import com.evdanix.app.zalnebex.core.node.RepeatConfig
 import com.evdanix.app.zalnebex.core.node.SelectType
 import com.evdanix.app.zalnebex.core.node.TimeoutConfig
 import com.evdanix.app.zalnebex.data.model.Component
+import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ScriptArg
+import engine.ScriptRuns
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +28,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.concurrent.thread
@@ -38,7 +45,10 @@ class EngineTest {
     private val device = Device()
 
     @Before
-    fun setUp() { device.enableService() }
+    fun setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        device.enableService()
+    }
 
     @After
     fun tearDown() {
@@ -103,30 +113,33 @@ class EngineTest {
     }
 
     @Test
-    fun pausedRunDispatchesNothingUntilResumed() {
-        // The default new script: a sequence repeated forever of a click and a 500 ms wait.
-        val context = script(NodeConfig.decode(NodeRegistry.defaultSequence)!!)
-        val run = start(context)
+    fun ringingPhonePausesTheRunAndIdleResumesIt() {
+        // The default new script (a click every 500 ms, forever), played as the controller does.
+        val service = device.service!!
+        val main = component("main", NodeConfig.decode(NodeRegistry.defaultSequence)!!)
+        ScriptRuns.start(service, Script("s", "f", 0, emptyList(), main, emptyList(), null, null, true, true, false))
         val seen = mutableListOf<String>()
-        fun awaitTaps(count: Int) {
-            val end = System.currentTimeMillis() + 5000
-            while (seen.size < count && System.currentTimeMillis() < end) { seen += taps(); Thread.sleep(10) }
+        fun awaitTaps(count: Int, ms: Long = 5000) {
+            val end = System.currentTimeMillis() + ms
+            while (seen.size < count && System.currentTimeMillis() < end) { idle(); seen += taps(); Thread.sleep(10) }
         }
         awaitTaps(2)
-        context.pause()
-        Thread.sleep(200)
-        seen += taps()
+        device.callState(TelephonyManager.CALL_STATE_RINGING)
+        awaitTaps(Int.MAX_VALUE, 300)
         val paused = seen.size
-        Thread.sleep(1200)
-        assertEquals(paused, seen.apply { addAll(taps()) }.size)
-        context.resume()
+        assertTrue(service.statusRepo.scriptFlow.value.isScriptPaused)
+        awaitTaps(Int.MAX_VALUE, 1200)
+        assertEquals(paused, seen.size)
+        device.callState(TelephonyManager.CALL_STATE_IDLE)
         awaitTaps(paused + 1)
         assertEquals(listOf("(500,500)"), seen.distinct())
         assertTrue(seen.size > paused)
-        context.finish()
-        run.join(5000)
-        assertFalse(run.isAlive)
+        service.statusRepo.setScriptRunning(false)
+        val end = System.currentTimeMillis() + 5000
+        while (ScriptRuns.current != null && System.currentTimeMillis() < end) idle()
+        assertEquals(null, ScriptRuns.current)
     }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun failingNodeStopsTheRunWithItsError() {

@@ -65,6 +65,12 @@ class AppSession {
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
+                // What the app started goes where Android sends it: MainActivity (singleTask) gets it as a new
+                // intent; other pages (the system's settings) are named.
+                generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
+                    if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
+                    else println("opened: ${it.action ?: it.component}")
+                }
                 println("ok $cmd")
             } catch (e: Throwable) {
                 val cause = (e as? java.lang.reflect.InvocationTargetException)?.cause ?: e
