@@ -172,6 +172,23 @@ class EngineTest {
     }
 
     @Test
+    fun appWebAndGestureNodesReachTheSystem() {
+        runBlocking {
+            script(seq(n("app", "package" to "连点器"), n("web", "url" to "https://example.com/a"),
+                n("gesture", "gesture" to "0*100*10*20*30*40&50*150*60*70*80*90"))).execute()
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // The most recent first: the web page, then the app found by its label.
+        assertEquals("https://example.com/a", app.nextStartedActivity.dataString)
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertEquals(listOf("gesture stroke (10,20) -> (30,40) start 0 ms, 100 ms + stroke (60,70) -> (80,90) start 50 ms, 100 ms"),
+            device.dispatched())
+        assertEquals("应用[不存在的应用]不存在", assertThrows(IllegalStateException::class.java) {
+            runBlocking { script(n("app", "package" to "不存在的应用")).execute() }
+        }.message)
+    }
+
+    @Test
     fun touchConflictFollowsTheSetting() {
         // The user touches the screen during the first click or slide; the system cancels it. Settings 点击冲突时: 重试,
         // 忽略, 停止不提示, 停止并提示, then 暂停.
