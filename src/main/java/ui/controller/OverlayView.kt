@@ -5,6 +5,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import app.actions.SuspendTask
 import app.clicker.ui.ServiceCoroutine
 import app.editor.Editor
 import app.editor.ServiceJobCoroutine
@@ -17,6 +18,7 @@ import app.screenshot.ScreenshotViewModel
 import com.evdanix.app.zalnebex.services.ClickerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import recorder.ui.ClickRecordViewModel
 import recorder.ui.RecordMore
@@ -59,6 +61,8 @@ class OverlayView(service: ClickerService, @JvmField val mode: Int) : FloatingWi
                 layoutParams = createDefaultLayoutParams(focusable = true, withCutout = false, gravity = Gravity.TOP or Gravity.START)
                 scope.launch { ServiceJobCoroutine(0, service, this@OverlayView) }
                 scope.launch { ServiceJobCoroutine(1, service, this@OverlayView) }
+                // The window follows the editor flag (SuspendTask kind 24), as the controller's follows its own (kind 22).
+                scope.launch { service.statusRepo.serviceUiFlow.collectLatest(SuspendTask(this@OverlayView, null, 24)) }
             }
             3 -> {
                 viewName = "GestureView"
