@@ -41,6 +41,9 @@ import app.editor.edit.NodeIssuesDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import app.syveria.ScriptSyncer
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -83,6 +86,8 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
     var needsSave = false
 
     init {
+        // The selected script is loaded and its main component opened (EditorLoadCoroutine mode 0).
+        viewModelScope.launch { currentScript.collectLatest(ScriptSyncer(Ref.ObjectRef(), this@ScriptEditorViewModel, null, 2)) }
         viewModelScope.launch {
             // Each change of the edited component replaces the variant and image lists; null
             // leaves both empty.
