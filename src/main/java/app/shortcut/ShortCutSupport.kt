@@ -47,9 +47,6 @@ internal fun AppStateHolder.setWorking(running: Boolean) = setScriptRunning(runn
 internal var AppStateHolder.scriptRunning: Boolean
     get() = scriptFlow.value.isScriptRunning
     set(value) = setScriptRunning(value)
-internal var AppStateHolder.editorActive: Boolean
-    get() = editorFlow.value.isVisible
-    set(value) = setEditorActive(value)
 
 /** The shortcut window's mode state under the edit dialog's name, and its window params. */
 internal val ShortCutView.typeState get() = modeState

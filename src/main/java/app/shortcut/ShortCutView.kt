@@ -1,5 +1,6 @@
 package app.shortcut
 
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.compose.foundation.background
@@ -59,7 +60,7 @@ class ShortCutView(
 ) : FloatingWindow(service) {
     private val viewTag = "ShortCutView"
 
-    private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false)
+    private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false, fullWidth = false, gravity = Gravity.TOP or Gravity.START)
 
     internal var script = shortCut.script
 
@@ -99,6 +100,13 @@ class ShortCutView(
                 // If no saved script matches, the embedded script is used and the label still
                 // switches to that script's name.
                 labelState.value = script.name
+            }
+        }
+        service.lifecycleScope.launch(block = SuspendTask(this, 0))
+        // 1 while this shortcut's script runs, 2 while it is paused
+        service.lifecycleScope.launch {
+            service.statusRepo.scriptFlow.collect {
+                touchState.intValue = if (!it.isScriptRunning || host.progress !== this@ShortCutView) 0 else if (it.isScriptPaused) 2 else 1
             }
         }
     }
@@ -280,10 +288,10 @@ class ShortCutView(
         }
 
         // Every other case, including touchState 0 or a mode other than 0 and 1, stops the clicker
-        // and opens the editor with this view set as host.progress.
+        // and runs this shortcut's script with this view set as host.progress.
         clickerService.statusRepo.setRunning(false)
         host.progress = this
-        appStateHolder.editorActive = true
+        clickerService.ui.runScript(script)
     }
 
     /** Leaves edit mode, dropping the unsaved size, alpha and mode. */

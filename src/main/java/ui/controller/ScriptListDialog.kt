@@ -42,6 +42,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import app.ads2.AdHelper
 import app.ui.widgets.BaseDialog
 import app.publish2.DialogController
 import app.publish2.FolderRepository
@@ -50,6 +52,7 @@ import app.publish2.ScriptRepository
 import app.publish2.TimeRepository
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.services.ClickerService
+import kotlinx.coroutines.launch
 
 class ScriptListDialog(
     dialogRepo: DialogController
@@ -134,6 +137,7 @@ override fun ColumnScope.ContentView() {
                                 ctx.changeCurrentScript(_script)
                             },
                             onLongClick = {
+                                ctx.lifecycleScope.launch { (ctx.ui.progress as AdHelper).openScript(_script) }
                             })
                     }
                 }

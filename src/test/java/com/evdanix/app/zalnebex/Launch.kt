@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
- *   texts | tap TEXT | tapright TEXT | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ *   texts | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
  * and acts as the system: overlay | service | dispatched | call ringing|offhook|idle | permit PERMISSION
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -49,7 +49,7 @@ class AppSession {
                     "texts" -> ui.texts().forEach { println(it) }
                     "tap" -> ui.tap(arg)
                     "touch" -> ui.touch(arg)
-                    "tapright" -> ui.tapRight(arg)
+                    "tapright" -> arg.substringAfterLast(' ').toIntOrNull()?.let { ui.tapRight(arg.substringBeforeLast(' '), it) } ?: ui.tapRight(arg)
                     "drag" -> arg.split(' ').map { it.toFloat() }.let { ui.drag(it[0], it[1], it[2], it[3], it.getOrElse(4) { 300f }.toLong()) }
                     "tapat" -> arg.split(' ').map { it.toFloat() }.let { ui.tapAt(it[0], it[1]) }
                     "type" -> if ('=' in arg) ui.type(arg.substringBefore('='), arg.substringAfter('='))

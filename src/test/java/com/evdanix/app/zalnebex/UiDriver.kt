@@ -127,14 +127,14 @@ class UiDriver(private val activity: () -> Activity) {
         tapAt(p.x + n.size.width / 2f, p.y + n.size.height / 2f)
     }
 
-    /** Taps the control at the end of the row of the text [label] (a button that shows no word). */
-    fun tapRight(label: String) {
+    /** Taps the control at the end of the row of the text [label] (a button that shows no word), or the [nth] one from the end. */
+    fun tapRight(label: String, nth: Int = 1) {
         val all = allNodes()
         val n = all.lastOrNull { n -> textsOf(n).any { it == label } } ?: error("nothing shows \"$label\"")
         val r = n.boundsInWindow
         val hit = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInWindow.let { b -> b.left >= r.right && b.center.y in r.top..r.bottom } }
-            .maxByOrNull { it.boundsInWindow.left } ?: error("nothing to tap right of \"$label\"")
+            .sortedByDescending { it.boundsInWindow.left }.getOrNull(nth - 1) ?: error("nothing to tap right of \"$label\"")
         hit.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
