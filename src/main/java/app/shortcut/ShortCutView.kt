@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -86,8 +87,7 @@ class ShortCutView(
     private val iconSize = 20.dp
 
     /**
-     * Runs asynchronously on the service scope, so the first frames can show shortCut.name before
-     * the lookup finishes.
+     * Runs asynchronously on the service scope; the label is the shortcut's own (saved) name.
      */
     init {
         // 初始化脚本数据
@@ -97,12 +97,10 @@ class ShortCutView(
                 // update script
                 script = service.db().scriptDao()
                     .getAll().find { it.scriptId == shortCut.scriptId } ?: shortCut.script
-                // If no saved script matches, the embedded script is used and the label still
-                // switches to that script's name.
-                labelState.value = script.name
             }
         }
         service.lifecycleScope.launch(block = SuspendTask(this, 0))
+        service.lifecycleScope.launch { snapshotFlow { offsetState.value }.collect { WindowPositionSync(this@ShortCutView)(it) } }
         // 1 while this shortcut's script runs, 2 while it is paused
         service.lifecycleScope.launch {
             service.statusRepo.scriptFlow.collect {
@@ -315,7 +313,7 @@ class ShortCutView(
 
     /** Opens the dialog that edits the label, size, alpha and mode. */
     fun onEdit() {
-        EditShortCutView(service.dialogRepo, this).show(null, false)
+        EditShortCutView(service.dialogRepo, this).show(null, true)
     }
 
     companion object {

@@ -23,7 +23,8 @@ import kotlin.random.Random
 
 /**
  * A floating shortcut button as a user makes it: the shortcut button of a script in the controller's list shows
- * its window in edit mode, ✓ keeps it (saved); a tap runs the script and a second tap stops it.
+ * its window in edit mode, ✓ keeps it (saved); a tap runs the script and a second tap stops it; a long press and
+ * the edit dialog rename it, and made again the shortcut comes back with the saved name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -83,6 +84,25 @@ class ShortcutTest {
         while (engine.ScriptRuns.current != null && System.currentTimeMillis() < stop) ui.idle(100, real = true)
         assertFalse(service.statusRepo.scriptFlow.value.isScriptRunning)
         assertEquals(null, engine.ScriptRuns.current)
+
+        // A long press opens edit mode again; the tool (bottom left) opens the edit dialog, the new name is kept by ✓.
+        ui.drag(at[0] + window.width / 2f, at[1] + window.height / 2f, at[0] + window.width / 2f, at[1] + window.height / 2f, 3000)
+        ui.tapAt(at[0] + 20f, at[1] + window.height - 20f)
+        assertTrue("edit: ${ui.texts()}", ui.waitFor("编辑快捷按钮"))
+        ui.type("快捷", "跑步")
+        ui.tap("关闭")
+        ui.tapAt(at[0] + window.width - 20f, at[1] + 20f)
+        assertTrue("renamed: ${ui.texts()}", ui.waitFor("跑步"))
+        // Made again from the list, the shortcut comes back as saved.
+        ui.idle(1000, real = true)
+        ui.tap("脚本列表")
+        ui.tapRight("快捷测试", 2)
+        ui.tap("关闭")
+        ui.idle(1000)
+        @Suppress("UNCHECKED_CAST")
+        val again = ((service.ui.progress as AdHelper).isAdOpen as List<ShortCutView>).single()
+        assertEquals("跑步", again.shortCut.name)
+        assertFalse(again.composeView!!.parent == null)
         activity.pause().stop()
     }
 }
