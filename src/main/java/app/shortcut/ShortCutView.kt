@@ -1,5 +1,6 @@
 package app.shortcut
 
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.compose.foundation.background
@@ -26,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -59,7 +61,7 @@ class ShortCutView(
 ) : FloatingWindow(service) {
     private val viewTag = "ShortCutView"
 
-    private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false)
+    private val windowParams: WindowManager.LayoutParams = createDefaultLayoutParams(false, fullWidth = false, gravity = Gravity.TOP or Gravity.START)
 
     internal var script = shortCut.script
 
@@ -85,8 +87,7 @@ class ShortCutView(
     private val iconSize = 20.dp
 
     /**
-     * Runs asynchronously on the service scope, so the first frames can show shortCut.name before
-     * the lookup finishes.
+     * Runs asynchronously on the service scope; the label is the shortcut's own (saved) name.
      */
     init {
         // 初始化脚本数据
@@ -96,9 +97,14 @@ class ShortCutView(
                 // update script
                 script = service.db().scriptDao()
                     .getAll().find { it.scriptId == shortCut.scriptId } ?: shortCut.script
-                // If no saved script matches, the embedded script is used and the label still
-                // switches to that script's name.
-                labelState.value = script.name
+            }
+        }
+        service.lifecycleScope.launch(block = SuspendTask(this, 0))
+        service.lifecycleScope.launch { snapshotFlow { offsetState.value }.collect { WindowPositionSync(this@ShortCutView)(it) } }
+        // 1 while this shortcut's script runs, 2 while it is paused
+        service.lifecycleScope.launch {
+            service.statusRepo.scriptFlow.collect {
+                touchState.intValue = if (!it.isScriptRunning || host.progress !== this@ShortCutView) 0 else if (it.isScriptPaused) 2 else 1
             }
         }
     }
@@ -280,10 +286,10 @@ class ShortCutView(
         }
 
         // Every other case, including touchState 0 or a mode other than 0 and 1, stops the clicker
-        // and opens the editor with this view set as host.progress.
+        // and runs this shortcut's script with this view set as host.progress.
         clickerService.statusRepo.setRunning(false)
         host.progress = this
-        appStateHolder.editorActive = true
+        clickerService.ui.runScript(script)
     }
 
     /** Leaves edit mode, dropping the unsaved size, alpha and mode. */
@@ -307,7 +313,7 @@ class ShortCutView(
 
     /** Opens the dialog that edits the label, size, alpha and mode. */
     fun onEdit() {
-        EditShortCutView(service.dialogRepo, this).show(null, false)
+        EditShortCutView(service.dialogRepo, this).show(null, true)
     }
 
     companion object {
