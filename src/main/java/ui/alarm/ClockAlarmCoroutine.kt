@@ -9,19 +9,19 @@ class ClockAlarmCoroutine(
     private val service: AlarmService,
     private val clock: Clock,
     private val delayMillis: Long
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (!endPhase) {
-            service.showCountdown(clock, delayMillis)
+            service.showCountdown(service, clock, delayMillis)
             // The begin phase reschedules only when beginOpen and againOpen are both set.
             if (clock.beginOpen && clock.againOpen) {
-                service.getLocalSettings().scheduleAgain(clock.id)
+                service.localSettingsRepo.incrementClockCount(clock.id)
             }
         } else {
-            service.awaitAndStop(clock, delayMillis)
+            service.awaitAndStop(service, clock, delayMillis)
             // The end phase checks endOpen instead of beginOpen.
             if (clock.endOpen && clock.againOpen) {
-                service.getLocalSettings().scheduleAgain(clock.id)
+                service.localSettingsRepo.incrementClockCount(clock.id)
             }
         }
     }

@@ -1,18 +1,24 @@
 package com.evdanix.app.zalnebex
 
 import android.accessibilityservice.AccessibilityService
+import android.app.AlarmManager
 import android.content.ComponentName
 import android.graphics.Path
 import android.media.RingtoneManager
+import android.os.SystemClock
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import com.evdanix.app.zalnebex.services.AlarmService
 import com.evdanix.app.zalnebex.services.ClickerService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
+import java.util.Calendar
 
 /**
  * The system's side of the device, as the user reaches it through the system's pages: overlay permission, turning the
@@ -28,6 +34,33 @@ class Device {
     private var completed = 0
     /** The user touches the screen during the next this many gestures: the system cancels them. */
     @Volatile var touches = 0
+
+    private var alarmService: ServiceController<AlarmService>? = null
+    private var alarmStarts = 0
+
+    /**
+     * The wall clock shows the real date and time. Under Robolectric System.currentTimeMillis is the main looper's
+     * clock (from 0), while java.util.Calendar reads the real one; this moves the looper's clock on to the real time.
+     */
+    fun realTime() = SystemClock.setCurrentTimeMillis(Calendar.getInstance().timeInMillis)
+
+    /** The user allows the app's exact alarms (the system's 闹钟和提醒 page). */
+    fun allowAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
+    /** The alarms due by the main looper's clock go off: AlarmManager starts their service with the alarm's intent. */
+    fun fireAlarms(): Int {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)!!
+        val due = shadowOf(manager).scheduledAlarms.filter {
+            it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        }
+        for (alarm in due) {
+            manager.cancel(alarm.operation!!)
+            val intent = shadowOf(alarm.operation).savedIntent
+            val service = alarmService ?: Robolectric.buildService(AlarmService::class.java, intent).create().also { alarmService = it }
+            service.withIntent(intent).startCommand(0, ++alarmStarts)
+        }
+        return due.size
+    }
 
     /** The user allows "display over other apps" for the app. */
     fun allowOverlay() = ShadowSettings.setCanDrawOverlays(true)

@@ -17,7 +17,8 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts | tap TEXT | tapright TEXT | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: overlay | service | dispatched | call ringing|offhook|idle | permit PERMISSION
+ * and acts as the system: overlay | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * the wall clock shows the real time, and the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
 fun main() {
@@ -34,9 +35,10 @@ class AppSession {
     fun run() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val device = Device()
+        device.realTime()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
-        val device = Device()
         ui.idle(1000)
         println("ready")
         while (true) {
@@ -55,10 +57,14 @@ class AppSession {
                     "type" -> if ('=' in arg) ui.type(arg.substringBefore('='), arg.substringAfter('='))
                               else ui.type(null, arg)
                     "back" -> ui.back()
-                    "wait" -> ui.idle(arg.toLongOrNull() ?: 1000, real = true)
+                    "wait" -> {
+                        var left = arg.toLongOrNull() ?: 1000
+                        while (left > 0) { ui.idle(minOf(left, 100), real = true); device.fireAlarms(); left -= 100 }
+                    }
                     "shot" -> println("screenshot: " + ui.shot(File(arg.ifEmpty { "screen.png" })).absolutePath)
                     "overlay" -> { device.allowOverlay(); controller.pause().resume(); ui.idle() }
                     "service" -> { device.enableService(); controller.pause().resume(); ui.idle(1000) }
+                    "alarms" -> { device.allowAlarms(); ui.idle() }
                     "dispatched" -> device.dispatched().forEach { println(it) }
                     "call" -> { device.callState(if (arg == "idle") 0 else if (arg == "offhook") 2 else 1); ui.idle() }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }

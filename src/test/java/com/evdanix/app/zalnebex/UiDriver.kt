@@ -132,7 +132,9 @@ class UiDriver(private val activity: () -> Activity) {
         val all = allNodes()
         val n = all.lastOrNull { n -> textsOf(n).any { it == label } } ?: error("nothing shows \"$label\"")
         val r = n.boundsInWindow
-        val hit = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // A row that is itself clickable (its texts merged into it) holds its controls inside.
+        val hit = nodes(n).filter { it !== n && it.config.getOrNull(SemanticsActions.OnClick) != null }.maxByOrNull { it.boundsInWindow.left }
+            ?: all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInWindow.let { b -> b.left >= r.right && b.center.y in r.top..r.bottom } }
             .maxByOrNull { it.boundsInWindow.left } ?: error("nothing to tap right of \"$label\"")
         hit.config[SemanticsActions.OnClick].action!!.invoke()

@@ -31,6 +31,7 @@ import app.publish2.DialogController
 import app.publish2.LocalSettingsStore
 import app.publish2.ScriptRepository
 import app.di.BaseService
+import ui.alarm.ClockAlarmCoroutine
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -60,7 +61,7 @@ class AlarmService : BaseService() {
      * Counts down to targetTime and then marks the script running, unless the user pressed the
      * cancel button in the dialog.
      */
-    private suspend fun showCountdown(
+    suspend fun showCountdown(
         service: AlarmService,
         clock: Clock,
         targetTime: Long
@@ -168,7 +169,7 @@ class AlarmService : BaseService() {
             confirmText = "好的",
             warning = true,
             dismissOnBack = true,
-            onConfirm = {},
+            onConfirm = { canceled = true; service.statusRepo.setScriptRunning(true) },
             onCancel = { canceled = true }
 
         )
@@ -188,7 +189,7 @@ class AlarmService : BaseService() {
             if (l < 120L) service.dialogRepo.dialogState.remove(state)
         }
 
-        // Only the cancel button sets canceled. Running out the countdown leads to the start.
+        // The cancel button sets canceled, and 好的 (which starts at once). Running out the countdown leads to the start.
         if (!canceled) service.statusRepo.setScriptRunning(true)
     }
 
@@ -196,7 +197,7 @@ class AlarmService : BaseService() {
      * Waits until the scheduled end time, then stops the script only if this clock's script is
      * still the current selection. A different script chosen since then keeps running.
      */
-    private suspend fun awaitAndStop(
+    suspend fun awaitAndStop(
         service: AlarmService,
         clock: Clock,
         targetTime: Long
@@ -251,10 +252,7 @@ class AlarmService : BaseService() {
 
                 // Each start gets its own scope, so overlapping alarms run at the same time.
                 // onStartCommand returns without waiting.
-                CoroutineScope(Dispatchers.Default).launch {
-                    if (isEnd) awaitAndStop(this@AlarmService, clock, targetTime)
-                    else showCountdown(this@AlarmService, clock, targetTime)
-                }
+                CoroutineScope(Dispatchers.Default).launch(block = ClockAlarmCoroutine(isEnd, this@AlarmService, clock, targetTime))
             }
         }
 
