@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
-import java.util.Calendar
 
 /**
  * The system's side of the device, as the user reaches it through the system's pages: overlay permission, turning the
@@ -37,12 +36,6 @@ class Device {
 
     private var alarmService: ServiceController<AlarmService>? = null
     private var alarmStarts = 0
-
-    /**
-     * The wall clock shows the real date and time. Under Robolectric System.currentTimeMillis is the main looper's
-     * clock (from 0), while java.util.Calendar reads the real one; this moves the looper's clock on to the real time.
-     */
-    fun realTime() = SystemClock.setCurrentTimeMillis(Calendar.getInstance().timeInMillis)
 
     /** The user allows the app's exact alarms (the system's 闹钟和提醒 page). */
     fun allowAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  * reading one command per line from standard input:
  *   texts | tap TEXT | tapright TEXT | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
  * and acts as the system: overlay | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
- * the wall clock shows the real time, and the alarms that come due while `wait` lets time pass go off.
+ * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
 fun main() {
@@ -36,7 +36,6 @@ class AppSession {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val device = Device()
-        device.realTime()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
         ui.idle(1000)

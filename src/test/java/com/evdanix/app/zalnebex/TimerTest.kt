@@ -38,7 +38,6 @@ class TimerTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val device = Device()
-        device.realTime()
         device.allowAlarms()
         val graph = (app as MainApplication).generatedComponent() as LocalScrollState
         val users = graph.accountRepository.get() as AccountRepository
@@ -70,8 +69,7 @@ class TimerTest {
         ui.tapRight("定时测试")
         ui.idle()
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
-        // The app reads the wall clock and the elapsed clock one after the other on a worker thread, while the
-        // looper here moves both (50 ms per 10 ms).
+        // The app reads the time of day from the real clock and the elapsed time from the looper's.
         assertEquals((offset + begin - 10000).toDouble(), alarm.triggerAtTime.toDouble(), 1000.0)
 
         ui.idle(alarm.triggerAtTime - SystemClock.elapsedRealtime())
