@@ -451,7 +451,7 @@ class EditClock(
             }
             parseClock.asModel
         }
-        onResult!!.invoke(true)
+        onDismiss!!.invoke(true)
     }
 
     @Composable

@@ -12,6 +12,7 @@ import app.publish2.ClockSyncLambda
 import app.publish2.DialogController
 import app.publish2.LocalSettingsStore
 import app.publish2.ScriptRepository
+import app.node.NodeRegistry
 import app.ui.others.EditClock
 import app.ui.widgets.TimerDialog
 import com.evdanix.app.zalnebex.data.model.Clock
@@ -94,7 +95,7 @@ class TimerRulesTest {
             users.sendVerifyCode(phone)
             assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
             while (scripts.currentFolderFlow.value == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "定时规则", "", "ic_click").isSuccess)
+            assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "定时规则", "", NodeRegistry.defaultSequence).isSuccess)
             val id = scripts.scriptListFlow.value.first { it.name == "定时规则" }.id
             clocks.createClock(id, now + 20000, true, -1, false, 1800000, true, 0).data!! to
                 clocks.createClock(id, -1, false, now + 60000, true, 1800000, false, 0).data!!

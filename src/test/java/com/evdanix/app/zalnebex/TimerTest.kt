@@ -9,6 +9,7 @@ import app.publish2.AppStateHolder
 import app.publish2.ClockRepo
 import app.publish2.LocalSettingsStore
 import app.publish2.ScriptRepository
+import app.node.NodeRegistry
 import app.ui.others.EditClock
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,8 +25,9 @@ import org.robolectric.annotation.Config
 import kotlin.random.Random
 
 /**
- * A clock for a script, armed in 定时管理: the alarm is set for 10 s before the start time; when it goes off,
- * AlarmService shows its countdown and 好的 makes the script the current one and sets it running.
+ * A clock for a script, armed in 定时管理 (and saved again from its editor): the alarm is set for 10 s before the
+ * start time; when it goes off, AlarmService shows its countdown and 好的 makes the script the current one and sets
+ * it running.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -54,7 +56,7 @@ class TimerTest {
         assertTrue(ui.waitFor("首页"))
         val script = runBlocking {
             while (scripts.currentFolderFlow.value == null) ui.idle(100)
-            assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "定时测试", "", "ic_click").isSuccess)
+            assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "定时测试", "", NodeRegistry.defaultSequence).isSuccess)
             scripts.scriptListFlow.value.first { it.name == "定时测试" }
         }
 
@@ -71,6 +73,12 @@ class TimerTest {
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         // The app reads the time of day from the real clock and the elapsed time from the looper's.
         assertEquals((offset + begin - 10000).toDouble(), alarm.triggerAtTime.toDouble(), 1000.0)
+
+        // The clock opens its editor; 确认 saves it and closes the editor.
+        ui.tap("%02d:%02d:%02d".format(begin / 3600000, begin / 60000 % 60, begin / 1000 % 60))
+        assertTrue(ui.waitFor("删除闹钟"))
+        ui.tap("确认")
+        assertTrue(ui.texts().toString(), "删除闹钟" !in ui.texts())
 
         ui.idle(alarm.triggerAtTime - SystemClock.elapsedRealtime())
         assertEquals(1, device.fireAlarms())
