@@ -1,15 +1,20 @@
 package com.evdanix.app.zalnebex
 
 import android.accessibilityservice.AccessibilityService
+import android.app.AlarmManager
 import android.content.ComponentName
 import android.graphics.Path
 import android.media.RingtoneManager
+import android.os.SystemClock
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import com.evdanix.app.zalnebex.services.AlarmService
 import com.evdanix.app.zalnebex.services.ClickerService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
@@ -28,6 +33,27 @@ class Device {
     private var completed = 0
     /** The user touches the screen during the next this many gestures: the system cancels them. */
     @Volatile var touches = 0
+
+    private var alarmService: ServiceController<AlarmService>? = null
+    private var alarmStarts = 0
+
+    /** The user allows the app's exact alarms (the system's 闹钟和提醒 page). */
+    fun allowAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
+    /** The alarms due by the main looper's clock go off: AlarmManager starts their service with the alarm's intent. */
+    fun fireAlarms(): Int {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)!!
+        val due = shadowOf(manager).scheduledAlarms.filter {
+            it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        }
+        for (alarm in due) {
+            manager.cancel(alarm.operation!!)
+            val intent = shadowOf(alarm.operation).savedIntent
+            val service = alarmService ?: Robolectric.buildService(AlarmService::class.java, intent).create().also { alarmService = it }
+            service.withIntent(intent).startCommand(0, ++alarmStarts)
+        }
+        return due.size
+    }
 
     /** The user allows "display over other apps" for the app. */
     fun allowOverlay() = ShadowSettings.setCanDrawOverlays(true)
