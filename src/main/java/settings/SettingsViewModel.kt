@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.core.content.ContextCompat
 import app.publish2.observeTask
+import app.util.LogWriter
 import com.evdanix.app.zalnebex.data.model.DefaultArg
 import com.evdanix.app.zalnebex.data.model.PermissionStatus
 import com.evdanix.app.zalnebex.data.model.defaultNodeArgs
@@ -64,8 +65,9 @@ class SettingsViewModel @Inject constructor(
 
     fun updateLocalSetting(pageIndex: Int) {
         // Sets the value regardless of the current one. When settings is null, the chain below
-        // stops and only this state changes.
+        // stops and only this state and the run log's level (LogWriter) change.
         localSettingsRepo._pageIndexFlow.update { pageIndex }
+        LogWriter.logLevel = pageIndex
         localSettingsRepo.settings?.from(logLevel = pageIndex)?.pin("pn_local_settings")
     }
 

@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.login.copyScript
+import app.syveria.SyveRiaScreen
 import app.publish2.setSelectedId
 import app.ui.widgets.EditScriptDialog
 import app.ui.widgets.showDialog
@@ -171,6 +172,9 @@ class ScriptManageViewModel(
             dialogRepo.showToast("该脚本内容不可查看并修改", true)
         }
     }
+
+    /** The run log (the header's 日志 button), as the controller's 运行日志 opens it. */
+    fun showLog() = SyveRiaScreen(dialogRepo, localSettingsRepo).show(null, false)
 
     /** Null for a script without an expiry; official accounts never expire. */
     fun isOverTime(script: Script): Boolean? {

@@ -112,6 +112,7 @@ fun Script(
         isOverTime = viewModel::isOverTime,
         overTime = viewModel::overTime,
         refresh = viewModel::refresh,
+        showLog = viewModel::showLog,
         updateRequired = updateRequired
     )
 
@@ -180,6 +181,7 @@ fun ScriptPreview() {
         isOverTime = { false },
         overTime = { "" },
         refresh = { },
+        showLog = { },
         updateRequired = false
     )
 }
@@ -211,6 +213,7 @@ fun ScriptWrapper(
     isOverTime: (Script) -> Boolean?,
     overTime: (time: Long) -> String,
     refresh: suspend () -> Unit,
+    showLog: () -> Unit,
     updateRequired: Boolean
 ) {
 
@@ -310,11 +313,10 @@ fun ScriptWrapper(
                 )
             }
 
-            // The log screen is reached through the entry host rather than through a callback, so
-            // the preview still needs a host in scope.
+            // The run log opens as a dialog through the showLog callback.
             IconButton(
                 onClick = {
-                    controller.navigate(ViewLogEntry())
+                    showLog()
                 },
                 colors = IconButtonDefaults.iconButtonColors(
                     contentColor = MaterialTheme.colorScheme.primary

@@ -42,15 +42,10 @@ import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.Serializable
 
 /** Preview of a phone-sized screen. */
 @Preview(showBackground = true, device = "spec:width=411dp,height=891dp")
 annotation class PreviewMobile
-
-/** Route of the run-log screen, opened from the Script tab's header. */
-@Serializable
-class ViewLogEntry
 
 /** A short notice over the current activity; does nothing while no activity is shown. */
 fun String.snackBar() {
