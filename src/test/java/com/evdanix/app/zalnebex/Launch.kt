@@ -36,6 +36,8 @@ class AppSession {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val device = Device()
+        // Frames come at the display's pace as time passes, not at once (an endless animation would never let go).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
