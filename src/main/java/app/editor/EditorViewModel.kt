@@ -202,7 +202,7 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
 
     fun pickComponent(filter: ((NodeDefine) -> Any?)?, onResult: (NodeConfig) -> Unit) {
         val library = componentRepo.library.value
-        ChooseNode(dialogs, library, filter?.let { f -> { define: NodeDefine -> f(define) == true } }).show({ onResult(it as NodeConfig) }, true)
+        ChooseNode(dialogs, library, filter?.let { f -> { define: NodeDefine -> f(define) == true } }).show({ (it as? NodeConfig)?.let(onResult) }, true)
     }
 
     fun showSaveComponentDialog(onSaved: (Component) -> Unit, fromMain: Boolean) {

@@ -119,15 +119,8 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         }
         keys.forEach {
             scope.item {
-                OutlinedButton(
-                    onClick = {
-                        onDismiss?.invoke(NodeRegistry.createDefaultConfig(it))
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    contentPadding = PaddingValues(0.dp)
-                ) {
-                    Text(it, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
-                }
+                val component = if (title == "Add Node") null else componentsByName[it]
+                if (component != null) ComponentButton(component) else NodeButton(NodeRegistry.findDefine(it)!!)
             }
         }
     }
