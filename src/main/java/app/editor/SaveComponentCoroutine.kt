@@ -41,7 +41,7 @@ internal class SaveComponentCoroutine(
         tmpComp.element = Component("", "", "", encoded, combined, emptyList, emptyList, emptyList, images, isFav, false)
         val resultComp = suspendCoroutine<Any?> {
             val dialog = EditComponentDialog(viewModel.dialogs, viewModel.componentRepo, tmpComp.element!!, targetList, isFav, false)
-            dialog.show(ResumeCallback(it, 9), true)
+            dialog.show({ r -> if (r !is Boolean) ResumeCallback(it, 9).invoke(r) }, true)
         }
         tmpComp.element = resultComp as Component?
         // A null dialog result throws here, so the callback is never reached.

@@ -48,7 +48,7 @@ class ComponentRepository(private val userRepo: AccountRepository) {
                 )
             ).setLimit(200)
                 .orderByAscending("sortIndex")
-                .findInBackground()
+                .findInBackground().let { app.util.ParseQueries.awaitTask(it) }
         )
         if (json.isSuccess) {
             json.data!!.forEach {
@@ -147,7 +147,7 @@ class ComponentRepository(private val userRepo: AccountRepository) {
             // The ACL grants read and write access to the current user alone.
             acl = ParseACL(ParseUser.getCurrentUser())
         }
-        val json = taskToResultChecked(component.saveInBackground())
+        val json = taskToResultChecked(app.util.ParseQueries.awaitTask(component.saveInBackground()))
         if (!json.isSuccess) {
             return json.toFailure2()
         }

@@ -110,6 +110,10 @@ class VariantsDialog internal constructor(
                 this@VariantsDialog.variantItem(v, modifierH)
             }
         }
+        if (sorted.value.isEmpty()) Text("没有变量", color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.bodyMedium)
+        androidx.compose.material3.TextButton(onClick = {
+            VariantEditDialog(dialogRepo, null, variants, null).show({ added -> callback?.invoke(null, added as? VariantConfig ?: return@show, null) }, false)
+        }) { Text("新增变量") }
     }
 
     @Composable
