@@ -97,7 +97,7 @@ object OcrManager {
         val libDir = getNativeLibDir(context)
         val classLoader = context.classLoader
         val dir = File(libDir)
-        if (!dir.exists()) {
+        if (vision.hasNative) if (!dir.exists()) {
             Log.e("clicker", "installNativeLibraryPath, folder $dir illegal")
         } else {
             val sdk = Build.VERSION.SDK_INT
@@ -145,7 +145,7 @@ object OcrManager {
         }
         // Libraries load in list order, after the search path has been installed. Reordering
         // nativeLibs changes which library is in memory before the next one loads.
-        nativeLibs.forEach { System.load("$libDir/$it") }
+        if (vision.hasNative) nativeLibs.forEach { System.load("$libDir/$it") }
         vision.loadNative()
         val modelDir = getModelDir(context)
         // The destructuring depends on modelFiles order: det, rec, then labels.

@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.evdanix.app.zalnebex.services.AlarmService
 import com.evdanix.app.zalnebex.services.ClickerService
+import com.evdanix.app.zalnebex.services.RecordService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +72,66 @@ class Device {
         service = s
         Thread({ while (true) { completeGestures(); Thread.sleep(5) } }, "system-gestures").apply { isDaemon = true }.start()
         return s
+    }
+
+    private var recordService: ServiceController<RecordService>? = null
+    private var consent: org.robolectric.android.controller.ActivityController<RecordActivity>? = null
+    private var picture: android.graphics.Bitmap? = null
+
+    /** Starts what the app started that runs on this device (the capture request, the capture service); false for others. */
+    fun start(intent: android.content.Intent): Boolean = when (intent.component?.className) {
+        RecordActivity::class.java.name -> { consent = Robolectric.buildActivity(RecordActivity::class.java, intent).setup(); true }
+        RecordService::class.java.name -> {
+            (recordService ?: Robolectric.buildService(RecordService::class.java, intent).create().also { recordService = it })
+                .withIntent(intent).startCommand(0, 1); true
+        }
+        else -> false
+    }
+
+    /** The recognition modules are on the device: the files that 下载管理 (RecognizeDownloader) downloads into the app's folders. */
+    fun installVision() {
+        val app = RuntimeEnvironment.getApplication()
+        listOf("libc++_shared.so", "libopencv_java4.so", "libonnxruntime.so").forEach { java.io.File(app.visionDir(true), it).writeText("") }
+        listOf("det.onnx", "rec.onnx", "labels.txt").forEach { java.io.File(app.visionDir(false), it).writeText("") }
+    }
+
+    private fun android.content.Context.visionDir(libs: Boolean) =
+        if (libs) app.util.OcrManager.getNativeLibDir(this) else app.util.OcrManager.getModelDir(this)
+
+    /** The user allows the screen capture in the system's consent dialog (立即开始): the grant carries a projection. */
+    fun grantCapture() {
+        val controller = consent ?: error("no capture request")
+        val activity = controller.get()
+        val request = shadowOf(activity).nextStartedActivityForResult ?: error("no capture request")
+        val binder = android.os.Binder()
+        val projection = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(android.media.projection.IMediaProjection::class.java)) { _, m, args ->
+            when (m.name) { "asBinder" -> binder; "isValid", "canProjectVideo" -> true; "applyVirtualDisplayFlags" -> args[0]
+                "getTaskId" -> -1; "canProjectAudio", "canProjectSecureVideo" -> false; else -> null }
+        } as android.os.IInterface
+        binder.attachInterface(projection, "android.media.projection.IMediaProjection")
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder))
+        consent = null
+        // The request's activity finishes once it has started the service; Android destroys it.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (activity.isFinishing) controller.pause().stop().destroy()
+    }
+
+    /** The screen shows [bitmap]: the system draws it into each virtual display that mirrors the screen, every 100 ms. */
+    fun showScreen(bitmap: android.graphics.Bitmap) {
+        val first = picture == null
+        picture = bitmap
+        if (!first) return
+        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+        handler.post(object : Runnable {
+            override fun run() {
+                val surface = RecordService.instance?.virtualDisplay?.surface
+                if (surface != null && surface.isValid) surface.lockCanvas(null).let {
+                    it.drawColor(android.graphics.Color.BLACK); it.drawBitmap(picture!!, 0f, 0f, null); surface.unlockCanvasAndPost(it)
+                }
+                handler.postDelayed(this, 100)
+            }
+        })
     }
 
     /** The phone rings (or is answered) or goes idle again: the telephony service tells its listeners. */

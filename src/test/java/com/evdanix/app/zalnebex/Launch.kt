@@ -68,6 +68,9 @@ class AppSession {
                     "alarms" -> { device.allowAlarms(); ui.idle() }
                     "dispatched" -> device.dispatched().forEach { println(it) }
                     "call" -> { device.callState(if (arg == "idle") 0 else if (arg == "offhook") 2 else 1); ui.idle() }
+                    "capture" -> { device.grantCapture(); ui.idle(1000) }
+                    "screen" -> { device.showScreen(android.graphics.BitmapFactory.decodeFile(arg)!!); ui.idle() }
+                    "vision" -> device.installVision()
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
@@ -76,8 +79,10 @@ class AppSession {
                 // intent; other pages (the system's settings) are named.
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
+                    else if (device.start(it)) ui.idle()
                     else println("opened: ${it.action ?: it.component}")
                 }
+                generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { device.start(it); ui.idle() }
                 println("ok $cmd")
             } catch (e: Throwable) {
                 val cause = (e as? java.lang.reflect.InvocationTargetException)?.cause ?: e

@@ -1,0 +1,119 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import app.di.LocalScrollState
+import app.publish2.AccountRepository
+import app.publish2.ScriptRepository
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.random.Random
+
+/**
+ * Screen capture granted from the settings' 录屏权限 row (RecordActivity, the system's consent, RecordService's virtual
+ * display into its ImageReader), then a script of recognition nodes played from the controller takes its frames.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class RecognitionTest {
+    @After
+    fun tearDown() = LocalServer.destroyParse()
+
+    @Test
+    fun captureGrantedFromSettingsMirrorsTheScreenForTheRecognitionNodes() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val graph = (app as MainApplication).generatedComponent() as LocalScrollState
+        val users = graph.accountRepository.get() as AccountRepository
+        val scripts = graph.scriptRepository.get() as ScriptRepository
+        val phone = "137" + (10000000 + Random.nextInt(89999999))
+        runBlocking {
+            users.sendVerifyCode(phone)
+            assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
+        }
+        // The picture: a word, a number, a template (a two-colour block) and a colour patch at known places.
+        val template = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).apply { drawColor(Color.rgb(30, 90, 200)); drawRect(0f, 0f, 30f, 30f, Paint().apply { color = Color.rgb(240, 180, 20) }) }
+        }
+        val screen = Bitmap.createBitmap(822, 1782, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).apply {
+                drawColor(Color.WHITE)
+                val paint = Paint().apply { color = Color.BLACK; textSize = 64f; isAntiAlias = true }
+                drawText("开始游戏", 100f, 300f, paint)
+                drawText("得分 4321", 100f, 600f, paint)
+                drawBitmap(template, 500f, 1000f, null)
+                drawRect(200f, 1400f, 260f, 1460f, Paint().apply { color = Color.rgb(0, 200, 0) })
+            }
+        }
+        // The template is one of the script's images (on the device as the image cache keeps them).
+        File(app.filesDir, "script-images").apply { mkdirs() }.resolve("tpl").outputStream().use { template.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val all = """"center":"(411,891)","size":"(822,1782)""""
+        val tree = """{"type":"seq","children":[
+            {"type":"text","inputs":{"text":"开始","precision":"50",$all},"outputs":{"center":"${'$'}p"}},
+            {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
+            {"type":"number","inputs":{"min":"1000","max":"5000","precision":"30",$all},"outputs":{"number":"${'$'}n","center":"${'$'}p"}},
+            {"type":"click","inputs":{"position":"${'$'}p","duration":"${'$'}n"}},
+            {"type":"image","inputs":{"image":"tpl","precision":"90",$all},"outputs":{"center":"${'$'}p"}},
+            {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
+            {"type":"colorArea","inputs":{"color":"#00C800","precision":"95",$all},"outputs":{"center":"${'$'}p"}},
+            {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
+            {"type":"color","inputs":{"color":"#00C800","position":"(100,1430)","precision":"95"},"outputs":{"success":"${'$'}ok"}},
+            {"type":"cdt","inputs":{"condition":"${'$'}ok"},"children":[{"type":"key","inputs":{"key":"1"}},{"type":"key","inputs":{"key":"2"}}]}]}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        ui.tap("同意")
+        assertTrue(ui.waitFor("首页"))
+        runBlocking {
+            while (scripts.currentFolderFlow.value == null) ui.idle(100)
+            assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "识别测试", "", "ic_click").isSuccess)
+            val main = scripts.scriptListFlow.value.first { it.name == "识别测试" }.mainComponent.id
+            LocalServer.master("PUT", "classes/Component/$main", JSONObject().put("node", tree)
+                .put("variants", JSONArray().put("p:Vector2=(0,0)").put("n:Float=0").put("ok:Bool=false")))
+            assertTrue(scripts.loadScriptsInCurrentFolder().isSuccess)
+        }
+        val device = Device()
+        device.allowOverlay()
+        val service = device.enableService()
+        device.installVision()
+        device.showScreen(screen)
+        ui.idle(1000)
+        // 选项设置 → 权限设置 → 录屏权限: RecordActivity asks for the capture, the user allows it, RecordService mirrors the screen.
+        ui.tap("选项设置")
+        ui.tap("权限设置")
+        ui.tap("录屏权限")
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { device.start(it) }
+        device.grantCapture()
+        ui.idle(500)
+        generateSequence { shadowOf(app).nextStartedService }.forEach { device.start(it) }
+        ui.idle(500)
+        assertTrue(com.evdanix.app.zalnebex.services.RecordService.instance != null)
+        ui.tap("脚本列表")
+        ui.tapRight("识别测试")
+        ui.tap("关闭")
+        ui.touch("启动暂停")
+        val end = System.currentTimeMillis() + 60000
+        while (shadowOf(service).gesturesDispatched.size < 2 && System.currentTimeMillis() < end) ui.idle(100, real = true)
+        // The screen is mirrored at its size into the service's reader; the text and number nodes took a frame each and ran on.
+        val display = com.evdanix.app.zalnebex.services.RecordService.instance!!.virtualDisplay!!.display
+        assertEquals(822 to 1782, android.graphics.Point().also { display.getRealSize(it) }.let { it.x to it.y })
+        assertEquals(2, device.dispatched().size)
+        activity.pause().stop()
+    }
+}
