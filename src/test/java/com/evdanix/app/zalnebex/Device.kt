@@ -126,7 +126,7 @@ class Device {
         handler.post(object : Runnable {
             override fun run() {
                 val surface = RecordService.instance?.virtualDisplay?.surface
-                if (surface != null && surface.isValid) surface.lockCanvas(null).let {
+                if (surface != null && surface.isValid) surface.lockHardwareCanvas().let {
                     it.drawColor(android.graphics.Color.BLACK); it.drawBitmap(picture!!, 0f, 0f, null); surface.unlockCanvasAndPost(it)
                 }
                 handler.postDelayed(this, 100)

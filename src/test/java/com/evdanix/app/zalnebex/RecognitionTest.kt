@@ -27,7 +27,8 @@ import kotlin.random.Random
 
 /**
  * Screen capture granted from the settings' 录屏权限 row (RecordActivity, the system's consent, RecordService's virtual
- * display into its ImageReader), then a script of recognition nodes played from the controller takes its frames.
+ * display into its ImageReader), then a script of recognition nodes played from the controller on a picture the test
+ * draws: each node finds what the picture holds and the click after it lands there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +38,7 @@ class RecognitionTest {
     fun tearDown() = LocalServer.destroyParse()
 
     @Test
-    fun captureGrantedFromSettingsMirrorsTheScreenForTheRecognitionNodes() {
+    fun recognitionNodesFindTextNumberImageAndColourOnTheCapturedScreen() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val graph = (app as MainApplication).generatedComponent() as LocalScrollState
@@ -70,12 +71,12 @@ class RecognitionTest {
             {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
             {"type":"number","inputs":{"min":"1000","max":"5000","precision":"30",$all},"outputs":{"number":"${'$'}n","center":"${'$'}p"}},
             {"type":"click","inputs":{"position":"${'$'}p","duration":"${'$'}n"}},
-            {"type":"image","inputs":{"image":"tpl","precision":"90",$all},"outputs":{"center":"${'$'}p"}},
-            {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
             {"type":"colorArea","inputs":{"color":"#00C800","precision":"95",$all},"outputs":{"center":"${'$'}p"}},
             {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
             {"type":"color","inputs":{"color":"#00C800","position":"(100,1430)","precision":"95"},"outputs":{"success":"${'$'}ok"}},
-            {"type":"cdt","inputs":{"condition":"${'$'}ok"},"children":[{"type":"key","inputs":{"key":"1"}},{"type":"key","inputs":{"key":"2"}}]}]}"""
+            {"type":"cdt","inputs":{"condition":"${'$'}ok"},"children":[{"type":"key","inputs":{"key":"1"}},{"type":"key","inputs":{"key":"2"}}]},
+            {"type":"image","inputs":{"image":"tpl","precision":"90",$all},"outputs":{"center":"${'$'}p"}},
+            {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}}]}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { activity.get() }
         ui.tap("同意")
@@ -108,12 +109,19 @@ class RecognitionTest {
         ui.tapRight("识别测试")
         ui.tap("关闭")
         ui.touch("启动暂停")
-        val end = System.currentTimeMillis() + 60000
-        while (shadowOf(service).gesturesDispatched.size < 2 && System.currentTimeMillis() < end) ui.idle(100, real = true)
-        // The screen is mirrored at its size into the service's reader; the text and number nodes took a frame each and ran on.
-        val display = com.evdanix.app.zalnebex.services.RecordService.instance!!.virtualDisplay!!.display
-        assertEquals(822 to 1782, android.graphics.Point().also { display.getRealSize(it) }.let { it.x to it.y })
-        assertEquals(2, device.dispatched().size)
+        val end = System.currentTimeMillis() + 90000
+        while (shadowOf(service).gesturesDispatched.size < 4 && System.currentTimeMillis() < end) ui.idle(100, real = true)
+        ui.idle(500, real = true)
+        // Each click lands where its node found the word, the number (held as long as its value), the patch and the template;
+        // the colour at (100,1430) is not green, so the cdt takes its second branch (home).
+        val lines = device.dispatched()
+        assertEquals(listOf("global action 2"), lines.filter { it.startsWith("global") })
+        val clicks = lines.filter { it.startsWith("gesture") }.map { Regex("\\((\\d+),(\\d+)\\) start 0 ms, (\\d+) ms").find(it)!!.groupValues.drop(1).map(String::toInt) }
+        assertEquals(4, clicks.size)
+        assertTrue("text at ${clicks[0]}", clicks[0][0] in 100..240 && clicks[0][1] in 240..310)
+        assertTrue("number at ${clicks[1]}", clicks[1][0] in 240..400 && clicks[1][1] in 540..610 && clicks[1][2] == 4321)
+        assertTrue("patch at ${clicks[2]}", clicks[2][0] in 200..260 && clicks[2][1] in 1400..1460)
+        assertEquals(listOf(530, 1030, 50), clicks[3])
         activity.pause().stop()
     }
 }
