@@ -33,6 +33,9 @@ fun EntryContent(user: Any?, vm: MainViewModel, navController: EntryContentHost,
         for (queue in listOfNotNull(vm.dialogList, vm.dialogRepo.loadingQueue.takeUnless { serviceOn })) {
             queue.toList().forEach { state -> key(state) { CommonDialog(state) { queue.remove(state) } } }
         }
+        // A share link copied while the app was in the background opens its script's import.
+        app.zalnebex.util.ImportWidget(user as? com.evdanix.app.zalnebex.data.model.User, vm.dialogRepo, vm.scriptRepo,
+            vm.shareScriptRepo, vm.inviteRepo, navController)
     }
     // A route flag is followed once, then cleared so that it is not followed again.
     LaunchedEffect(clickerStatus) {

@@ -19,9 +19,9 @@ class MainViewModel @Inject constructor(
     val dialogRepo: DialogController,
     userRepo: UserRepository,
     val clickerStatusRepo: AppStateHolder,
-    private val shareScriptRepo: ScriptShareManager,
-    private val scriptRepo: ScriptRepository,
-    private val inviteRepo: InviteManager,
+    val shareScriptRepo: ScriptShareManager,
+    val scriptRepo: ScriptRepository,
+    val inviteRepo: InviteManager,
 ) : ViewModel() {
     /**
      * These expose the repository flows as-is, so screens observe the repositories' values

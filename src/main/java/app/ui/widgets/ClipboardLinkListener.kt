@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import app.publish2.DialogController
 import app.publish2.InviteManager
 import app.publish2.ScriptRepository
-import app.publish2.ScriptRepository2
+import app.publish2.ScriptShareManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class ClipboardLinkListener(
     private val clipboardManager: ClipboardManager,
     private val dialogRepo: DialogController,
     private val awaitingPaste: MutableState<Boolean>,
-    private val dataRepo: ScriptRepository2,
+    private val dataRepo: ScriptShareManager,
     private val publishRepo: ScriptRepository,
     private val activity: Activity,
     private val scope: CoroutineScope,
@@ -56,7 +56,7 @@ class ClipboardLinkListener(
                     "/invite" -> {
                         if (code != null) {
                             scope.launch {
-                                RedeemCouponCoroutine(
+                                redeemCoupon(
                                     inviteRepo,
                                     dialog,
                                     code,

@@ -89,7 +89,8 @@ class EditScriptDialog(
     @Composable
     override fun ColumnScope.ContentView() {
         val folders by folderRepo.folders.collectAsState()
-        var expended by remember { mutableStateOf(false) }
+        val menuOpen = remember { mutableStateOf(false) }
+        var expended by menuOpen
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -157,6 +158,8 @@ class EditScriptDialog(
                             }
                         )
                     }
+                    DropdownMenuItem(text = { Text("新建分类", color = MaterialTheme.colorScheme.primary) },
+                        onClick = { settings.SwitchAction(7, this@EditScriptDialog, menuOpen)() })
                 }
             }
         }

@@ -36,8 +36,8 @@ import com.evdanix.app.zalnebex.data.model.ShareScript
 class ImportDialog(
     dialogRepo: DialogController,
     val shareScriptRepo: ScriptShareManager,
-    private val scriptRepo: ScriptRepository,
-    private val activity: Activity,
+    val scriptRepo: ScriptRepository,
+    val activity: Activity,
     private val shareCode: String,
 ) : BaseDialog(dialogRepo) {
     /**
@@ -61,7 +61,7 @@ class ImportDialog(
     override fun getKey2(): String = name
 
     /** Fetches the shared script of [shareCode] and fills the component and the name field. */
-    private suspend fun worker() = ImportScriptTask(this, shareCode)()
+    private suspend fun worker() { if (shareCode.isNotEmpty()) ImportScriptTask(this, shareCode)() }
 
     /**
      * The `!!` throws NullPointerException if no dismiss callback is set when the dialog is shown.
@@ -96,25 +96,23 @@ class ImportDialog(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     OutlinedButton(
-                        onClick = {
-                            onDismiss?.invoke(false)
-                        },
+                        onClick = ScriptImportAction(this@ImportDialog, 0),
                         contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 24.dp, bottom = 12.dp),
                     ) {
-                        Text(text = "жЄЇТќ░уј»тбЃ", color = MaterialTheme.colorScheme.outline)
+                        Text(text = "扫码导入", color = MaterialTheme.colorScheme.outline)
                     }
                 }
             } else {
                 OutlinedTextField(
                     value = inputText,
                     onValueChange = { inputText = it },
-                    label = { Text(text = "Name") },
+                    label = { Text(text = "脚本名称") },
                     trailingIcon = {
-                        TextButton(onClick = { inputText = "" }) {
+                        TextButton(onClick = ScriptImportAction(this@ImportDialog, 2)) {
                             Text(text = "×")
                         }
                     },
-                    supportingText = { Text(text = "Name for the imported script") },
+                    supportingText = { Text("注意：由于设备分辨率不同，相同脚本在不同设备上的表现不尽相同，可能会出现运行差异。", color = MaterialTheme.colorScheme.error) },
                     singleLine = true,
                 )
             }
@@ -126,14 +124,12 @@ class ImportDialog(
             // Clickable only once a component is set; it dismisses with false, like the outlined
             // button.
             Button(
-                onClick = {
-                    onDismiss?.invoke(false)
-                },
+                onClick = ScriptImportAction(this@ImportDialog, 1),
                 modifier = buttonModifier,
                 enabled = getSelectedComponent() != null,
                 colors = buttonColors,
             ) {
-                Text(text = "тЙци▓при")
+                Text(text = "导入")
             }
         }
     }

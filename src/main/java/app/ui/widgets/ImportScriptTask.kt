@@ -30,3 +30,25 @@ class ImportScriptTask(
         }
     }
 }
+
+/**
+ * The import dialog's import (ImportActionContinuation kind 6): saves the fetched shared script under
+ * the entered name as a new script of the current folder, then closes the dialog.
+ */
+suspend fun ImportDialog.importShareScript() {
+    val content = getSelectedComponent() ?: return
+    val folderId = scriptRepo.currentFolderFlow.value?.id
+    if (folderId == null) {
+        dialogRepo.showToast("请先选择文件夹", true)
+        return
+    }
+    val result = dialogRepo.withTemporaryText("导入中...") {
+        scriptRepo.createScript(null, folderId, inputText, null, content.args, content.mainComponent, content.components)
+    }
+    if (!result.success) {
+        dialogRepo.showToast("导入脚本失败：" + result.message.orEmpty(), true)
+        return
+    }
+    dialogRepo.showToast("导入脚本成功", true)
+    dismiss()
+}

@@ -31,8 +31,7 @@ class InviteCodeDialog(dialogRepo: DialogController, code:String) : BaseDialog(d
             onValueChange = remember(this@InviteCodeDialog) { { v: String ->
                 codeState.value = v;
             } },
-            label = InviteCodeDialogSlots.label,
-            placeholder = InviteCodeDialogSlots.placeholder,
+            label = { androidx.compose.material3.Text("邀请码") },
             trailingIcon = {
                 // 清空邀请码
                 IconButton(onClick = { codeState.value = "" }) {

@@ -79,64 +79,6 @@ const val DEFAULT_FLAGS = 0
 const val DEFAULT_LIMIT = 0
 const val DEFAULT_DEPTH = 0
 
-@Composable
-fun ImportWidget(
-    user: User?,
-    dialogRepo: DialogController,
-    scriptRepo: ScriptRepository,
-    shareScriptRepo: ScriptRepository2,
-    inviteRepo: InviteManager,
-    controller: NavHostController,
-) {
-    // 如果 user 为空，不做任何处理
-
-    if (user == null) return
-
-    val scope = rememberCoroutineScope()
-
-    val view = LocalView.current
-    // The !! throws when the widget is not hosted in an activity.
-    val activity = LocalActivity.current!!
-    // This flag is shared by the clipboard listener and the resume action.
-    val state = remember { mutableStateOf(false) }
-
-    // 初始化 ClipboardLinkListener
-    val clipboardManager = remember { activity.getSystemService(android.content.ClipboardManager::class.java) }
-    val clipboardLinkListener = remember {
-        ClipboardLinkListener(
-            clipboardManager,
-            dialogRepo,
-            state,
-            shareScriptRepo,
-            scriptRepo,
-            activity,
-            scope,
-            inviteRepo,
-            controller
-        )
-    }
-
-
-    DisposableEffect(Unit, effect = remember(view, clipboardLinkListener) {
-        DispatchLambda(
-            25,
-            view,
-            clipboardLinkListener
-        )
-    })
-
-    val resume = remember(activity, dialogRepo) {
-        ActionLambda(
-            18,
-            activity,
-            dialogRepo,
-            state
-        )
-    }
-    // Keyed on Unit, so the action runs again on every resume, not only on the first.
-    LifecycleResumeEffect(Unit, effect = resume)
-}
-
 @JvmField
 var telephonyCallback: TelephonyCallback? = null
 

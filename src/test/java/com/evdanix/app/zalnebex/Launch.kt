@@ -17,7 +17,7 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: overlay | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * and acts as the system: clip TEXT | overlay | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -68,6 +68,12 @@ class AppSession {
                     "alarms" -> { device.allowAlarms(); ui.idle() }
                     "dispatched" -> device.dispatched().forEach { println(it) }
                     "call" -> { device.callState(if (arg == "idle") 0 else if (arg == "offhook") 2 else 1); ui.idle() }
+                    "clip" -> { // the user copies TEXT in another app and comes back to this one
+                        val cm = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+                        controller.pause().windowFocusChanged(false)
+                        cm.setPrimaryClip(android.content.ClipData.newPlainText(null, arg))
+                        controller.resume(); ui.idle(); controller.windowFocusChanged(true); ui.idle(1000)
+                    }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
