@@ -99,7 +99,7 @@ class ImportDialog(
                         onClick = ScriptImportAction(this@ImportDialog, 0),
                         contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 24.dp, bottom = 12.dp),
                     ) {
-                        Text(text = "扫码导入", color = MaterialTheme.colorScheme.outline)
+                        Text(text = "жЄЇТќ░уј»тбЃ", color = MaterialTheme.colorScheme.outline)
                     }
                 }
             } else {
@@ -129,7 +129,7 @@ class ImportDialog(
                 enabled = getSelectedComponent() != null,
                 colors = buttonColors,
             ) {
-                Text(text = "导入")
+                Text(text = "тЙци▓при")
             }
         }
     }

@@ -81,7 +81,7 @@ class ShareImportTest {
         assertTrue("dialog: ${ui.texts()}", ui.waitFor("导入脚本", 10000))
         assertTrue(ui.waitFor("分享甲", 10000))
         ui.type("脚本名称", "导入甲")
-        ui.tap("导入")
+        ui.tap("тЙци▓при") // the import button (its label is kept as the first commit has it)
         repeat(100) { if (scripts.scriptListFlow.value.none { it.name == "导入甲" }) ui.idle(100, real = true) }
 
         val user = JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", users.userFlow.value!!.id)
