@@ -30,11 +30,11 @@ public final class RecomposeLambda implements Function2 {
                 // The low bit is set before the captured flags pass through updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.owner.ViewContent(composer, updateChangedFlags);
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.owner.Content(composer, updateChangedFlags2);
-                return ha.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
