@@ -1,8 +1,6 @@
 package app.publish2
 
 import com.parse.ParseObject
-import com.parse.ParseUser
-import com.evdanix.app.zalnebex.data.parse.asUserSettings
 import kotlinx.coroutines.flow.collectLatest
 import com.evdanix.app.zalnebex.data.model.UserSettings
 import com.evdanix.app.zalnebex.data.parse.ParseUserSettings
@@ -30,13 +28,8 @@ class UserSettingsHolder(
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            // Each user's settings row (from the server, else its pin); signed out, the defaults.
-            userRepo.userFlow.collectLatest { user ->
-                val row = user?.let { UserDataQuery(ParseObject.createWithoutData(ParseUser::class.java, it.id), 1).invoke() }
-                    as ParseUserSettings?
-                settingsObjectId = row?.objectId
-                settingsState.value = row?.asUserSettings ?: UserSettings()
-            }
+            // Each user's settings row: loaded, or made from the defaults when the user has none (CoroutineTask kind 3).
+            userRepo.userFlow.collectLatest(app.publish.CoroutineTask(null, null, this@UserSettingsHolder, null, 3))
         }
     }
 
