@@ -34,6 +34,11 @@ fun EntryContent(user: Any?, vm: MainViewModel, navController: EntryContentHost,
             queue.toList().forEach { state -> key(state) { CommonDialog(state) { queue.remove(state) } } }
         }
     }
+    // Signed out (logout, deregister, a session ended elsewhere): ActionLambda kind 3 goes to "login" unless the
+    // screen is open to guests.
+    LaunchedEffect(user) {
+        if (user == null) app.actions.ActionLambda(null, navController, null, vm, 3)()
+    }
     // A route flag is followed once, then cleared so that it is not followed again.
     LaunchedEffect(clickerStatus) {
         if (clickerStatus is String) {

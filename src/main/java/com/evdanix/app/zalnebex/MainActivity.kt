@@ -97,16 +97,10 @@ class MainActivity : BaseActivity() {
         // 注册 ActivityResult
         with(ActivityLauncher) {
             // registerForActivityResult must be called before the activity is started. The
-            // callback always fires and passes null on cancel or failure, so the picker caller
+            // callback always fires (a CallResult, failed on cancel), so the picker caller
             // always gets an answer.
             resultLauncher =
-                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                    if (result.resultCode == RESULT_OK) {
-                        pickImageCallback?.invoke(result.data?.data)
-                    } else {
-                        pickImageCallback?.invoke(null)
-                    }
-                }
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onResult)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evdanix.app.zalnebex
 
 import android.Manifest
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -16,8 +17,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
- *   texts | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: overlay | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ * and acts as the system: overlay | pick FILE (the gallery's answer to the image picker) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -41,6 +42,7 @@ class AppSession {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
+        var picker: android.content.Intent? = null
         println("ready")
         while (true) {
             val line = readLine()?.trim() ?: break
@@ -49,7 +51,7 @@ class AppSession {
             val arg = line.substringAfter(' ', "").trim()
             try {
                 when (cmd) {
-                    "texts" -> ui.texts().forEach { println(it) }
+                    "texts" -> { ui.texts().forEach { println(it) }; ui.toasts().forEach { println("toast: $it") } }
                     "tap" -> ui.tap(arg)
                     "touch" -> ui.touch(arg)
                     "tapright" -> arg.substringAfterLast(' ').toIntOrNull()?.let { ui.tapRight(arg.substringBeforeLast(' '), it) } ?: ui.tapRight(arg)
@@ -69,6 +71,7 @@ class AppSession {
                     "dispatched" -> device.dispatched().forEach { println(it) }
                     "call" -> { device.callState(if (arg == "idle") 0 else if (arg == "offhook") 2 else 1); ui.idle() }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
+                    "pick" -> { pick(controller, picker ?: error("no image picker open"), File(arg)); picker = null; ui.idle(1000) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
@@ -76,6 +79,7 @@ class AppSession {
                 // intent; other pages (the system's settings) are named.
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
+                    else if (it.component?.className == ImagePickerActivity::class.java.name) { picker = it; println("opened: image picker") }
                     else println("opened: ${it.action ?: it.component}")
                 }
                 println("ok $cmd")
@@ -86,5 +90,13 @@ class AppSession {
             }
         }
         controller.pause().stop()
+    }
+
+    /** The image picker stand-in runs; the gallery it asks answers with [file]; its result goes back to the app. */
+    private fun pick(app: org.robolectric.android.controller.ActivityController<MainActivity>, intent: android.content.Intent, file: File) {
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup().get()
+        val ask = shadowOf(picker).nextStartedActivityForResult
+        shadowOf(picker).receiveResult(ask.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        shadowOf(app.get()).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 }

@@ -71,6 +71,15 @@ class UiDriver(private val activity: () -> Activity) {
     fun texts(): List<String> = allNodes().flatMap { textsOf(it) }.filter { it.isNotBlank() } +
         windows().flatMap { plainTexts(it) }
 
+    private var toastsRead = 0
+
+    /** The texts of the toasts the app showed since the last call. */
+    fun toasts(): List<String> {
+        val all = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
+        val text = org.robolectric.shadows.ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
+        return all.drop(toastsRead).map { text.get(shadowOf(it)).toString() }.also { toastsRead = all.size }
+    }
+
     private fun plainTexts(v: View): List<String> = when (v) {
         is android.widget.TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
         is ViewGroup -> (0 until v.childCount).flatMap { plainTexts(v.getChildAt(it)) }
