@@ -37,6 +37,11 @@ fun EntryContent(user: Any?, vm: MainViewModel, navController: EntryContentHost,
         app.zalnebex.util.ImportWidget(user as? com.evdanix.app.zalnebex.data.model.User, vm.dialogRepo, vm.scriptRepo,
             vm.shareScriptRepo, vm.inviteRepo, navController)
     }
+    // Signed out (logout, deregister, a session ended elsewhere): ActionLambda kind 3 goes to "login" unless the
+    // screen is open to guests.
+    LaunchedEffect(user) {
+        if (user == null) app.actions.ActionLambda(null, navController, null, vm, 3)()
+    }
     // A route flag is followed once, then cleared so that it is not followed again.
     LaunchedEffect(clickerStatus) {
         if (clickerStatus is String) {
