@@ -33,7 +33,7 @@ class PagedLoader<T>(
         // mutex.
         if (loading.value) return
         loading.value = true
-        mutex.withLock {
+        try { mutex.withLock {
             if (!canLoadMore()) return@withLock
             error.value = false
             // The offset is the count already held, so with 40 items and size 20 it asks for 20
@@ -49,8 +49,7 @@ class PagedLoader<T>(
             } else {
                 error.value = true
             }
-        }
-        loading.value = false
+        } } finally { loading.value = false } // a page left while loading (the pager's scope cancelled) may load again
     }
 
     suspend fun refresh() = mutex.withLock {

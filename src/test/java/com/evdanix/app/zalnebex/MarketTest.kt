@@ -1,0 +1,121 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import app.di.LocalScrollState
+import app.publish2.AccountRepository
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/**
+ * The market as a reader uses it: a script an author published shows on the market tab's 最新 list, its detail opens,
+ * and the reader likes it, favourites it, comments on it and follows its author (each stored on the server once).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MarketTest {
+    @After
+    fun tearDown() = LocalServer.destroyParse()
+
+    @Test
+    fun aReaderFindsAPublishedScriptAndLikesFavouritesCommentsAndFollows() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val graph = (app as MainApplication).generatedComponent() as LocalScrollState
+        val users = graph.accountRepository.get() as AccountRepository
+        fun signIn(): String = runBlocking {
+            val phone = "135" + (10000000 + Random.nextInt(89999999))
+            users.sendVerifyCode(phone)
+            assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
+            users.userFlow.value!!.id
+        }
+        val title = "市场脚本" + Random.nextInt(10000)
+        val author = Market.userInfoOf(signIn())
+        val publishId = Market.publish(author, title, price = 0)
+        runBlocking { users.logOut() }
+        val reader = Market.userInfoOf(signIn())
+
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        assertTrue(ui.waitFor("同意"))
+        ui.tap("同意")
+        assertTrue(ui.waitFor("首页"))
+        ui.tap("市场")
+        assertTrue(ui.waitFor("最新"))
+        ui.tap("最新")
+        assertTrue("latest: ${ui.texts()}", ui.waitFor(title, 20000))
+        ui.tap(title)
+        assertTrue("detail: ${ui.texts()}", ui.waitFor("使用说明") && ui.waitFor("立即试用"))
+
+        // The bottom bar: like, favourite, comments (icons with their counts under them).
+        ui.tapAt(53f, 1694f)
+        ui.idle(2000, real = true)
+        ui.tapAt(130f, 1694f)
+        ui.idle(2000, real = true)
+        val info = LocalServer.master("GET", "classes/PublishInfo/$publishId")
+        assertEquals(1, info.optInt("likes"))
+        assertEquals(1, info.optInt("favorites"))
+
+        ui.tapAt(205f, 1694f)
+        ui.idle(1000)
+        ui.type(null, "很好用的脚本")
+        ui.tapAt(750f, 1711f)
+        assertTrue("comments: ${ui.texts()}", ui.waitFor("很好用的脚本", 10000))
+        val comments = LocalServer.master("GET", "classes/PublishComment?where=" +
+            Market.enc(JSONObject().put("publish", Market.pointer("PublishInfo", publishId)))).getJSONArray("results")
+        assertEquals(1, comments.length())
+        assertEquals(reader, comments.getJSONObject(0).getJSONObject("user").getString("objectId"))
+        ui.back()
+
+        ui.tap("关注")
+        ui.idle(2000, real = true)
+        val follows = LocalServer.master("GET", "classes/Follow?where=" +
+            Market.enc(JSONObject().put("user1", Market.pointer("UserInfo", reader)))).getJSONArray("results")
+        assertEquals(1, follows.length())
+        assertEquals(author, follows.getJSONObject(0).getJSONObject("user2").getString("objectId"))
+        assertTrue(follows.getJSONObject(0).getBoolean("follow"))
+        activity.pause().stop()
+    }
+}
+
+/** Market data put on the server as the publish path and the review leave it (master key). */
+object Market {
+    fun enc(json: JSONObject): String = java.net.URLEncoder.encode(json.toString(), "UTF-8")
+    fun pointer(cls: String, id: String): JSONObject = JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id)
+
+    /** The UserInfo row of the user [userId] (made by the server at sign-in). */
+    fun userInfoOf(userId: String): String {
+        repeat(50) {
+            val rows = LocalServer.master("GET", "classes/UserInfo?where=" + enc(JSONObject().put("user", pointer("_User", userId))))
+                .getJSONArray("results")
+            if (rows.length() > 0) return rows.getJSONObject(0).getString("objectId")
+            Thread.sleep(200)
+        }
+        error("no UserInfo for $userId")
+    }
+
+    /** A listed script of [author] (a UserInfo id), priced [price] fen for [period] (0: bought at once, no pay dialog); returns the PublishInfo id. */
+    fun publish(author: String, title: String, price: Int, period: Int = 0): String {
+        val acl = JSONObject().put("*", JSONObject().put("read", true))
+        val id = LocalServer.master("POST", "classes/PublishInfo", JSONObject().put("title", title).put("type", "script")
+            .put("author", pointer("UserInfo", author)).put("likes", 0).put("favorites", 0).put("comments", 0)
+            .put("users", 0).put("hot", 0).put("ACL", acl)).getString("objectId")
+        val detail = LocalServer.master("POST", "classes/PublishDetail", JSONObject().put("publish", pointer("PublishInfo", id))
+            .put("version", 1).put("state", 1).put("title", title).put("description", "每天签到").put("instruction", "运行即可")
+            .put("designResolution", "1080x2400").put("originId", "").put("content", "").put("price", price).put("period", period)
+            .put("ACL", acl)).getString("objectId")
+        LocalServer.master("PUT", "classes/PublishInfo/$id", JSONObject().put("detail", pointer("PublishDetail", detail)))
+        return id
+    }
+}
