@@ -1,0 +1,91 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import app.di.LocalScrollState
+import app.publish2.AccountRepository
+import app.publish2.PublishRepository
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/**
+ * The market's rules: a paid script's purchase ends unpaid (the billing stand-in) and its content stays refused;
+ * the 关注 list holds only the followed authors' scripts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MarketRulesTest {
+    @After
+    fun tearDown() = LocalServer.destroyParse()
+
+    @Test
+    fun aPaidScriptStaysLockedUnpaidAndTheFollowingListHoldsFollowedAuthorsOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val graph = (app as MainApplication).generatedComponent() as LocalScrollState
+        val users = graph.accountRepository.get() as AccountRepository
+        val publishes = graph.publishRepository.get() as PublishRepository
+        fun signIn(): String = runBlocking {
+            val phone = "135" + (10000000 + Random.nextInt(89999999))
+            users.sendVerifyCode(phone)
+            assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
+            users.userFlow.value!!.id
+        }
+        val n = Random.nextInt(10000)
+        val paid = Market.publish(Market.userInfoOf(signIn()), "付费脚本$n", price = 300, period = 30)
+        runBlocking { users.logOut() }
+        Market.publish(Market.userInfoOf(signIn()), "其他脚本$n", price = 0)
+        runBlocking { users.logOut() }
+        val reader = signIn()
+
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        assertTrue(ui.waitFor("同意"))
+        ui.tap("同意")
+        assertTrue(ui.waitFor("首页"))
+        ui.tap("市场")
+        assertTrue(ui.waitFor("最新"))
+        ui.tap("最新")
+        assertTrue("latest: ${ui.texts()}", ui.waitFor("付费脚本$n", 20000) && ui.waitFor("其他脚本$n"))
+        ui.tap("付费脚本$n")
+        assertTrue("detail: ${ui.texts()}", ui.waitFor("3.0元/永久") && ui.waitFor("立即试用"))
+
+        // The buy button: the pay dialog, Alipay; the stand-in's order stays unpaid.
+        ui.tapAt(733f, 1711f)
+        assertTrue("pay: ${ui.texts()}", ui.waitFor("选择支付方式"))
+        ui.tap("支付宝")
+        ui.tap("确认支付3.0元")
+        var shown = emptyList<String>()
+        repeat(60) { if ("支付失败" !in shown) { ui.idle(500, real = true); shown = shown + ui.toasts() } }
+        assertTrue("toasts: $shown", "支付失败" in shown)
+        val orders = LocalServer.master("GET", "classes/PayOrder?where=" + Market.enc(JSONObject()
+            .put("user", Market.pointer("_User", reader)).put("targetId", paid))).getJSONArray("results")
+        assertEquals(1, orders.length())
+        assertEquals(0, orders.getJSONObject(0).getInt("state"))
+        val detailId = LocalServer.master("GET", "classes/PublishInfo/$paid").getJSONObject("detail").getString("objectId")
+        assertFalse(runBlocking { publishes.fetchDetailContent(paid, detailId) }.success)
+        assertTrue(ui.texts().contains("立即试用"))
+
+        // Following the paid script's author: the 关注 list shows that author's script, not the other one.
+        ui.tap("关注")
+        ui.idle(2000, real = true)
+        ui.back()
+        assertTrue(ui.waitFor("热门"))
+        ui.tap("关注")
+        assertTrue("following: ${ui.texts()}", ui.waitFor("付费脚本$n", 20000))
+        assertFalse(ui.texts().contains("其他脚本$n"))
+        activity.pause().stop()
+    }
+}
