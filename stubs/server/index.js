@@ -24,6 +24,7 @@ ParseServer.startApp({
   serverURL: `http://${host}:${port}${mountPath}`,
   port, host, mountPath,
   cloud: path.join(__dirname, 'cloud/main.js'),
+  middleware: require('./callback'),     // the order callback host's onFreePay (callback.js)
   auth: {
     telephone: { module: require('./auth/telephone') },
     wechat: { module: standIn('wechat') },

@@ -739,7 +739,7 @@ class PublishRepository(
 
     suspend fun confirmFreePay(tradeId: String): ApiResult<*> {
         val x = HttpClientHolder.client.postJsonAsync(
-            "https://api.backend.example/app/callback/onFreePay",
+            System.getProperty("app.backend", "https://api.backend.example") + "/app/callback/onFreePay", // runs here set it to the local stand-in
             JSONObject().put("orderId", tradeId).put("tradeId", tradeId).toString()
         )
         if (!x.success) return ResultFactory.failure(x)
