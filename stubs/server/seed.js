@@ -30,8 +30,9 @@ async function loadSeed(file) {
   }
 
   for (const [cls, rows] of Object.entries(seed.classes || {})) {
-    const existing = await new Parse.Query(cls).count(M).catch(() => 0);
-    if (existing > 0) continue;
+    // first(), not count(): on PostgreSQL parse-server counts a class without a where clause by the
+    // table's estimate (0 until analysed), which seeded the rows again at each start.
+    if (await new Parse.Query(cls).first(M).catch(() => undefined)) continue;
     const objs = rows.map((row) => {
       const o = new Parse.Object(cls);
       o.set(toFields(row));

@@ -40,7 +40,7 @@ import modifier.ModifierHelper
 internal class VipCenterContent(
     private val isRenewal: Boolean,
     private val title: String?,
-    private val userId: Long?,
+    private val userId: String?,
     private val badgeCount: Int?,
     private val onPay: (Activity) -> Unit,
     private val activity: Activity,
@@ -94,13 +94,13 @@ internal class VipCenterContent(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Null title and userId are replaced by "" and 0 before the call. onPay is bound
+                // Null title and userId are replaced by "" before the call. onPay is bound
                 // to the activity held by this class.
                 vip(
                     true,
                     isRenewal,
                     title ?: "",
-                    userId ?: 0,
+                    userId ?: "",
                     badgeCount,
                     { onPay(activity) }
                 )

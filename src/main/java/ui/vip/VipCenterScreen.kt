@@ -176,7 +176,7 @@ fun VipCenter(viewModel: VipViewModel2 = hiltViewModel()) {
         VipCenterContent(
             isRenewal = isVip,
             title = info?.nickName,
-            userId = info?.userId?.toLongOrNull(),
+            userId = info?.userId,
             badgeCount = if (isVip) days else null,
             onPay = { },
             activity = activity,

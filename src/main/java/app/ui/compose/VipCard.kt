@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * clickable makes the whole card call onClick.
  */
 @Composable
-fun vip(clickable: Boolean, isVip: Boolean, title: String, userId: Long, days: Int?, onClick: () -> Unit) {
+fun vip(clickable: Boolean, isVip: Boolean, title: String, userId: String, days: Int?, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
