@@ -22,7 +22,7 @@ object AdActivityTracker : Application.ActivityLifecycleCallbacks {
     var mainAdSession: CompletableDeferred<Unit>? = null
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        if (activity is MainActivity) mainAdSession = CompletableDeferred()
+        if (activity is MainActivity) { mainAdSession = CompletableDeferred(); interAd = AdHelper(activity) }
     }
 
     override fun onActivityStarted(activity: Activity) = Unit

@@ -48,7 +48,7 @@ class NavigateAction(
             }
 
             8 -> {
-                navController?.navigate("myInvite")
+                navController?.navigate("promotion")
             }
 
             9 -> {
