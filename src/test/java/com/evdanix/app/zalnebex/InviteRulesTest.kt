@@ -1,0 +1,49 @@
+package com.evdanix.app.zalnebex
+
+import android.Manifest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** 填写邀请码's refusals: an unknown code and one's own code get the server's messages and no coupon. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class InviteRulesTest {
+    @After
+    fun tearDown() = LocalServer.destroyParse()
+
+    @Test
+    fun unknownAndOwnCodesRefused() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { controller.get() }
+        ui.idle(1000)
+        ui.tap("同意")
+        AccountTest.phoneSignIn(ui, "132" + (10000000 + kotlin.random.Random.nextInt(89999999)))
+        ui.tap("我的")
+        ui.tap("邀请好友")
+        assertTrue(ui.waitFor("我的邀请码"))
+        ui.idle(2000, real = true)
+        val own = ui.texts().let { it[it.indexOf("我的邀请码") + 1] }
+
+        ui.tap("填写邀请码")
+        ui.type("邀请码", "IO01IO") // letters and digits no code is made of
+        ui.tap("确定")
+        assertTrue("unknown: ${ui.texts()}", ui.waitFor("填写邀请码失败：邀请码不存在"))
+        ui.tap("我知道了")
+
+        ui.tap("填写邀请码")
+        ui.type("邀请码", own)
+        ui.tap("确定")
+        assertTrue("own: ${ui.texts()}", ui.waitFor("填写邀请码失败：不能填写自己的邀请码"))
+        ui.tap("我知道了")
+        assertTrue("no coupon: ${ui.texts()}", "高级会员优惠券" !in ui.texts())
+    }
+}
