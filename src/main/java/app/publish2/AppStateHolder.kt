@@ -79,7 +79,7 @@ class AppStateHolder(userRepo: UserRepository) {
         val effectively = active && !_scriptState.value.isScriptRunning
         // Both flows get the same effective value. For example, active=true while a script runs
         // stores false in each, but paused is still applied.
-        _recordState.update { it.copy(isRecording = effectively, generateScript = paused) }
+        _recordState.update { it.copy(recordMoreOpen = effectively, isRecording = effectively, generateScript = paused) }
         _serviceUiState.update { it.copy(isRecordOpen = effectively) }
     }
     /** Names other callers use for the flows above. */

@@ -24,14 +24,14 @@ fun RecordMore(vm: ClickRecordViewModel) {
     RecordMoreWrapper(isRecording,
         touchable,
         vm::addClick,
-        vm::addSlider)
+        vm::recordSlide)
 }
 
 @Composable
 fun RecordMoreWrapper(isRecording: Boolean,
                       touchable: Boolean,
                       click: suspend (Long, Offset) -> Unit,
-                      slider: suspend (Long, Offset, Long) -> Unit,
+                      slider: suspend (Offset, Offset, Long) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     Box(modifier = Modifier
@@ -47,9 +47,10 @@ fun RecordMoreWrapper(isRecording: Boolean,
             detectTapGestures(onPress = { offset -> awaitPressIndicator(offset, click) })
         }
         .pointerInput(Unit) {
-            // Reports each drag's start time, start position and duration
+            // Reports each drag's start and end positions and its duration
             var startTime = 0L
             var startOffset = Offset.Zero
+            var endOffset = Offset.Zero
             // Start values are overwritten on each drag start, so duration covers only the current
             // drag: start 1000 ms and end 1350 ms give 350. slider is launched in scope because
             // onDragEnd cannot suspend.
@@ -57,12 +58,13 @@ fun RecordMoreWrapper(isRecording: Boolean,
                 onDragStart = { offset ->
                     startTime = SystemClock.uptimeMillis()
                     startOffset = offset
+                    endOffset = offset
                 },
                 onDragEnd = {
                     val duration = SystemClock.uptimeMillis() - startTime
-                    scope.launch { slider(startTime, startOffset, duration) }
+                    scope.launch { slider(startOffset, endOffset, duration) }
                 },
-            ) { change, _ -> change.consume() }
+            ) { change, _ -> change.consume(); endOffset = change.position }
         }
     )
 }

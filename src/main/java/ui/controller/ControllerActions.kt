@@ -72,7 +72,7 @@ fun ScriptEditorViewModel.openNewScript() = runWithAuth(null)
 fun ScriptEditorViewModel.openScriptList() = ToggleHandler(this, 0).invoke(true)
 
 /** Opens the gesture recorder (it stays closed while a script runs). */
-fun ScriptEditorViewModel.openRecord() = configRepo.setRecording(true, false)
+fun ScriptEditorViewModel.openRecord() = configRepo.setRecording(true, true)
 
 /** The timer list of the current script (SpeedActionRef kind 12). */
 fun ScriptEditorViewModel.openTimer() = TimerDialog(scope, clockRepo, controllerRepo, scriptRepo).show(null, true)

@@ -11,7 +11,10 @@ import app.publish2.ScriptRepository
 import app.clicker.ui.UiStateMapper
 import app.util.ParseQueries
 import com.evdanix.app.zalnebex.services.ClickerService
+import app.ui.widgets.LambdaDispatch
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import recorder.ui.ClickRecordViewModel
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -71,4 +74,16 @@ internal class ClickerViewModel(controller: ServiceController) : ViewModel() {
     fun onRecordStop() = settingsState.setRecording(false, settingsState.recordFlow.value.generateScript)
 
     fun onRecordCancel() = settingsState.setRecording(false, false)
+
+    init {
+        // A finished recording (the record-more window's node) is offered for saving (LambdaDispatch kind 27).
+        viewModelScope.launch {
+            ClickRecordViewModel.recorded.filterNotNull().collect { config ->
+                ClickRecordViewModel.recorded.value = null
+                if (config.children.isNullOrEmpty()) controllerState.showToast("录制结束，未录制任何内容！", true)
+                else controllerState.showDialog("温馨提示", "录制结束，需要保存录制内容吗？", "保存", "取消",
+                    onResult = LambdaDispatch(27, this@ClickerViewModel, config) as (Boolean) -> Unit)
+            }
+        }
+    }
 }

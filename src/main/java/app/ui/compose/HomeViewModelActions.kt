@@ -25,7 +25,7 @@ fun HomeViewModel.startRecord(activity: Activity) {
         dialogRepo.showToast("请先开启无障碍服务和悬浮窗权限", true)
         return
     }
-    statusRepo.setRecording(true, false)
+    statusRepo.setRecording(true, true)
     activity.moveTaskToBack(true)
 }
 
