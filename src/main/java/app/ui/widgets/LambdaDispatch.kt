@@ -218,7 +218,7 @@ class LambdaDispatch(
                             viewModel.taskState,
                             newScriptName,
                             time
-                        ).show({ LambdaDispatch(28, viewModel, record)(it) }, true)
+                        ).show({ if (it !is Boolean) LambdaDispatch(28, viewModel, record)(it) }, true)
                     } else {
                         config.name = "录制于$time"
                         NodePicker.pending?.complete(config)
