@@ -197,6 +197,9 @@ class AdHelper : x, p0_2 {
     @JvmField
     var progress: Any? = null
 
+    /** Mode 5: every floating shortcut made, in edit mode or not (its window stays). */
+    private val allFloatings = mutableListOf<Floating>()
+
     constructor() {
         mContext = OpenIdValue("udid")
         mTTBottomAdNative = OpenIdValue("oaid")
@@ -385,18 +388,19 @@ class AdHelper : x, p0_2 {
     //打开脚本编辑
     suspend fun openScript(script: Script) {
         val shortCuts = isAdOpen as SnapshotStateList<Floating>
-        val item = shortCuts.firstOrNull { it.shortCut.script.id == script.id }
+        val item = allFloatings.firstOrNull { it.shortCut.script.id == script.id }
         // A script already open in a floating is re-shown, so there is never more than one
         // floating per script id.
         if (item != null) {
             item.shortCut.isEdit.value = true
+            if (item !in shortCuts) shortCuts.add(item)
             return
         }
         val shortCut = (mScreenSize as ShortCutRepo).loadShortCut(script)
         // Set before the item joins the list. Otherwise the collector started in the mode-5
         // constructor would see a non-editing shortcut and remove it at once.
         shortCut.isEdit.value = true
-        shortCuts.add(Floating(mContext as ClickerService, this, shortCut))
+        shortCuts.add(Floating(mContext as ClickerService, this, shortCut).also { allFloatings.add(it) })
     }
 
     /* Left out: kotlin-reflect (BinaryClassAnnotationAndConstantLoaderImpl), merged in by R8; the app uses the real kotlin-reflect.

@@ -44,9 +44,16 @@ class AppSession {
         ui.idle(1000)
         var picker: android.content.Intent? = null
         println("ready")
+        // The looper's clock (alarms, frames) keeps up with the real one, also while the user does nothing.
+        val lag = System.currentTimeMillis() - android.os.SystemClock.uptimeMillis()
+        fun catchUp() {
+            var behind = System.currentTimeMillis() - android.os.SystemClock.uptimeMillis() - lag
+            while (behind > 0) { ui.idle(minOf(behind, 100)); device.fireAlarms(); behind -= 100 }
+        }
         while (true) {
             val line = readLine()?.trim() ?: break
             if (line.isEmpty()) continue
+            catchUp()
             val cmd = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "").trim()
             try {
@@ -61,8 +68,8 @@ class AppSession {
                               else ui.type(null, arg)
                     "back" -> ui.back()
                     "wait" -> {
-                        var left = arg.toLongOrNull() ?: 1000
-                        while (left > 0) { ui.idle(minOf(left, 100), real = true); device.fireAlarms(); left -= 100 }
+                        val end = System.currentTimeMillis() + (arg.toLongOrNull() ?: 1000)
+                        while (System.currentTimeMillis() < end) { Thread.sleep(20); catchUp() }
                     }
                     "shot" -> println("screenshot: " + ui.shot(File(arg.ifEmpty { "screen.png" })).absolutePath)
                     "overlay" -> { device.allowOverlay(); controller.pause().resume(); ui.idle() }

@@ -11,6 +11,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +94,7 @@ class ShortcutTest {
         ui.tap("关闭")
         ui.tapAt(at[0] + window.width - 20f, at[1] + 20f)
         assertTrue("renamed: ${ui.texts()}", ui.waitFor("跑步"))
-        // Made again from the list, the shortcut comes back as saved.
+        // Made again from the list, the same window opens in edit mode (no second one); the repository holds the edit.
         ui.idle(1000, real = true)
         ui.tap("脚本列表")
         ui.tapRight("快捷测试", 2)
@@ -101,8 +102,10 @@ class ShortcutTest {
         ui.idle(1000)
         @Suppress("UNCHECKED_CAST")
         val again = ((service.ui.progress as AdHelper).isAdOpen as List<ShortCutView>).single()
-        assertEquals("跑步", again.shortCut.name)
-        assertFalse(again.composeView!!.parent == null)
+        assertSame(window, again.composeView)
+        assertEquals("跑步", again.labelState.value)
+        val script = scripts.scriptListFlow.value.first { it.name == "快捷测试" }
+        assertEquals("跑步", runBlocking { service.overlayRepo.loadShortCut(script) }.name)
         activity.pause().stop()
     }
 }

@@ -138,8 +138,10 @@ class UiDriver(private val activity: () -> Activity) {
 
     /** Taps the control at the end of the row of the text [label] (a button that shows no word), or the [nth] one from the end. */
     fun tapRight(label: String, nth: Int = 1) {
-        val all = allNodes()
-        val n = all.lastOrNull { n -> textsOf(n).any { it == label } } ?: error("nothing shows \"$label\"")
+        // The row's own window: bounds are the window's, so another window's controls are no part of the row.
+        val all = windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
+            .map { nodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { w -> w.any { n -> textsOf(n).any { it == label } } } ?: error("nothing shows \"$label\"")
+        val n = all.last { n -> textsOf(n).any { it == label } }
         val r = n.boundsInWindow
         // A row that is itself clickable (its texts merged into it) holds its controls inside.
         val hit = nodes(n).filter { it !== n && it.config.getOrNull(SemanticsActions.OnClick) != null }.maxByOrNull { it.boundsInWindow.left }
