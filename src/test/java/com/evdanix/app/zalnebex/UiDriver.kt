@@ -138,16 +138,17 @@ class UiDriver(private val activity: () -> Activity) {
 
     /** Taps the control at the end of the row of the text [label] (a button that shows no word), or the [nth] one from the end. */
     fun tapRight(label: String, nth: Int = 1) {
-        // The row's own window: bounds are the window's, so another window's controls are no part of the row.
-        val all = windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
-            .map { nodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { w -> w.any { n -> textsOf(n).any { it == label } } } ?: error("nothing shows \"$label\"")
-        val n = all.last { n -> textsOf(n).any { it == label } }
+        val roots = windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }.map { nodes(it.semanticsOwner.rootSemanticsNode) }
+        // Bounds are the window's: the row's own root is searched first (a dialog's switch, not the screen behind it).
+        val own = roots.lastOrNull { w -> w.any { n -> textsOf(n).any { it == label } } } ?: error("nothing shows \"$label\"")
+        val n = own.last { n -> textsOf(n).any { it == label } }
         val r = n.boundsInWindow
+        fun right(of: List<SemanticsNode>) = of.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { it.boundsInWindow.let { b -> b.left >= r.right && b.center.y in r.top..r.bottom } }
+            .sortedByDescending { it.boundsInWindow.left }.getOrNull(nth - 1)
         // A row that is itself clickable (its texts merged into it) holds its controls inside.
         val hit = nodes(n).filter { it !== n && it.config.getOrNull(SemanticsActions.OnClick) != null }.maxByOrNull { it.boundsInWindow.left }
-            ?: all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .filter { it.boundsInWindow.let { b -> b.left >= r.right && b.center.y in r.top..r.bottom } }
-            .sortedByDescending { it.boundsInWindow.left }.getOrNull(nth - 1) ?: error("nothing to tap right of \"$label\"")
+            ?: right(own) ?: right(roots.flatten()) ?: error("nothing to tap right of \"$label\"")
         hit.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
