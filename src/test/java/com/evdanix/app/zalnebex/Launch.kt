@@ -89,7 +89,7 @@ class AppSession {
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
                     else if (device.start(it)) ui.idle()
-                    else if (it.component?.className == ImagePickerActivity::class.java.name) { picker = it; println("opened: image picker") }
+                    else if (it.component?.className == ImagePickerActivity::class.java.name || it.action == android.provider.MediaStore.ACTION_PICK_IMAGES) { picker = it; println("opened: image picker") }
                     else println("opened: ${it.action ?: it.component}")
                 }
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { device.start(it); ui.idle() }
@@ -105,6 +105,9 @@ class AppSession {
 
     /** The image picker stand-in runs; the gallery it asks answers with [file]; its result goes back to the app. */
     private fun pick(app: org.robolectric.android.controller.ActivityController<MainActivity>, intent: android.content.Intent, file: File) {
+        // The system's photo picker (GalleryUtil) answers the app itself.
+        if (intent.action == android.provider.MediaStore.ACTION_PICK_IMAGES)
+            return shadowOf(app.get()).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup().get()
         val ask = shadowOf(picker).nextStartedActivityForResult
         shadowOf(picker).receiveResult(ask.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
