@@ -42,11 +42,11 @@ class FlowNode(val config: NodeConfig, private val componentLookup:(String)->Com
                 oldValue.startsWith('{') && oldValue.endsWith('}') -> {
                     val exprBody = oldValue.substring(1, oldValue.length - 1)
                     val newBody = ExpressionParser.VARIABLE_PATTERN.replaceIdentifiers(exprBody) { name ->
-                        if (name == oldKey) newKey else name
+                        "\$" + if (name == oldKey) newKey else name
                     }
                     val rep = "{$newBody}"
                     // Null means "nothing changed", so callers skip the write. For example,
-                    // "{a+1}" with a→b gives "{b+1}", while "{c+1}" or "$a+1" gives null.
+                    // "{$a+1}" with a→b gives "{$b+1}", while "{$c+1}" or "$a+1" gives null.
                     if (rep != oldValue) rep else null
                 }
                 else -> null
