@@ -90,7 +90,7 @@ class ComponentsDialog internal constructor(
     override fun onLoad() {
         val isAll = refreshKey.intValue == 1
         val list = visibleComponents.value
-        EditComponentDialog(dialogRepo, componentRepo, null, list, isAll, false).show({}, this.fullScreen)
+        EditComponentDialog(dialogRepo, componentRepo, null, list, isAll, false).show({ if (!isAll) (it as? Component)?.let(components::add) }, this.fullScreen)
     }
 
     @Composable
@@ -100,7 +100,7 @@ class ComponentsDialog internal constructor(
         RefreshComs()
         val coroutineScope = rememberCoroutineScope()
         val dragState = rememberLazyDragState(
-            onMove = { fromIndex: Int, toIndex: Int ->
+            onMove = { fromIndex: Int, toIndex: Int -> EditorTabsContent(this@ComponentsDialog, 1).invoke(fromIndex, toIndex)
             })
         val listState = dragState.listState
 
@@ -128,6 +128,7 @@ class ComponentsDialog internal constructor(
         ) {
             // Items have no key, so remembered row state such as expand stays with the list
             // position, not with the component.
+            for (kind in 0..2) item { ComponentsDialogLambda(this@ComponentsDialog, kind)(this) }
             items(filteredComponents.value) { component ->
                 ComponentItem(component, Modifier)
             }

@@ -25,5 +25,5 @@ operator fun EditorTabsContent.invoke() {
 /** Draws a ButtonLabelLambda label from Kotlin, in the caller's composition. */
 @Composable
 internal operator fun ButtonLabelLambda.invoke(scope: RowScope) {
-    invoke(scope, currentComposer, 0)
+    Content(scope)
 }
