@@ -25,7 +25,7 @@ import kotlin.random.Random
 /**
  * The script editor as a user works it: the controller's 编辑脚本 opens the editor window on the new script; a node
  * added from the chooser, its input set in its dialog, copied and pasted, a copy deleted, a variable added, a node
- * saved as a component; 保存 puts the tree on the server and playing the script runs it.
+ * saved as a component, new components from the components list's two tabs; 保存 puts the tree on the server and playing the script runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +109,19 @@ class EditorTest {
         ui.type(null, "点击组件")
         ui.tap("确定")
         assertTrue(ui.waitFor("点击组件"))
+        // 组件: a new script component joins the 组件 tab's list, a new global one the 收藏 tab's.
+        ui.tap("组件")
+        ui.tap("新增脚本组件")
+        assertTrue(ui.waitFor("新建组件"))
+        ui.type(null, "组一")
+        ui.tap("确定")
+        assertTrue(ui.waitFor("组一"))
+        ui.tap("收藏")
+        ui.tap("新增全局组件")
+        ui.type(null, "全局一")
+        ui.tap("确定")
+        assertTrue(ui.waitFor("全局一"))
+        ui.tap("x")
         ui.tap("保存")
         ui.idle(2000, real = true)
         val main = scripts.scriptListFlow.value.first { it.name == "新脚本" }.mainComponent.id
