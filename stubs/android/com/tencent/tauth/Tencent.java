@@ -1,5 +1,6 @@
 // Stand-in for the QQ Open SDK entry point (the QQ SDK is not available here): it keeps the token and
-// open id it is given, and every QQ request (login, share) fails at once with a UiError.
+// open id it is given; login asks the QQ app as the SDK does (request code 11101, answered to the activity's
+// onActivityResult); share fails at once with a UiError.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -36,8 +37,16 @@ public class Tencent {
     public static void resetTargetAppInfoCache() {
     }
 
+    /** The QQ app's login page; its answer (key_action, key_error_code, key_response) comes back with request code 11101. */
     public void login(Activity activity, String scope, IUiListener listener) {
-        unavailable(listener);
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity")
+                .putExtra("key_action", "action_login").putExtra("scope", scope).putExtra("client_id", qqToken.getAppId());
+        try {
+            activity.startActivityForResult(intent, 11101);
+        } catch (android.content.ActivityNotFoundException e) {
+            unavailable(listener);
+        }
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
