@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | qq OPENID|cancel (the QQ app's answer) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -43,7 +43,6 @@ class AppSession {
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
         var picker: android.content.Intent? = null
-        var qq: android.content.Intent? = null
         println("ready")
         while (true) {
             val line = readLine()?.trim() ?: break
@@ -82,7 +81,6 @@ class AppSession {
                     }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
                     "pick" -> { pick(controller, picker ?: error("no image picker open"), File(arg)); picker = null; ui.idle(1000) }
-                    "qq" -> { qqAnswer(controller, qq ?: error("QQ was not asked"), arg); qq = null; ui.idle(3000, real = true) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
@@ -92,7 +90,6 @@ class AppSession {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
                     else if (device.start(it)) ui.idle()
                     else if (it.component?.className == ImagePickerActivity::class.java.name) { picker = it; println("opened: image picker") }
-                    else if (it.component?.packageName == "com.tencent.mobileqq") { qq = it; println("opened: QQ login") }
                     else println("opened: ${it.action ?: it.component}")
                 }
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { device.start(it); ui.idle() }
@@ -104,14 +101,6 @@ class AppSession {
             }
         }
         controller.pause().stop()
-    }
-
-    /** The QQ app's answer to the login request: the user [openid] signs in (a token the server's QQ stand-in issues), or cancels. */
-    private fun qqAnswer(app: org.robolectric.android.controller.ActivityController<MainActivity>, intent: android.content.Intent, openid: String) {
-        if (openid == "cancel") return shadowOf(app.get()).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null)
-        val token = LocalServer.master("POST", "functions/DevIssueQqToken", org.json.JSONObject().put("openid", openid)).getJSONObject("result")
-        shadowOf(app.get()).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent()
-            .putExtra("key_action", "action_login").putExtra("key_error_code", 0).putExtra("key_response", token.toString()))
     }
 
     /** The image picker stand-in runs; the gallery it asks answers with [file]; its result goes back to the app. */
