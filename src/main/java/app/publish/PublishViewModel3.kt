@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import androidx.compose.runtime.derivedStateOf
 import android.os.SystemClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -318,6 +317,7 @@ class PublishViewModel3(
     /** A blank id shows the publish already stored (navigateToScriptDetail without an id). */
     suspend fun loadDetail(id: String, navController: NavHostController?) {
         if (id.isNotBlank()) fetchScriptOrBack(id, navController)
+        followState.value = getFollowStatus()
     }
 
     fun getPublishComment(publishId: String): PagedLoader<PublishComment> = getPublishDeferred(publishId)
@@ -332,8 +332,8 @@ class PublishViewModel3(
         return loader
     }
 
-    /** The current user's like and favourite of the shown publish. */
-    val liked = derivedStateOf { PublishInfoStore.current()?.user?.like }
+    /** Whether the user follows the shown publish's author (the screen's follow button reads it); the user's favourite of the publish. */
+    val liked get() = followState
     val faved: Boolean? get() = PublishInfoStore.current()?.user?.favorite
 
     fun userIsVip(info: UserInfo): Boolean = vipRepository.isVipActive(info)
@@ -343,12 +343,16 @@ class PublishViewModel3(
         if (following) {
             dialogRepository.showDialog("温馨提示", "确定要取消关注吗？", "确定", "取消") { confirmed ->
                 if (confirmed) viewModelScope.launch {
-                    dialogRepository.showResult(followRepository.unfollow(author) as app.publish2.RepoResult<*>, "取消关注失败", "已取消关注")
+                    val result = followRepository.unfollow(author) as app.publish2.RepoResult<*>
+                    if (result.success) followState.value = false
+                    dialogRepository.showResult(result, "取消关注失败", "已取消关注")
                 }
             }
         } else {
             viewModelScope.launch {
-                dialogRepository.showResult(followRepository.follow(author) as app.publish2.RepoResult<*>, "关注失败", "关注成功")
+                val result = followRepository.follow(author) as app.publish2.RepoResult<*>
+                if (result.success) followState.value = true
+                dialogRepository.showResult(result, "关注失败", "关注成功")
             }
         }
     }

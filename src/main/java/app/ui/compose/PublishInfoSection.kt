@@ -26,8 +26,8 @@ import com.evdanix.app.zalnebex.data.model.UserInfo
 
 /**
  * Title block of the script detail list: the version's title and user count, then the author
- * (tap opens the author's page) with the VIP tag and the follow button. liked only keys the
- * list's content.
+ * (tap opens the author's page) with the VIP tag and the follow button; liked is whether the user
+ * follows the author (the view model's follow state).
  */
 @Composable
 fun PublishInfoSection(
@@ -53,8 +53,7 @@ fun PublishInfoSection(
             Text(author.nickName ?: "", style = MaterialTheme.typography.titleSmall)
             if (isVip(author)) Tag("VIP", Color(0xFFFFF3E0), Color(0xFFFFA000), Color(0xFFFFA000))
             Column(Modifier.weight(1f)) {}
-            // The screen holds no follow state; the view model answers an existing follow.
-            OutlinedButton({ follow(false, author) }) { Text("关注") }
+            OutlinedButton({ follow(liked == true, author) }) { Text(if (liked == true) "已关注" else "关注") }
         }
     }
 }

@@ -80,6 +80,7 @@ class MarketTest {
 
         ui.tap("关注")
         ui.idle(2000, real = true)
+        assertTrue("follow button: ${ui.texts()}", ui.waitFor("已关注", 5000))
         val follows = LocalServer.master("GET", "classes/Follow?where=" +
             Market.enc(JSONObject().put("user1", Market.pointer("UserInfo", reader)))).getJSONArray("results")
         assertEquals(1, follows.length())
