@@ -30,13 +30,13 @@ class ScriptArgCallback(
                 ArgRowUi.showListArg(model, store, key)
             }
 
-            2 -> {
+            2 -> if (value is String) {
                 store.setInput(key, value as String, true)
                 model.updateNodeDisplay(store, false, true, false)
                 model.scheduleSave()
             }
 
-            else -> {
+            else -> if (value is String) {
                 store.setOutput(key, value as String)
                 model.updateNodeDisplay(store, false, false, true)
                 model.scheduleSave()
