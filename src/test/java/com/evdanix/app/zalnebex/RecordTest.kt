@@ -68,6 +68,9 @@ class RecordTest {
         assertTrue(ui.waitFor("录制_1"))
         ui.tap("新建")
         assertTrue(ui.waitFor("更多操作"))
+        // The save reaches the script list after the dialog has closed.
+        val saved = System.currentTimeMillis() + 10000
+        while (scripts.scriptListFlow.value.none { it.name == "录制_1" } && System.currentTimeMillis() < saved) ui.idle(100, real = true)
         val script = scripts.scriptListFlow.value.first { it.name == "录制_1" }
         val node = JSONObject(LocalServer.master("GET", "classes/Component/${script.mainComponent.id}").getString("node"))
         val children = node.getJSONArray("children")
