@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 import kotlin.random.Random
 
 /**
- * The market's rules: a paid script's purchase ends unpaid (the billing stand-in) and its content stays refused;
+ * The market's rules: like and favourite are taken back by a second tap (the stored counts go back); a paid
+ * script's purchase ends unpaid (the billing stand-in) and its content stays refused;
  * the 关注 list holds only the followed authors' scripts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,22 @@ class MarketRulesTest {
         assertEquals(0, orders.getJSONObject(0).getInt("state"))
         val detailId = LocalServer.master("GET", "classes/PublishInfo/$paid").getJSONObject("detail").getString("objectId")
         assertFalse(runBlocking { publishes.fetchDetailContent(paid, detailId) }.success)
-        assertTrue(ui.texts().contains("立即试用"))
+        assertTrue("after pay: ${ui.texts()}", ui.texts().contains("立即试用"))
+
+        // Like and favourite, then each again (the undo: dislike, and unfavourite after 确定): the counts go 1 and back.
+        fun counts() = LocalServer.master("GET", "classes/PublishInfo/$paid").let { it.optInt("likes") to it.optInt("favorites") }
+        ui.tapAt(53f, 1694f)
+        ui.idle(2000, real = true)
+        ui.tapAt(130f, 1694f)
+        ui.idle(2000, real = true)
+        assertEquals(1 to 1, counts())
+        ui.tapAt(53f, 1694f)
+        ui.idle(2000, real = true)
+        ui.tapAt(130f, 1694f)
+        assertTrue("unfavourite: ${ui.texts()}", ui.waitFor("确定要取消收藏吗？"))
+        ui.tap("确定")
+        ui.idle(2000, real = true)
+        assertEquals(0 to 0, counts())
 
         // Following the paid script's author: the 关注 list shows that author's script, not the other one.
         ui.tap("关注")
