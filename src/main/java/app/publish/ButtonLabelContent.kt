@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.widgets.SectionTitle
 
 /** Label shown inside buttons, grid items and tabs; [kind] picks which label is drawn. */
 class ButtonLabelContent(private val label: String?, private val kind: Int) {
@@ -18,7 +17,7 @@ class ButtonLabelContent(private val label: String?, private val kind: Int) {
         when (kind) {
             0 -> Text(if (label == null) "添加" else "删除")
             1 -> Text(label ?: "续费", color = MaterialTheme.colorScheme.primary)
-            2 -> SectionTitle(label!!)
+            2 -> SectionTitle(label!!) {}
             3, 4 -> Text(label!!)
             else -> Text(
                 label!!,

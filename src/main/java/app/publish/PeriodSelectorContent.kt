@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.evdanix.app.zalnebex.ui.market.ChooseItem
 
 /**
  * kind 0 renders the three-option picker; any other kind renders the unit label. Both share
@@ -27,14 +28,14 @@ class PeriodSelectorContent(val selectedPeriod: MutableIntState, val kind: Int) 
                 ) {
                     // Options write 1, 2 and 3. Each shows as selected only when the state holds
                     // its own value.
-                    ChooseItem("按月", { selectedPeriod.intValue =
-                        1 }, selectedPeriod.intValue == 1 )
+                    ChooseItem(title = "按月", click = { selectedPeriod.intValue =
+                        1 }, selected = selectedPeriod.intValue == 1 )
 
-                    ChooseItem("按年", { selectedPeriod.intValue =
-                        2 }, selectedPeriod.intValue == 2 )
+                    ChooseItem(title = "按年", click = { selectedPeriod.intValue =
+                        2 }, selected = selectedPeriod.intValue == 2 )
 
-                    ChooseItem("永久", { selectedPeriod.intValue =
-                        3 }, selectedPeriod.intValue == 3 )
+                    ChooseItem(title = "永久", click = { selectedPeriod.intValue =
+                        3 }, selected = selectedPeriod.intValue == 3 )
                 }
             }
 

@@ -18,7 +18,7 @@ import java.util.Calendar
 
 class PublishViewModel(
     private val publishRepo: PublishRepository,
-    private val scriptRepo: ScriptRepository,
+    val scriptRepo: ScriptRepository,
     private val dialogRepo: DialogController,
     private val vipRepo: VipRepo,
     private val shareScriptRepo: ScriptShareManager

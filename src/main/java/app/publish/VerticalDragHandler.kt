@@ -18,11 +18,11 @@ class VerticalDragHandler(private val mode: Int) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         when (mode) {
             0 -> detectVerticalDragGestures(
-                onVerticalDrag = ComposableLambdaDispatcher(9)
+                onVerticalDrag = { change, amount -> ComposableLambdaDispatcher(9)(change, amount) }
             )
 
             else -> detectVerticalDragGestures(
-                onVerticalDrag = ComposableLambdaDispatcher(10)
+                onVerticalDrag = { change, amount -> ComposableLambdaDispatcher(10)(change, amount) }
             )
         }
     }
