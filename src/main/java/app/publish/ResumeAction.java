@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class ResumeAction implements Function0 {
 
     public final int kind;
-    public final la.k_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public ResumeAction(la.k_2 continuation, int i) {
+    public ResumeAction(kotlinx.coroutines.CancellableContinuation continuation, int i) {
 
         this.kind = i;
 
@@ -23,7 +23,7 @@ public final class ResumeAction implements Function0 {
     public final Object invoke() {
 
         int i = this.kind;
-        la.k_2 cancellableContinuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation cancellableContinuation = this.continuation;
         Unit result = Unit.INSTANCE;
         switch (i) {
             case 0:
