@@ -39,6 +39,6 @@ public final class ActionThenNotify implements Function1 {
                 this.callback.invoke(bool3);
                 break;
         }
-        return ha.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class BooleanCallback implements Function0 {
                 this.$viewModel.invoke(Boolean.valueOf(this.$viewModelTypes), Integer.valueOf(this.$v));
                 break;
         }
-        return ha.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

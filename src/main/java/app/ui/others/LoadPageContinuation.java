@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState;
 import app.ui.widgets.LazyDragState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import td.c1;
 
 // Drag end / cancel callback: resets the drag state and cancels the running task, if any.
 public final class LoadPageContinuation implements Function0 {
@@ -32,18 +31,18 @@ public final class LoadPageContinuation implements Function0 {
             case 0: {
                 LazyDragState it = dragState;
                 it.reset();
-                c1 task = (c1) state.getValue();
+                kotlinx.coroutines.Job task = (kotlinx.coroutines.Job) state.getValue();
                 if (task != null) {
-                    task.cancel(null);
+                    task.cancel((java.util.concurrent.CancellationException) null);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 LazyDragState it = dragState;
                 it.reset();
-                c1 task = (c1) state.getValue();
+                kotlinx.coroutines.Job task = (kotlinx.coroutines.Job) state.getValue();
                 if (task != null) {
-                    task.cancel(null);
+                    task.cancel((java.util.concurrent.CancellationException) null);
                 }
                 return Unit.INSTANCE;
             }
