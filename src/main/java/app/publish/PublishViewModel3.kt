@@ -318,6 +318,8 @@ class PublishViewModel3(
     suspend fun loadDetail(id: String, navController: NavHostController?) {
         if (id.isNotBlank()) fetchScriptOrBack(id, navController)
         followState.value = getFollowStatus()
+        // As CoroutineTask block 0: whether the bought script's expiry has passed (null: no expiry).
+        publishExpired.value = PublishInfoStore.current()?.user?.expireAt?.let { it.time - clock.now() <= 0L }
     }
 
     fun getPublishComment(publishId: String): PagedLoader<PublishComment> = getPublishDeferred(publishId)
@@ -332,9 +334,9 @@ class PublishViewModel3(
         return loader
     }
 
-    /** Whether the user follows the shown publish's author (the screen's follow button reads it); the user's favourite of the publish. */
+    /** Whether the user follows the shown publish's author (the screen's follow button reads it); the renew state (the action label's 立即续费 when set). */
     val liked get() = followState
-    val faved: Boolean? get() = PublishInfoStore.current()?.user?.favorite
+    val faved: Boolean? get() = renewing.value
 
     fun userIsVip(info: UserInfo): Boolean = vipRepository.isVipActive(info)
 

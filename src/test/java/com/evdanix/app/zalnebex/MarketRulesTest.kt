@@ -21,8 +21,9 @@ import kotlin.random.Random
 
 /**
  * The market's rules: like and favourite are taken back by a second tap (the stored counts go back); a paid
- * script's purchase ends unpaid (the billing stand-in) and its content stays refused;
- * the 关注 list holds only the followed authors' scripts.
+ * script's purchase ends unpaid (the billing stand-in) and its content stays refused, and a like does not turn its
+ * 立即试用 into 立即续费; an expired one reads 立即续费 and its renewal ends unpaid too;
+ * the 关注 list holds only the followed authors' scripts; 最新 reloads on a pull and loads its next page (20 a page).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -44,11 +45,20 @@ class MarketRulesTest {
             users.userFlow.value!!.id
         }
         val n = Random.nextInt(10000)
-        val paid = Market.publish(Market.userInfoOf(signIn()), "付费脚本$n", price = 300, period = 30)
+        val author = Market.userInfoOf(signIn())
         runBlocking { users.logOut() }
-        Market.publish(Market.userInfoOf(signIn()), "其他脚本$n", price = 0)
+        val other = Market.userInfoOf(signIn())
+        repeat(20) { Market.publish(other, "翻页脚本$n-$it", price = 0) }
+        val expired = Market.publish(author, "过期脚本$n", price = 300, period = 1)
+        val paid = Market.publish(author, "付费脚本$n", price = 300, period = 30)
+        Market.publish(other, "其他脚本$n", price = 0)
         runBlocking { users.logOut() }
         val reader = signIn()
+        // A bought script whose expiry has passed (the reader's PublishUser row).
+        LocalServer.master("POST", "classes/PublishUser", JSONObject().put("user", Market.pointer("_User", reader))
+            .put("publish", Market.pointer("PublishInfo", expired)).put("like", false).put("favorite", false).put("used", false)
+            .put("expireAt", JSONObject().put("__type", "Date").put("iso", "2026-01-01T00:00:00.000Z"))
+            .put("ACL", JSONObject().put(reader, JSONObject().put("read", true))))
 
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -60,6 +70,12 @@ class MarketRulesTest {
         assertTrue(ui.waitFor("最新"))
         ui.tap("最新")
         assertTrue("latest: ${ui.texts()}", ui.waitFor("付费脚本$n", 20000) && ui.waitFor("其他脚本$n"))
+        // A script published meanwhile shows after a pull at the top of the list.
+        Market.publish(other, "刷新脚本$n", price = 0)
+        ui.idle(1000, real = true)
+        assertFalse(ui.texts().contains("刷新脚本$n"))
+        ui.drag(400f, 400f, 400f, 1500f, 600)
+        assertTrue("refreshed: ${ui.texts()}", ui.waitFor("刷新脚本$n"))
         ui.tap("付费脚本$n")
         assertTrue("detail: ${ui.texts()}", ui.waitFor("3.0元/永久") && ui.waitFor("立即试用"))
 
@@ -83,6 +99,7 @@ class MarketRulesTest {
         fun counts() = LocalServer.master("GET", "classes/PublishInfo/$paid").let { it.optInt("likes") to it.optInt("favorites") }
         ui.tapAt(53f, 1694f)
         ui.idle(2000, real = true)
+        assertTrue("liked: ${ui.texts()}", ui.texts().contains("立即试用"))
         ui.tapAt(130f, 1694f)
         ui.idle(2000, real = true)
         assertEquals(1 to 1, counts())
@@ -102,6 +119,26 @@ class MarketRulesTest {
         ui.tap("关注")
         assertTrue("following: ${ui.texts()}", ui.waitFor("付费脚本$n", 20000))
         assertFalse(ui.texts().contains("其他脚本$n"))
+
+        // The expired script (on 关注 too): 立即续费, and the buy button's renewal ends unpaid; the content stays refused.
+        ui.tap("过期脚本$n")
+        assertTrue("expired: ${ui.texts()}", ui.waitFor("3.0元/月") && ui.waitFor("立即续费"))
+        ui.tapAt(733f, 1711f)
+        assertTrue("renew: ${ui.texts()}", ui.waitFor("选择支付方式"))
+        ui.tap("支付宝")
+        ui.tap("确认支付3.0元")
+        shown = emptyList()
+        repeat(60) { if ("支付失败" !in shown) { ui.idle(500, real = true); shown = shown + ui.toasts() } }
+        assertTrue("toasts: $shown", "支付失败" in shown)
+        val expiredDetail = LocalServer.master("GET", "classes/PublishInfo/$expired").getJSONObject("detail").getString("objectId")
+        assertFalse(runBlocking { publishes.fetchDetailContent(expired, expiredDetail) }.success)
+        ui.back()
+        assertTrue(ui.waitFor("热门"))
+
+        // 最新's second page: the oldest 翻页 script (22 scripts newer than it) shows after scrolling down.
+        ui.tap("最新")
+        repeat(30) { if (!ui.texts().contains("翻页脚本$n-0")) ui.drag(400f, 1500f, 400f, 300f, 300) }
+        assertTrue("page 2: ${ui.texts()}", ui.waitFor("翻页脚本$n-0"))
         activity.pause().stop()
     }
 }
