@@ -40,7 +40,7 @@ public final class ToggleRowLambda implements Function2 {
         // Only the first flag word gets bit 0 and passes through updateChangedFlags. changedFlags2
         // is forwarded as given.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SettingsScreenKt.PermissionsItem(title, checked, onCheckedChange,
+        SettingsScreenKtKt.PermissionsItem(title, checked, onCheckedChange,
                 enabled, expanded, composer, updatedFlags, changedFlags2);
 
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.navigation.NavHostController;
 
-import ha.a0_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,10 +31,10 @@ public final class NavHostAction implements Function0 {
         switch (this.type) {
             case 0:
                 this.action.invoke(this.context, this.navController);
-                return a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.action.invoke(this.context, this.navController);
-                return a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

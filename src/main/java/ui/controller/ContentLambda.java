@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ha.a0_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,7 @@ public final class ContentLambda implements Function2 {
                 break;
             }
         }
-        return a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 /**
- * Ends a drag: resets [dragState], cancels and clears the auto-scroll job, and reloads the
- * components when the controller's refresh key is 1. Every kind does the same.
+ * Ends a drag: resets [dragState], cancels and clears the auto-scroll job, and saves the order of the
+ * favourite components when the controller's refresh key is 1. Every kind does the same.
  */
 internal class StopJobAction(
     private val dragState: LazyDragState,
@@ -22,9 +22,9 @@ internal class StopJobAction(
                 // reference lets the next drag launch a fresh job.
                 jobRef.element?.cancel(null)
                 jobRef.element = null
-                // The reload runs only when refreshKey is exactly 1, and any other value skips it.
+                // The order is saved only when refreshKey is exactly 1, and any other value skips it.
                 if (controller.refreshKey.intValue == 1) {
-                    controller.componentRepo.reload()
+                    controller.componentRepo.updateSortIndices()
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ internal class StopJobAction(
                 jobRef.element?.cancel(null)
                 jobRef.element = null
                 if (controller.refreshKey.intValue == 1) {
-                    controller.componentRepo.reload()
+                    controller.componentRepo.updateSortIndices()
                 }
             }
         }
