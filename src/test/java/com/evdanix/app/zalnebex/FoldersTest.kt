@@ -3,6 +3,7 @@ package com.evdanix.app.zalnebex
 import android.Manifest
 import app.di.LocalScrollState
 import app.publish2.AccountRepository
+import app.publish2.FolderRepository
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -19,7 +20,8 @@ import kotlin.random.Random
 
 /**
  * Folders as a user meets them: the script dialog's folder menu makes a folder (an empty name gets the code's message),
- * a script made in it shows under it on the script tab, and 我的 → 文件夹管理 renames it; the server holds each change.
+ * a script made in it shows under it on the script tab, and 我的 → 文件夹管理 renames it and reorders folders by their drag
+ * handles; the server holds each change.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -88,6 +90,21 @@ class FoldersTest {
         assertTrue("manage: ${ui.texts()}", ui.waitFor("工作二", 10000))
         ui.idle(1000, real = true)
         assertEquals("工作二", LocalServer.master("GET", "classes/Folder/$folderId").getString("name"))
+
+        // Reorder: a second folder's drag handle (the row's right end) held, then moved a row up; the order is stored.
+        val repo = graph.folderRepository.get() as FolderRepository
+        val second = runBlocking { repo.createFolder("乙", "") }.data!!
+        assertTrue(ui.waitFor("乙"))
+        val (_, y) = ui.centerOf("乙")
+        val x = activity.get().window.decorView.width - 48f
+        ui.drag(x, y, x, y - 130f, 500, 1000)
+        assertEquals(listOf("默认", "乙", "工作二"), repo.folders.value.map { it.name })
+        fun sortIndex(id: String) = LocalServer.master("GET", "classes/Folder/$id").optInt("sortIndex", -1)
+        repeat(40) { if (sortIndex(second.id) != 1) ui.idle(250, real = true) }
+        assertEquals(1, sortIndex(second.id))
+        assertEquals(2, sortIndex(folderId))
+        runBlocking { repo.loadFolders() }
+        assertEquals(listOf("默认", "乙", "工作二"), repo.folders.value.map { it.name })
         activity.pause().stop()
     }
 }

@@ -17,8 +17,8 @@ import kotlin.system.exitProcess
 /**
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
- *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] [HOLD] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
+ * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | scan TEXT (the QR scanner's) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -43,6 +43,7 @@ class AppSession {
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
         var picker: android.content.Intent? = null
+        var scanner: android.content.Intent? = null
         println("ready")
         // The looper's clock (alarms, frames) keeps up with the real one, also while the user does nothing.
         val lag = System.currentTimeMillis() - android.os.SystemClock.uptimeMillis()
@@ -62,7 +63,7 @@ class AppSession {
                     "tap" -> ui.tap(arg)
                     "touch" -> ui.touch(arg)
                     "tapright" -> arg.substringAfterLast(' ').toIntOrNull()?.let { ui.tapRight(arg.substringBeforeLast(' '), it) } ?: ui.tapRight(arg)
-                    "drag" -> arg.split(' ').map { it.toFloat() }.let { ui.drag(it[0], it[1], it[2], it[3], it.getOrElse(4) { 300f }.toLong()) }
+                    "drag" -> arg.split(' ').map { it.toFloat() }.let { ui.drag(it[0], it[1], it[2], it[3], it.getOrElse(4) { 300f }.toLong(), it.getOrElse(5) { 0f }.toLong()) }
                     "tapat" -> arg.split(' ').map { it.toFloat() }.let { ui.tapAt(it[0], it[1]) }
                     "type" -> if ('=' in arg) ui.type(arg.substringBefore('='), arg.substringAfter('='))
                               else ui.type(null, arg)
@@ -87,6 +88,10 @@ class AppSession {
                         controller.resume(); ui.idle(); controller.windowFocusChanged(true); ui.idle(1000)
                     }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
+                    "scan" -> { // the QR scanner (yzq zxing's CaptureActivity) reads TEXT and answers as the library does
+                        shadowOf(controller.get()).receiveResult(scanner ?: error("no scanner open"), android.app.Activity.RESULT_OK,
+                            android.content.Intent().putExtra("codedContent", arg)); scanner = null; ui.idle(1000)
+                    }
                     "pick" -> { pick(controller, picker ?: error("no image picker open"), File(arg)); picker = null; ui.idle(1000) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
@@ -96,6 +101,7 @@ class AppSession {
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
                     else if (device.start(it)) ui.idle()
+                    else if (it.component?.className == com.yzq.zxinglibrary.android.CaptureActivity::class.java.name) { scanner = it; println("opened: scanner") }
                     else if (it.component?.className == ImagePickerActivity::class.java.name || it.action == android.provider.MediaStore.ACTION_PICK_IMAGES) { picker = it; println("opened: image picker") }
                     else println("opened: ${it.action ?: it.component}")
                 }

@@ -105,8 +105,8 @@ class UiDriver(private val activity: () -> Activity) {
     /** Touches the screen at pixel ([x], [y]) as a finger does: the topmost window under it gets the touch. */
     fun tapAt(x: Float, y: Float) = drag(x, y, x, y, 0)
 
-    /** A finger put down at ([x], [y]), moved to ([x2], [y2]) in [ms] milliseconds and lifted (a long press when it stays). */
-    fun drag(x: Float, y: Float, x2: Float, y2: Float, ms: Long) {
+    /** A finger put down at ([x], [y]), held [hold] ms, moved to ([x2], [y2]) in [ms] milliseconds and lifted (a long press when it stays). */
+    fun drag(x: Float, y: Float, x2: Float, y2: Float, ms: Long, hold: Long = 0) {
         val at = IntArray(2)
         val w = windows().last {
             it.getLocationOnScreen(at)
@@ -124,17 +124,21 @@ class UiDriver(private val activity: () -> Activity) {
                 x + (x2 - x) * f - at[0], y + (y2 - y) * f - at[1], 0)
             w.dispatchTouchEvent(e)
             e.recycle()
+            if (i == 0 && hold > 0) idle(hold, real = true)
             if (steps > 0 && i <= steps) idle(ms / steps)
         }
         idle()
     }
 
-    /** Touches the middle of the topmost element that shows [label] with a finger (for controls that read raw touches). */
-    fun touch(label: String) {
+    /** The middle of the topmost element that shows [label], in screen pixels. */
+    fun centerOf(label: String): Pair<Float, Float> {
         val n = allNodes().lastOrNull { n -> textsOf(n).any { it == label } } ?: error("nothing shows \"$label\"")
         val p = n.positionOnScreen
-        tapAt(p.x + n.size.width / 2f, p.y + n.size.height / 2f)
+        return p.x + n.size.width / 2f to p.y + n.size.height / 2f
     }
+
+    /** Touches the middle of the topmost element that shows [label] with a finger (for controls that read raw touches). */
+    fun touch(label: String) = centerOf(label).let { tapAt(it.first, it.second) }
 
     /** Taps the control at the end of the row of the text [label] (a button that shows no word), or the [nth] one from the end. */
     fun tapRight(label: String, nth: Int = 1) {
