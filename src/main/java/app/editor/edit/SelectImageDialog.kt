@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -41,8 +42,11 @@ import app.zalnebex.util.AppUtils
 import app.publish2.DialogController
 import app.ui.widgets.BaseDialog
 import com.evdanix.app.zalnebex.data.model.Component
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.actions.SuspendTask
 
 /**
  * Picks images from the current component or another one in the list. Tap order is kept because
@@ -145,6 +149,8 @@ class SelectImageDialog(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
+            item { Box(Modifier.aspectRatio(1f).background(MaterialTheme.colorScheme.primary).clickable(onClick = ::onTakeScreenshotClick), contentAlignment = Alignment.Center) {
+                Text("点击\n截图", color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.titleMedium) } }
             items(viewingImages.size) { index ->
                 val img = viewingImages[index]
                 ImageItem(
@@ -154,6 +160,9 @@ class SelectImageDialog(
             }
         }
     }
+
+    // The screenshot cell: crops the screen and saves the crop as an image of the current component
+    fun onTakeScreenshotClick() { CoroutineScope(Dispatchers.Main).launch(block = SuspendTask(this, 28)) }
 
     /**
      * Image item: tap to select/cancel selection, selected items show a check mark at the lower right corner.
