@@ -11,7 +11,8 @@ const TOKEN_TTL = 2 * 60 * 60 * 1000;
 const VIP_DEVICES = 3;                                  // "高级会员默认支持3个设备同时登录" (ui/vip/VipBenefits.kt)
 const BASE_DEVICES = Number(process.env.BASE_DEVICE_COUNT || 1);
 const INVITE_WINDOW_MS = 3 * 24 * 3600 * 1000;          // InviteManager.checkCanFillInviteCode: 3 days
-const INVITE_COUPON = { type: 'vip', amount: 300, discount: 100, minPrice: 0, days: 7 };
+// "8折高级会员优惠券 ... 有效期为3天" (ui/vip/PromotionWrapperContent.kt); amount 0: a discount (ApplyCouponEffect)
+const INVITE_COUPON = { type: 'vip', amount: 0, discount: 80, minPrice: 0, days: 3 };
 
 const hash = (s) => crypto.createHash('sha256').update(s).digest('hex');
 

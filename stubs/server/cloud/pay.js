@@ -51,8 +51,11 @@ Parse.Cloud.define('buyVip', async (req) => {
     price = coupon.get('amount') === 0 ? Math.floor(coupon.get('discount') * price / 100) : price - coupon.get('amount');
     price = Math.max(0, price);
   }
-  return createOrder(user, req.params.method, { type: 'vip', name: goods.get('title'), targetId: goods.id, price,
-    months: goods.get('months') || 1, ...(coupon ? { coupon } : {}) });
+  const result = await createOrder(user, req.params.method, { type: 'vip', name: goods.get('title'), targetId: goods.id,
+    price, months: goods.get('months') || 1, ...(coupon ? { coupon } : {}) });
+  // the coupon is spent on this order (VipRepo.fetchVipCoupon offers only coupons without an "order")
+  if (coupon) await coupon.save({ order: Parse.Object.extend('PayOrder').createWithoutData(result.orderId) }, M);
+  return result;
 });
 
 // PublishViewModel3.purchase / PayFlow / AccountActionCoroutine.purchase -> buyPublish: {publishId, method};
