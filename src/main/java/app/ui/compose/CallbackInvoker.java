@@ -3,7 +3,7 @@ package app.ui.compose;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * No-argument adapter that calls callback with a fixed value chosen by kind. Kinds 0, 5, 8, 9 and
