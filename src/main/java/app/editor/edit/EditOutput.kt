@@ -69,7 +69,7 @@ class EditOutput(
             mutableStateOf(initial)
         }
         OutlinedButton(
-            onClick = { },
+            onClick = { SelectVariant(dialogRepo, state.value.removePrefix("$"), emptyList(), variants, false, type) {}.show({ k -> if (k != null) { state.value = "$$k"; value.value = state.value } }, true) },
             modifier = Modifier
                 .defaultMinSize(
                     minWidth = TextFieldDefaults.MinWidth,

@@ -94,8 +94,8 @@ fun renderVariables(
         onResult("{$text}")
     }
     dialog.variantTags("运算符", EditParamDialog.expressionTokens, null, insert)
-    dialog.variantTags("参数", args.map { it.key }, null, insert)
-    dialog.variantTags("变量", variants.map { it.key }, null, insert)
+    dialog.variantTags("参数", args.map { it.key }, null) { insert("\$#$it") }
+    dialog.variantTags("变量", variants.map { it.key }, null) { insert("\$$it") }
 }
 
 /** The expression field ([editParamExpressContent]): it edits the text without braces, and hands on the braced text. */

@@ -51,9 +51,9 @@ class SelectVariant(
      */
     val selectedKey = mutableStateOf(initialKey.orEmpty())
     /**
-     * Matches only the exact ParamType, with no widening between types.
+     * Matches the exact ParamType; an Any param (an output such as assign's) takes a variable of any type.
      */
-    private val typeFilter: (ParamType) -> Boolean = { it == paramType }
+    private val typeFilter: (ParamType) -> Boolean = { it == paramType || paramType == ParamType.Any }
 
     override fun getKey2(): String? =
         "SelectVariant"
