@@ -182,7 +182,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
     }
 
     /**
-     * Builds view model number index. Index 0 is AboutViewModel and 41 is PhoneLinkWebViewModel, matching the order of names
+     * Builds view model number index. Index 0 is AboutViewModel and 42 is PublishViewModel2, matching the order of names
      * in ViewModelKeysModule.a(). Each call builds a new view model and pulls its dependencies
      * through the singleton providers, so two view models share a repository only when that
      * provider returns the same object. In the plain cases, Java evaluates arguments left to
@@ -510,7 +510,14 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                     ) ;
             case 41:
                 return new app.ui.others.PhoneLinkWebViewModel() ;
-            // Valid view model indices are 0 to 41, one for each of the 42 names in
+            case 42:
+                return new app.publish.PublishViewModel2(
+                    (PublishRepository) singletons.publishRepository.get(),
+                    (ScriptRepository) singletons.scriptRepository.get(),
+                    (DialogController) singletons.dialogController.get(),
+                    (VipRepo) singletons.vipRepo.get()
+                    ) ;
+            // Valid view model indices are 0 to 42, one for each of the 43 names in
             // ViewModelKeysModule.a(). Any other index fails with an AssertionError carrying the
             // index.
             default:

@@ -80,8 +80,9 @@ public final class ViewModelKeysModule implements NodeSideBarContent, DefaultVie
         contributions.put("ui.vip.VipViewModel", present);
         contributions.put("ui.vip.VipViewModel2", present);
         contributions.put("app.ui.others.PhoneLinkWebViewModel", present);
+        contributions.put("app.publish.PublishViewModel2", present);
         // Callers get a read-only map in both branches, so put on it throws
-        // UnsupportedOperationException. With 42 entries added, the empty branch is not taken
+        // UnsupportedOperationException. With 43 entries added, the empty branch is not taken
         // here.
         Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
         return map;

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.ui.LocalNavController
+import app.navigation.LocalNavController
 import app.ui.widgets.VideoDialog
 import app.ui.widgets.rememberWebVideo
 import com.evdanix.app.zalnebex.data.model.PublishDetail
