@@ -337,7 +337,7 @@ class PublishRepository(
         val key = "$style-script"
         return cacheByKey.getOrPut(key) {
             PagedLoader(pageSize, 15 * 60 * 1000) { limit, skip ->
-                queryPublishes(style, limit, skip)
+                if (style == 5) queryPendingReview(limit, skip) else queryPublishes(style, limit, skip)
             }
         }
     }
