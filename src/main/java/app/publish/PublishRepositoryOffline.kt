@@ -26,13 +26,5 @@ suspend fun PublishRepository.offlinePublish(publishId: String, reason: String):
  * Sends CheckPublishDialog's review of publish detailId: result 1 passes it, any other value fails
  * it with reason. The publish caches are reset so the new state is fetched again.
  */
-suspend fun PublishRepository.serviceCheckDo(detailId: String, result: Int, reason: String): ApiResult<*> {
-    val task = ParseCloud.callFunctionInBackground<Any>(
-        "serviceCheckDo",
-        mapOf("publishId" to detailId, "result" to result, "reason" to reason)
-    )
-    val x = ParseQueries.toResult(ParseQueries.await(task))
-    if (!x.success) return ResultFactory.failure(x)
-    getMineCache().reset()
-    return x
-}
+suspend fun PublishRepository.serviceCheckDo(detailId: String, result: Int, reason: String): ApiResult<*> =
+    reviewPublish(detailId, result, reason)
