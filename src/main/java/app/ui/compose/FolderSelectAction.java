@@ -7,7 +7,7 @@ import com.evdanix.app.zalnebex.data.model.Folder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Folder-pick click handler. It closes the dialog and then reports the chosen folder's id.
