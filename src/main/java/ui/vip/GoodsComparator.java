@@ -23,7 +23,7 @@ public final class GoodsComparator implements Comparator {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return n1.f_2.x(
+                return Integer.compare(
                         ((Goods) object).getPrice(),
                         ((Goods) object2).getPrice()
                 );

@@ -30,6 +30,6 @@ public final class FolderAction implements Function0 {
                 this.callback.invoke(this.folder);
                 break;
         }
-        return ha.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
