@@ -96,7 +96,7 @@ class CropTest {
         ui.tap("截图")
         assertTrue(ui.waitFor("截图裁剪"))
         ui.tap("截图裁剪")
-        val dir = File(app.filesDir, "uploads/" + ParseUser.getCurrentUser().objectId)
+        val dir = File(app.filesDir, "script-images/" + ParseUser.getCurrentUser().objectId)
         val end = System.currentTimeMillis() + 20000
         while (dir.listFiles().isNullOrEmpty() && System.currentTimeMillis() < end) ui.idle(100, real = true)
         ui.idle(500)

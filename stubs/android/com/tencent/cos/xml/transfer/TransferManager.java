@@ -1,6 +1,9 @@
 // Stand-in for the Tencent COS transfer manager (the COS SDK is not available here): an upload
-// writes the bytes to a folder on the device under the object key instead of sending them to the
-// bucket, so callers see a successful upload and the key they asked for.
+// writes the bytes on the device under the object key instead of sending them to the bucket, so
+// callers see a successful upload and the key they asked for. The bucket is what the image CDN
+// serves (ScriptImageCache's https://files.example/script-images/KEY, which nothing serves here),
+// so the object goes where the app keeps its copy of the CDN's files (ScriptImageCache.getImageDir(),
+// files/script-images/KEY): the app reads it back as if it had come down from the CDN.
 package com.tencent.cos.xml.transfer;
 
 import java.io.File;
@@ -10,9 +13,9 @@ import java.io.IOException;
 public class TransferManager {
     private final File root;
 
-    /** root is the folder the objects are written under. */
+    /** root, the callers' local folder, gives way to the image cache's folder (see above). */
     public TransferManager(File root) {
-        this.root = root;
+        this.root = new File(app.util.ScriptImageCache.INSTANCE.getImageDir());
     }
 
     /** Stores data as the object cosPath; throws when it cannot be written. */
