@@ -158,7 +158,7 @@ class SelectColor(dialogRepo: DialogController, colors: String, val singleMode: 
             val aspectRatio: Float = bitmap!!.width * 1f / bitmap!!.height
             ImageColorPicker(Modifier.widthIn(max = 300.dp).heightIn(max = 200.dp).aspectRatio(aspectRatio, aspectRatio < 1.5f), bitmap!!) { color: Color, position: IntOffset ->
                 setColor(color)
-                pointerPos.value = position
+                pointerPos.value = position + imageRect.value.topLeft
             }
         } else {
             // Both callbacks write into the selected entry; the wheel starts from that entry's
