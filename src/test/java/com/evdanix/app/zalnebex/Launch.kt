@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | qq [OPENID|cancel] | wechat [CODE|cancel] (the app installed, its answer) | restart | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -39,10 +39,11 @@ class AppSession {
         val device = Device()
         // Frames come at the display's pace as time passes, not at once (an endless animation would never let go).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val ui = UiDriver { controller.get() }
         ui.idle(1000)
         var picker: android.content.Intent? = null
+        var signIn: android.content.Intent? = null // the QQ or WeChat app asked to sign in
         println("ready")
         // The looper's clock (alarms, frames) keeps up with the real one, also while the user does nothing.
         val lag = System.currentTimeMillis() - android.os.SystemClock.uptimeMillis()
@@ -88,6 +89,9 @@ class AppSession {
                     }
                     "permit" -> { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg); ui.idle() }
                     "pick" -> { pick(controller, picker ?: error("no image picker open"), File(arg)); picker = null; ui.idle(1000) }
+                    "qq" -> if (arg.isEmpty()) SignInApps.installQq() else { SignInApps.qqAnswer(controller.get(), signIn ?: error("QQ was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
+                    "wechat" -> if (arg.isEmpty()) SignInApps.installWechat() else { SignInApps.wechatAnswer(signIn ?: error("WeChat was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
+                    "restart" -> { controller = SignInApps.restart(controller); ui.idle(1000) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
@@ -96,6 +100,7 @@ class AppSession {
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                     if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
                     else if (device.start(it)) ui.idle()
+                    else if (it.component?.packageName.let { p -> p == "com.tencent.mobileqq" || p == "com.tencent.mm" }) { signIn = it; println("opened: ${it.component?.packageName} (sign-in)") }
                     else if (it.component?.className == ImagePickerActivity::class.java.name || it.action == android.provider.MediaStore.ACTION_PICK_IMAGES) { picker = it; println("opened: image picker") }
                     else println("opened: ${it.action ?: it.component}")
                 }

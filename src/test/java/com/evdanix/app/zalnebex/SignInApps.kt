@@ -1,0 +1,97 @@
+package com.evdanix.app.zalnebex
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import app.ads.AdActivityTracker
+import app.hilt.ApplicationComponentHolder
+import app.provider.ApplicationProvider
+import app.util.LogWriter
+import com.evdanix.app.zalnebex.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's side of the sign-in apps and of a new start (for the start command and the tests): the QQ and WeChat
+ * apps installed on the phone, their answers to the app's sign-in requests, and the user quitting the app and
+ * starting it again.
+ */
+object SignInApps {
+    /** The QQ app is installed (the login page asks for its launch intent). */
+    fun installQq() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq"),
+            ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "com.tencent.mobileqq"; name = "com.tencent.mobileqq.activity.SplashActivity" }
+            })
+    }
+
+    /** The QQ app's answer to the login request [asked] (code 11101): the user [openid] signs in with a token the server's QQ stand-in issues, or "cancel". */
+    fun qqAnswer(activity: Activity, asked: Intent, openid: String) {
+        if (openid == "cancel") return shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null)
+        val token = LocalServer.master("POST", "functions/DevIssueQqToken", JSONObject().put("openid", openid)).getJSONObject("result")
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent()
+            .putExtra("key_action", "action_login").putExtra("key_error_code", 0).putExtra("key_response", token.toString()))
+    }
+
+    /**
+     * The WeChat app (com.tencent.mm) is installed, signed with the certificate the WeChat SDK checks for (the SDK's
+     * own constant WXApiImplComm.WX_APP_SIGNATURE, WeChat's public certificate).
+     */
+    fun installWechat() {
+        val cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+            .apply { isAccessible = true }.get(null) as String
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(cert))
+        })
+    }
+
+    /**
+     * WeChat's answer to the auth request [asked] (the SDK's intent to WeChat): WeChat starts the app's
+     * wxapi.WXEntryActivity with the SDK's SendAuth response, carrying the auth [code] (which the server's stand-in of
+     * WeChat's token exchange, GetWechatAccessToken, maps to the WeChat user), or the user's "cancel".
+     */
+    fun wechatAnswer(asked: Intent, code: String): ActivityController<WXEntryActivity> {
+        val req = SendAuth.Req(asked.extras)
+        val resp = SendAuth.Resp().apply {
+            transaction = req.transaction; state = req.state
+            if (code == "cancel") errCode = BaseResp.ErrCode.ERR_USER_CANCEL else { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val extras = Bundle().also { resp.toBundle(it) }
+        val version = 638067200 // the SDK version WeChat answers with
+        val checksum = Class.forName("com.tencent.mm.opensdk.channel.a.b").getMethod("a", String::class.java, Int::class.java, String::class.java)
+            .invoke(null, null, version, "com.tencent.mm") as ByteArray
+        val answer = Intent().setClassName(app.packageName, WXEntryActivity::class.java.name).putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", version)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", checksum)
+        return Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+    }
+
+    /**
+     * The user quits the app and starts it again: the process ends (its statics and the DI graph go), its files and
+     * preferences stay; MainApplication.onCreate runs again on them, then MainActivity starts.
+     */
+    fun restart(old: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        old.pause().stop().destroy()
+        val app = RuntimeEnvironment.getApplication()
+        LocalServer.destroyParse()
+        app.unregisterActivityLifecycleCallbacks(AdActivityTracker)
+        LogWriter.logFiles.clear()
+        MainApplication::class.java.getDeclaredField("componentManager").apply { isAccessible = true }
+            .set(app, ApplicationComponentHolder(ApplicationProvider(app)))
+        app.onCreate()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+}
