@@ -1,10 +1,6 @@
 package com.evdanix.app.zalnebex
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import app.privacy.PrivacyInitializer
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +15,8 @@ import org.robolectric.annotation.Config
 /**
  * QQ登录: the QQ SDK stand-in asks the QQ app (request code 11101); a cancel shows the code's message, and the QQ
  * app's answer (an openid and token the server's QQ stand-in issued) comes back through MainActivity's
- * onActivityResult and the app's IUiListener, and the app signs in with authData to the main screen.
+ * onActivityResult and the app's IUiListener, and the app signs in with authData to the main screen. The SDKs are set
+ * up from the start after the consent (a new start of the app).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -31,27 +28,23 @@ class QqSignInTest {
     fun cancelThenSignInWithQq() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        // the host: the QQ app is installed (the login page asks for its launch intent)
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq"),
-            android.content.pm.ResolveInfo().apply {
-                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mobileqq"; name = "com.tencent.mobileqq.activity.SplashActivity" }
-            })
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val ui = UiDriver { controller.get() }
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var ui = UiDriver { first.get() }
         ui.idle(1000)
         ui.tap("同意")
         assertTrue(ui.waitFor("QQ登录"))
-        // MainApplication.onCreate sets up the QQ and WeChat SDKs once the consent is stored, i.e. from the start
-        // after the one that asked; Robolectric creates the application once per test, so that start's step is run here
-        PrivacyInitializer.init(app)
+        // MainApplication.onCreate sets up the QQ and WeChat SDKs once the consent is stored: the user starts the app again
+        val controller = SignInApps.restart(first)
+        ui = UiDriver { controller.get() }
+        assertTrue(ui.waitFor("QQ登录"))
+        SignInApps.installQq()
 
         ui.tap("QQ登录")
         ui.tap("同意") // the login page's privacy dialog
         ui.tap("QQ登录")
         var asked = shadowOf(controller.get()).nextStartedActivityForResult
         assertEquals(11101, asked.requestCode)
-        shadowOf(controller.get()).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        SignInApps.qqAnswer(controller.get(), asked.intent, "cancel")
         ui.idle(1000, real = true)
         val cancelled = ui.toasts() + ui.texts()
         assertTrue("cancel: $cancelled", cancelled.any { it.contains("取消登录") })
@@ -60,10 +53,7 @@ class QqSignInTest {
 
         ui.tap("QQ登录")
         asked = shadowOf(controller.get()).nextStartedActivityForResult
-        val openid = "qq_" + kotlin.random.Random.nextInt(1_000_000_000)
-        val token = LocalServer.master("POST", "functions/DevIssueQqToken", JSONObject().put("openid", openid)).getJSONObject("result")
-        shadowOf(controller.get()).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
-            .putExtra("key_action", "action_login").putExtra("key_error_code", 0).putExtra("key_response", token.toString()))
+        SignInApps.qqAnswer(controller.get(), asked.intent, "qq_" + kotlin.random.Random.nextInt(1_000_000_000))
         assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
         assertTrue(ui.toasts().contains("登录成功"))
         assertTrue(com.parse.ParseUser.getCurrentUser().isLinked("qq"))

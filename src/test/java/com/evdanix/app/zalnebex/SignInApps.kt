@@ -76,7 +76,9 @@ object SignInApps {
         val answer = Intent().setClassName(app.packageName, WXEntryActivity::class.java.name).putExtras(extras)
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", version)
             .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", checksum)
-        return Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+        // WXEntryActivity shows nothing and finishes at once (no window of it stays on the screen)
+        return Robolectric.buildActivity(WXEntryActivity::class.java, answer).create().start().resume()
+            .also { if (it.get().isFinishing) it.pause().stop().destroy() }
     }
 
     /**
