@@ -30,11 +30,14 @@ async function transferred(user) {
   return rows.reduce((s, r) => s + (r.get('amount') || 0), 0);
 }
 
-// ProfitRepository.refreshTotalProfit: {} -> {today, yesterday, month, total, transferred}
+// ProfitRepository.refreshTotalProfit: {} -> {today, yesterday, month, total, transferred, totalSkuPeople,
+// totalOrderPeople}. A Profit row is written per paid order (author, publish, amount, and the buyer as `user`):
+// the orders are the rows, the people the distinct buyers among them.
 Parse.Cloud.define('totalProfit', async (req) => {
   const user = requireUser(req);
-  const rows = await findAll(new Parse.Query('Profit').equalTo('author', user).select('amount'));
-  return { ...windows(rows), transferred: await transferred(user) };
+  const rows = await findAll(new Parse.Query('Profit').equalTo('author', user).select('amount', 'user'));
+  const buyers = new Set(rows.filter((r) => r.get('user')).map((r) => r.get('user').id));
+  return { ...windows(rows), transferred: await transferred(user), totalSkuPeople: buyers.size, totalOrderPeople: rows.length };
 });
 
 // ProfitRepository.queryRecentProfits: {authorId (UserInfo id), limit, skip} -> [{title, time: Long ms, profit: Int}]

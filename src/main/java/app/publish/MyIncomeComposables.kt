@@ -113,13 +113,13 @@ fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitOrder>) {
                 )
                 DataItem(
                     modifier = Modifier.weight(0.3f),
-                    label = "今日",
-                    amount = list?.today
+                    label = "累计获客",
+                    amount = list?.totalSkuPeople
                 )
                 DataItem(
                     modifier = Modifier.weight(0.3f),
-                    label = "本月",
-                    list?.month
+                    label = "累计下单",
+                    list?.totalOrderPeople
                 )
             }
 

@@ -6,6 +6,7 @@ import app.publish2.AccountRepository
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import kotlin.random.Random
 
 /**
  * Income: the author's profit rows (the server writes them when an order is paid; here put on the server as data)
- * show on 我的 → 我的收益 as today's, this month's and the total sums (yuan), and each row in 明细.
+ * show on 我的 → 我的收益 as the total (yuan), the buyers and the orders behind them, and each row in 明细.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -40,8 +41,10 @@ class IncomeTest {
         }
         val title = "收益脚本" + Random.nextInt(10000)
         val publishId = Market.publish(Market.userInfoOf(userId), title, price = 100, period = 1)
-        Income.profit(userId, publishId, 1250)
-        Income.profit(userId, publishId, 300)
+        val buyer = LocalServer.master("POST", "users", JSONObject().put("username", "buyer$phone").put("password", "pw$phone"))
+            .getString("objectId")
+        Income.profit(userId, publishId, 1250, buyer)
+        Income.profit(userId, publishId, 300, buyer)
 
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -54,7 +57,9 @@ class IncomeTest {
         ui.tap("我的收益")
         assertTrue("income: ${ui.texts()}", ui.waitFor("￥15.5", 15000))
         val texts = ui.texts()
-        assertTrue(texts.toString(), texts.count { it == "￥15.5" } == 3)   // 累计收益, 今日, 本月
+        // 累计收益, and the first commit's DataItem shows 累计获客 (1 buyer) and 累计下单 (2 orders) through its fen-to-yuan text
+        val summary = listOf("累计收益", "累计获客", "累计下单").map { texts.getOrNull(texts.indexOf(it) + 1) }
+        assertEquals(texts.toString(), listOf("￥15.5", "￥0.01", "￥0.02"), summary)
         assertTrue("rows: $texts", ui.waitFor("12.5") && ui.waitFor("3.0") && texts.contains(title))
         activity.pause().stop()
     }
@@ -62,8 +67,9 @@ class IncomeTest {
 
 /** Profit rows as the server writes them for a paid order (master key). */
 object Income {
-    fun profit(userId: String, publishId: String, fen: Int): String =
+    fun profit(userId: String, publishId: String, fen: Int, buyerId: String? = null): String =
         LocalServer.master("POST", "classes/Profit", JSONObject().put("author", Market.pointer("_User", userId))
             .put("publish", Market.pointer("PublishInfo", publishId)).put("amount", fen)
+            .apply { if (buyerId != null) put("user", Market.pointer("_User", buyerId)) }
             .put("ACL", JSONObject())).getString("objectId")
 }

@@ -5,7 +5,9 @@ data class ProfitData(
     val yesterday: Int,
     val month: Int,
     val total: Int,
-    val transferred: Int
+    val transferred: Int,
+    val totalSkuPeople: Int,
+    val totalOrderPeople: Int
 ) {
     companion object {
         fun decode(json: Map<String, Any>): ProfitData {
@@ -16,7 +18,10 @@ data class ProfitData(
             val total = json["total"] as Int
             // Only transferred is optional: a missing or non-Int value becomes 0.
             val transferred = json["transferred"] as? Int ?: 0
-            return ProfitData(today, yesterday, month, total, transferred)
+            // The people and orders behind the profits (totalProfit's answer), optional like transferred.
+            val totalSkuPeople = json["totalSkuPeople"] as? Int ?: 0
+            val totalOrderPeople = json["totalOrderPeople"] as? Int ?: 0
+            return ProfitData(today, yesterday, month, total, transferred, totalSkuPeople, totalOrderPeople)
         }
     }
 }
