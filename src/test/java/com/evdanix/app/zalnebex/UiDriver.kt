@@ -98,6 +98,8 @@ class UiDriver(private val activity: () -> Activity) {
             }
         var n: SemanticsNode? = hit
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        // a label beside its control (a RadioButton's text in the same row): the user taps the control
+        if (n == null) n = hit.parent?.children?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         (n ?: error("\"$label\" can't be tapped")).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
