@@ -41,7 +41,7 @@ class MarketImportTest {
             users.userFlow.value!!.id
         }
         val title = "免费脚本" + Random.nextInt(10000)
-        val publishId = Market.publish(Market.userInfoOf(signIn()), title, price = 0)
+        val publishId = Market.publish(Market.userInfoOf(Market.account()), title, price = 0)
         // The content the publish path stores: the script's arguments, main component and components.
         val node = """{"type":"seq","children":[{"type":"click","inputs":{"position":"(300,400)","duration":"60"}}]}"""
         val main = JSONObject().put("name", title).put("description", "").put("node", node).put("variants", JSONArray())
@@ -49,7 +49,6 @@ class MarketImportTest {
         val detailId = LocalServer.master("GET", "classes/PublishInfo/$publishId").getJSONObject("detail").getString("objectId")
         LocalServer.master("PUT", "classes/PublishDetail/$detailId", JSONObject().put("content",
             JSONObject().put("args", JSONArray()).put("mainComponent", main).put("components", JSONArray()).toString()))
-        runBlocking { users.logOut() }
         val reader = signIn()
 
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)

@@ -45,14 +45,12 @@ class MarketRulesTest {
             users.userFlow.value!!.id
         }
         val n = Random.nextInt(10000)
-        val author = Market.userInfoOf(signIn())
-        runBlocking { users.logOut() }
-        val other = Market.userInfoOf(signIn())
+        val author = Market.userInfoOf(Market.account())
+        val other = Market.userInfoOf(Market.account())
         repeat(20) { Market.publish(other, "翻页脚本$n-$it", price = 0) }
         val expired = Market.publish(author, "过期脚本$n", price = 300, period = 1)
         val paid = Market.publish(author, "付费脚本$n", price = 300, period = 30)
         Market.publish(other, "其他脚本$n", price = 0)
-        runBlocking { users.logOut() }
         val reader = signIn()
         // A bought script whose expiry has passed (the reader's PublishUser row).
         LocalServer.master("POST", "classes/PublishUser", JSONObject().put("user", Market.pointer("_User", reader))
@@ -137,7 +135,8 @@ class MarketRulesTest {
 
         // 最新's second page: the oldest 翻页 script (22 scripts newer than it) shows after scrolling down.
         ui.tap("最新")
-        repeat(30) { if (!ui.texts().contains("翻页脚本$n-0")) ui.drag(400f, 1500f, 400f, 300f, 300) }
+        // Slow drags (a step every 100 ms: no fling) move the list 1000 px each, less than it shows: no row is skipped.
+        repeat(30) { if (!ui.texts().contains("翻页脚本$n-0")) ui.drag(400f, 1500f, 400f, 500f, 1000) }
         assertTrue("page 2: ${ui.texts()}", ui.waitFor("翻页脚本$n-0"))
         activity.pause().stop()
     }

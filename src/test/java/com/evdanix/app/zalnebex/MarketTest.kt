@@ -40,9 +40,8 @@ class MarketTest {
             users.userFlow.value!!.id
         }
         val title = "市场脚本" + Random.nextInt(10000)
-        val author = Market.userInfoOf(signIn())
+        val author = Market.userInfoOf(Market.account())
         val publishId = Market.publish(author, title, price = 0)
-        runBlocking { users.logOut() }
         val reader = Market.userInfoOf(signIn())
 
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
@@ -94,6 +93,10 @@ class MarketTest {
 object Market {
     fun enc(json: JSONObject): String = java.net.URLEncoder.encode(json.toString(), "UTF-8")
     fun pointer(cls: String, id: String): JSONObject = JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id)
+
+    /** Another person's account, signed up over REST and never in the app under test (one user a run): its user id. */
+    fun account(): String = LocalServer.master("POST", "users", JSONObject().put("username", "u" + Random.nextLong(1L shl 40))
+        .put("password", "pw" + Random.nextInt())).getString("objectId")
 
     /** The UserInfo row of the user [userId] (made by the server at sign-in). */
     fun userInfoOf(userId: String): String {

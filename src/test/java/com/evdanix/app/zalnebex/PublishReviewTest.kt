@@ -40,7 +40,7 @@ class PublishReviewTest {
             users.userFlow.value!!.id
         }
         val title = "待审脚本" + Random.nextInt(10000)
-        val author = Market.userInfoOf(signIn())
+        val author = Market.userInfoOf(Market.account())
         val acl = JSONObject().put("*", JSONObject().put("read", true))
         val publishId = LocalServer.master("POST", "classes/PublishInfo", JSONObject().put("title", title).put("type", "script")
             .put("author", Market.pointer("UserInfo", author)).put("likes", 0).put("favorites", 0).put("comments", 0)
@@ -49,7 +49,6 @@ class PublishReviewTest {
             .put("version", 1).put("state", 0).put("title", title).put("description", "每天签到").put("instruction", "运行即可")
             .put("designResolution", "1080x2400").put("originId", "").put("content", "").put("price", 0).put("period", 0)
             .put("ACL", acl)).getString("objectId")
-        runBlocking { users.logOut() }
         // The reviewer: an account the operator marked official.
         val reviewer = Market.userInfoOf(signIn())
         LocalServer.master("PUT", "classes/UserInfo/$reviewer", JSONObject().put("isOfficial", true))
