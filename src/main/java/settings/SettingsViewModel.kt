@@ -56,10 +56,11 @@ class SettingsViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // Only accessibility, record service and the recognition modules come from the
-            // permission status; mask 60 keeps the other four flags of uiState.
-            val status = clickerStatusRepo.permissionFlow.value
+            // permission status, followed as the services change it; mask 60 keeps the other four flags of uiState.
+            clickerStatusRepo.permissionFlow.collect { status ->
             uiState.value = PermissionState.copy(uiState.value, status.isAccessibilityEnabled, status.isRecordServiceEnabled,
                 false, false, false, false, status.isOcrDownloaded, 60)
+            }
         }
     }
 

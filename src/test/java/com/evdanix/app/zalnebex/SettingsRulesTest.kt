@@ -15,13 +15,26 @@ import com.evdanix.app.zalnebex.data.model.Version
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import settings.SettingsViewModel
+import androidx.compose.ui.unit.dp
+import app.util.MappingFunction
+import com.evdanix.app.zalnebex.data.model.ControllerItemsLocal
+import com.evdanix.app.zalnebex.data.model.ControllerLocal
+import com.evdanix.app.zalnebex.data.model.ScriptStatus
+import com.evdanix.app.zalnebex.data.model.ServiceUIStatus
+import kotlinx.coroutines.flow.update
+import org.robolectric.shadows.ShadowLooper
+import ui.controller.ControllerState
 
-/** The rules the settings and help jobs rest on: the version check, feedback's checks, the common settings' reset. */
+/**
+ * The rules the settings and help jobs rest on: the version check, feedback's checks, the common settings' reset, the
+ * permission rows following the services, the controller's size and alpha read from the settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -79,5 +92,23 @@ class SettingsRulesTest {
         // The common reset leaves the controller's look (界面设置) alone.
         assertFalse(holder.settingsFlow.value.isShowTrack)
         assertEquals(0, LogWriter.speed)
+    }
+
+    @Test
+    fun permissionRowsFollowTheServicesAndTheControllerTakesItsSizeAndAlpha() {
+        val status = graph.appStateHolder.get() as AppStateHolder
+        val holder = graph.userSettingsHolder.get() as UserSettingsHolder
+        val vm = SettingsViewModel(holder, graph.localSettingsStore.get() as LocalSettingsStore,
+            graph.dialogController.get() as DialogController, status)
+        status.resetAndSetPermission(true)
+        status.permissionState.update { it.copy(isRecordServiceEnabled = true) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(vm.uiState.value.accessibilityState && vm.uiState.value.recordServiceState)
+        vm.setIconSizeLevel(50)
+        vm.setControllerAlpha(80)
+        val state = MappingFunction(5)(arrayOf(ServiceUIStatus(), ControllerLocal(), holder.settingsFlow.value,
+            ScriptStatus(), ControllerItemsLocal())) as ControllerState
+        assertEquals(0.8f, state.alpha)
+        assertEquals(16.dp, state.iconSize)
     }
 }
