@@ -24,6 +24,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -168,36 +169,23 @@ fun ColumnScope.PageFragment(
     val items = listOf<FragmentState>(
         FragmentState(
             "悬浮窗方向",
-            { OptionSelector(state.iconDirection, setIconDirection) },
+            { OptionSelector(state.iconDirection, setIconDirection, options = listOf(0, 1, 2), label = { PublishLambda(8)(it) as String }) },
             null
         ),
         FragmentState(
             "悬浮窗大小",
             {
-                OptionSelector(
-                    state.iconSizeLevel,
-                    {
-                        // The setter runs before saveController, so the save call comes after the
-                        // new level has been passed on. The alpha item below keeps the same order.
-                        setIconSizeLevel(it)
-                        saveController()
-                    },
-                    modifier
-                )
+                // The sliders of SettingsSliderLambda (size 50..150, alpha 1..100): a move sets the value, the release saves it.
+                Slider(state.iconSizeLevel.toFloat(), { setIconSizeLevel(it.toInt()) }, modifier,
+                    valueRange = 50f..150f, onValueChangeFinished = saveController)
             },
             null
         ),
         FragmentState(
             "悬浮窗透明度",
             {
-                OptionSelector(
-                    state.controllerAlpha,
-                    {
-                        setControllerAlpha(it)
-                        saveController()
-                    },
-                    modifier
-                )
+                Slider(state.controllerAlpha.toFloat(), { setControllerAlpha(it.toInt()) }, modifier,
+                    valueRange = 1f..100f, onValueChangeFinished = saveController)
             },
             null
         ),

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowDropDown
 import androidx.compose.material3.DropdownMenu
@@ -179,7 +180,7 @@ fun SettingsContent(
         }
         when (selectedTab.intValue) {
             1 -> PageFragment(settings, setIconDirection, setIconSizeLevel, saveController,
-                setControllerAlpha, setTouchTrack, setIdentifyArea, initViewSettings, Modifier)
+                setControllerAlpha, setTouchTrack, setIdentifyArea, initViewSettings, Modifier.width(160.dp))
             // pageIndex holds the log level and speed the performance level (LocalSettingsStore);
             // ocrStatus is the hide-card preference, changed through confirmAction.
             2 -> CommonFragment(settings.isStopHint, settings.scriptDoneType, settings.clickConflictType,
@@ -187,8 +188,8 @@ fun SettingsContent(
                 setStopShow, setPerformance, setLogLevel, initCommonSettings)
             3 -> {
                 val context = androidx.compose.ui.platform.LocalContext.current
-                // The flags are read again each time the tab is shown (returning from system settings).
-                androidx.compose.runtime.LaunchedEffect(Unit) { checkPermissions(context) }
+                // The flags are read again each time the tab is shown and when the app resumes (returning from system settings).
+                androidx.lifecycle.compose.LifecycleResumeEffect(Unit) { checkPermissions(context); onPauseOrDispose { } }
                 PermissionsFragment(uiState, dialogRepo, permissionState)
             }
             4 -> DefaultFragment(defaultNodeArgs.keys, showParams, resetDefaultArgs)
