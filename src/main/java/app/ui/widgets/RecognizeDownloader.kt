@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -70,7 +71,7 @@ class RecognizeDownloader(
             renderItem(visionModel)
             renderItem(ocrModel)
             Button(
-                onClick = ::onClear,
+                onClick = ::clearCache,
                 modifier = Modifier.padding(top = 12.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.outlineVariant,
@@ -101,6 +102,16 @@ class RecognizeDownloader(
         // MutableStateFlow.update applies the change atomically, retrying if another writer races
         // it.
         statusRepo.permissionStatus.update { it.copy(isOcrDownloaded = ready) }
+    }
+
+    /** The bottom button (ClearCacheEffect kind 1): deletes the ready modules' files, marks both not ready, then stores the status. */
+    internal fun clearCache() {
+        for (item in listOf(visionModel, ocrModel)) {
+            if (item.isEnabled()) java.io.File(item.mScreenSize as String).deleteRecursively()
+            @Suppress("UNCHECKED_CAST")
+            (item.isAdOpen as MutableState<Boolean>).value = false
+        }
+        onClear()
     }
 
     @Composable
