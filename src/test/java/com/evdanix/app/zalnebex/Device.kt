@@ -59,6 +59,11 @@ class Device {
     /** The user allows "display over other apps" for the app. */
     fun allowOverlay() = ShadowSettings.setCanDrawOverlays(true)
 
+    /** The user lets the app run in the background: Android stops optimising its battery use. */
+    fun allowBackground() = RuntimeEnvironment.getApplication().let {
+        shadowOf(it.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(it.packageName, true)
+    }
+
     /** The user turns the accessibility service on in the system's settings: Android binds it and connects it. */
     fun enableService(): ClickerService {
         val app = RuntimeEnvironment.getApplication()

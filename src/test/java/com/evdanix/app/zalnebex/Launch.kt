@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] [HOLD] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: clip TEXT | overlay | pick FILE (the gallery's answer to the image picker) | scan TEXT (the QR scanner's) | qq [OPENID|cancel] | wechat [CODE|cancel] (the app installed, its answer) | restart | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * and acts as the system: clip TEXT | overlay | battery | pick FILE (the gallery's answer to the image picker) | scan TEXT (the QR scanner's) | qq [OPENID|cancel] | wechat [CODE|cancel] (the app installed, its answer) | restart | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -75,6 +75,7 @@ class AppSession {
                     }
                     "shot" -> println("screenshot: " + ui.shot(File(arg.ifEmpty { "screen.png" })).absolutePath)
                     "overlay" -> { device.allowOverlay(); controller.pause().resume(); ui.idle() }
+                    "battery" -> { device.allowBackground(); controller.pause().resume(); ui.idle() }
                     "service" -> { device.enableService(); controller.pause().resume(); ui.idle(1000) }
                     "alarms" -> { device.allowAlarms(); ui.idle() }
                     "dispatched" -> device.dispatched().forEach { println(it) }
@@ -103,12 +104,18 @@ class AppSession {
                 // What the app started goes where Android sends it: MainActivity (singleTask) gets it as a new
                 // intent; other pages (the system's settings) are named.
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
-                    if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
+                    if (it.component?.className == MainActivity::class.java.name && controller.get().isFinishing) { // the app restarted itself
+                        val hidden = it.flags and android.content.Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS != 0
+                        println("opened: MainActivity" + if (hidden) " (excluded from recents)" else "")
+                        controller.pause().stop().destroy() // the finished one goes (before the new one's onCreate: its onDestroy clears the shared launcher)
+                        controller = Robolectric.buildActivity(MainActivity::class.java, it).setup(); ui.idle()
+                    }
+                    else if (it.component?.className == MainActivity::class.java.name) { controller.newIntent(it); ui.idle() }
                     else if (device.start(it)) ui.idle()
                     else if (it.component?.className == com.yzq.zxinglibrary.android.CaptureActivity::class.java.name) { scanner = it; println("opened: scanner") }
                     else if (it.component?.packageName.let { p -> p == "com.tencent.mobileqq" || p == "com.tencent.mm" }) { signIn = it; println("opened: ${it.component?.packageName} (sign-in)") }
                     else if (it.component?.className == ImagePickerActivity::class.java.name || it.action == android.provider.MediaStore.ACTION_PICK_IMAGES) { picker = it; println("opened: image picker") }
-                    else println("opened: ${it.action ?: it.component}")
+                    else println("opened: ${it.action ?: it.component ?: it.data}")
                 }
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { device.start(it); ui.idle() }
                 println("ok $cmd")

@@ -180,7 +180,8 @@ class UiDriver(private val activity: () -> Activity) {
     /** Back as the device key: the topmost window gets it (an open dialog closes first). */
     fun back() {
         val a = activity()
-        val top = windows().last()
+        // The key goes to the focused window: the service's windows that take no focus (the controller) don't get it.
+        val top = windows().last { ((it.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: 0) and android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
         if (top !== a.window.decorView) {
             for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
                 top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
