@@ -98,8 +98,10 @@ class UiDriver(private val activity: () -> Activity) {
             }
         var n: SemanticsNode? = hit
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        // a label beside its control (a RadioButton's text in the same row): the user taps the control
-        if (n == null) n = hit.parent?.children?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // a label beside its control (a RadioButton's text in the same row): the user taps the control just before it on its row
+        if (n == null) n = hit.parent?.children?.filter { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            it.positionInRoot.y < hit.positionInRoot.y + hit.size.height && it.positionInRoot.y + it.size.height > hit.positionInRoot.y }
+            ?.minByOrNull { kotlin.math.abs(it.positionInRoot.x + it.size.width - hit.positionInRoot.x) }
         (n ?: error("\"$label\" can't be tapped")).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
