@@ -83,11 +83,29 @@ class CropTest {
         ui.tap("编辑脚本")
         assertTrue(ui.texts().toString(), ui.waitFor("添加节点"))
         ui.tap("添加节点")
+        ui.tap("颜色识别")
+        ui.tap("添加节点")
         ui.tap("图片识别")
         ui.tap("完整编辑器")
         assertTrue(ui.texts().toString(), ui.waitFor("保存"))
+        // The colour node's 颜色 (its wrench, the pen, the value's picker): 截图取色 shows the crop, a drag on it picks a pixel.
+        ui.tap("颜色识别")
+        ui.tapAt(764f, 433f)
+        ui.tapRight("颜色: ")
+        ui.touch("\"\"")
+        ui.tap("截图取色")
+        ui.tap("截图裁剪")
+        assertTrue(ui.texts().toString(), ui.waitFor("屏幕坐标：(0, 0)"))
+        ui.drag(411f, 831f, 380f, 800f, 300)
+        // The pixel under the moved circle (in the red square: 371..451, 851..931 on the screen) and its screen position.
+        val at = ui.texts().first { it.startsWith("屏幕坐标") }.let { t -> Regex("\\d+").findAll(t).map { it.value.toInt() }.toList() }
+        assertTrue("$at ${ui.texts()}", "#FF0000" in ui.texts() && at[0] in 371..451 && at[1] in 851..931)
+        ui.tap("确定")
+        ui.tap("确定")
+        assertTrue(ui.texts().toString(), "颜色: \"#FF0000\"" in ui.texts())
+        ui.tap("确定")
         ui.tap("图片识别")
-        ui.tapAt(764f, 523f)
+        ui.tapAt(764f, 570f)
         assertTrue(ui.texts().toString(), ui.waitFor("编辑节点"))
         ui.tapRight("图片: ")
         assertTrue(ui.texts().toString(), ui.waitFor("设置参数"))
@@ -121,6 +139,7 @@ class CropTest {
         }
         assertEquals(path, stored.getJSONArray("images").getString(0))
         assertTrue(stored.getString("node"), "\"image\",\"inputs\":{\"image\":\"\\\"$path\\\"\"" in stored.getString("node"))
+        assertTrue(stored.getString("node"), "\"color\":\"\\\"#FF0000\\\"\"" in stored.getString("node"))
         activity.pause().stop()
     }
 }

@@ -71,10 +71,14 @@ class RecognitionTest {
             {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
             {"type":"number","inputs":{"min":"1000","max":"5000","precision":"30",$all},"outputs":{"number":"${'$'}n","center":"${'$'}p"}},
             {"type":"click","inputs":{"position":"${'$'}p","duration":"${'$'}n"}},
+            {"type":"extract","inputs":{"center":"(300,580)","size":"(600,120)","precision":"50"},"outputs":{"text":"${'$'}t"}},
+            {"type":"cdt","inputs":{"condition":"{contains(${'$'}t, \"4321\")}"},"children":[{"type":"click","inputs":{"position":"(700,100)","duration":"61"}}]},
             {"type":"colorArea","inputs":{"color":"#00C800","precision":"95",$all},"outputs":{"center":"${'$'}p"}},
             {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}},
             {"type":"color","inputs":{"color":"#00C800","position":"(100,1430)","precision":"95"},"outputs":{"success":"${'$'}ok"}},
             {"type":"cdt","inputs":{"condition":"${'$'}ok"},"children":[{"type":"key","inputs":{"key":"1"}},{"type":"key","inputs":{"key":"2"}}]},
+            {"type":"colorExtract","inputs":{"position":"(230,1430)"},"outputs":{"color":"${'$'}c"}},
+            {"type":"cdt","inputs":{"condition":"{${'$'}c == \"#00C800\"}"},"children":[{"type":"click","inputs":{"position":"(700,300)","duration":"63"}}]},
             {"type":"image","inputs":{"image":"tpl","precision":"90",$all},"outputs":{"center":"${'$'}p"}},
             {"type":"click","inputs":{"position":"${'$'}p","duration":"50"}}]}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -86,7 +90,7 @@ class RecognitionTest {
             assertTrue(scripts.createScriptWithComponent(scripts.currentFolderFlow.value!!.id, "识别测试", "", "ic_click").isSuccess)
             val main = scripts.scriptListFlow.value.first { it.name == "识别测试" }.mainComponent.id
             LocalServer.master("PUT", "classes/Component/$main", JSONObject().put("node", tree)
-                .put("variants", JSONArray().put("p:Vector2=(0,0)").put("n:Float=0").put("ok:Bool=false")))
+                .put("variants", JSONArray().put("p:Vector2=(0,0)").put("n:Float=0").put("ok:Bool=false").put("t:Text=").put("c:Text=")))
             assertTrue(scripts.loadScriptsInCurrentFolder().isSuccess)
         }
         val device = Device()
@@ -109,19 +113,22 @@ class RecognitionTest {
         ui.tapRight("识别测试")
         ui.tap("关闭")
         ui.touch("启动暂停")
-        val end = System.currentTimeMillis() + 90000
-        while (shadowOf(service).gesturesDispatched.size < 4 && System.currentTimeMillis() < end) ui.idle(100, real = true)
+        val end = System.currentTimeMillis() + 150000
+        while (shadowOf(service).gesturesDispatched.size < 6 && System.currentTimeMillis() < end) ui.idle(100, real = true)
         ui.idle(500, real = true)
         // Each click lands where its node found the word, the number (held as long as its value), the patch and the template;
         // the colour at (100,1430) is not green, so the cdt takes its second branch (home).
         val lines = device.dispatched()
-        assertEquals(listOf("global action 2"), lines.filter { it.startsWith("global") })
+        assertEquals(lines.toString(), listOf("global action 2"), lines.filter { it.startsWith("global") })
         val clicks = lines.filter { it.startsWith("gesture") }.map { Regex("\\((\\d+),(\\d+)\\) start 0 ms, (\\d+) ms").find(it)!!.groupValues.drop(1).map(String::toInt) }
-        assertEquals(4, clicks.size)
+        assertEquals(6, clicks.size)
         assertTrue("text at ${clicks[0]}", clicks[0][0] in 100..240 && clicks[0][1] in 240..310)
         assertTrue("number at ${clicks[1]}", clicks[1][0] in 240..400 && clicks[1][1] in 540..610 && clicks[1][2] == 4321)
-        assertTrue("patch at ${clicks[2]}", clicks[2][0] in 200..260 && clicks[2][1] in 1400..1460)
-        assertEquals(listOf(530, 1030, 50), clicks[3])
+        // The extracted text holds the number and the extracted colour is the patch's: each cdt takes its branch.
+        assertEquals(listOf(700, 100, 61), clicks[2])
+        assertTrue("patch at ${clicks[3]}", clicks[3][0] in 200..260 && clicks[3][1] in 1400..1460)
+        assertEquals(listOf(700, 300, 63), clicks[4])
+        assertEquals(listOf(530, 1030, 50), clicks[5])
         activity.pause().stop()
     }
 }
