@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import app.publish2.AppStateHolder
 import app.publish2.DialogController
 import app.publish2.RepoResult
+import app.publish2.busyState
 import app.publish2.UserInfoRepository
 import app.publish2.UserRepository
 import app.util.AndroidUtils
@@ -23,6 +24,7 @@ import com.tencent.connect.UserInfo
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 
 /**
  * Runs third-party login: fetches the profile, stores the nickname, then downloads the avatar and
@@ -147,8 +149,18 @@ class LoginViewModel(
         dialogRepository.launchWithText(CoroutineScope(Dispatchers.Main), "登录中...") { loginWithQq(context) }
     }
 
-    /** Revalidates a cached session when the login page opens; a valid one fills userState. */
+    /**
+     * When the login page opens after the server ended the session (busyState: another device
+     * signed in or logged this one out), the notice is shown once; with the accessibility service
+     * on, the service shows it instead.
+     */
     suspend fun checkLogin() {
-        userRepository.refresh()
+        if (userState.value == null && busyState.value) {
+            dialogRepository.dialogState.clear()
+            if (!statusRepo.permissionStatus.value.isAccessibilityEnabled) {
+                dialogRepository.showDialog("登出提醒", "检测到您的账号在其他设备上登录，您已被迫下线，请重新登录。", cancel = null)
+                busyState.update { false }
+            }
+        }
     }
 }

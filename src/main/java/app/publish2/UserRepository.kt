@@ -1,6 +1,7 @@
 package app.publish2
 
 import android.content.Context
+import app.ads.AdCoroutine
 import app.util.ParseInitializer
 import app.util.ParseQueries.awaitTaskTimeout
 import app.util.ParseQueries.taskToResult
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.ResultFactory
@@ -37,11 +39,13 @@ class AccountRepository {
     val user get() = userFlow
 
     init {
-        // These two coroutines run side by side, so the first refresh and the auto-refresh loop
+        // These coroutines run side by side, so the first refresh and the auto-refresh loop
         // have no fixed order.
         val scope = CoroutineScope(Dispatchers.Default)
         scope.launch { autoRefresh() }
         scope.launch { refresh() }
+        // Each signed-in user reports this device (AdCoroutine kind 1: updateDevice).
+        scope.launch { userFlow.mapNotNull { it?.id }.collectLatest { AdCoroutine(1)(it) } }
     }
 
     /** A request that met an invalid session sets busyState (TaskUtils.observeTask); the session then ends here. */

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.publish2.VersionChecker
+import app.ui.others.AgreementLinkClick
 import com.evdanix.app.zalnebex.R
 import com.evdanix.app.zalnebex.data.model.Goods
 
@@ -31,7 +32,7 @@ fun VersionChecker.isEnabled(): Boolean = isVisible()
  * Body of the VIP benefits page (route vipBenefits) for the Scaffold's content padding: the
  * benefits (the market one only when [enabled] is false), one row per period of [tabs] with the
  * goods of [goodsList] in the same place (title and price), and the device note [subTitle], whose
- * "click" link opens the device page.
+ * "click" link opens the signed-in devices page (loginMore).
  */
 class VipBenefitsLambda(
     private val subTitle: AnnotatedString,
@@ -66,11 +67,7 @@ class VipBenefitsLambda(
                 text = subTitle,
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.bodySmall,
-                onClick = { offset ->
-                    subTitle.getStringAnnotations(tag = "click", start = offset, end = offset).firstOrNull()?.let {
-                        controller.navigate(Routes.VIP_NUMBER)
-                    }
-                },
+                onClick = AgreementLinkClick(subTitle, controller, 1),
             )
         }
     }

@@ -11,8 +11,8 @@ class AgreementLinkClick(
     val kind: Int,
 ) : Function1<Int, Unit> {
     /**
-     * kind 0 opens agreement or privacy links in the web view. Any other kind goes to the login
-     * options route when the tapped offset carries any annotation.
+     * kind 0 opens agreement or privacy links in the web view. Any other kind (the VIP benefits'
+     * 前往扩充 link) goes to the signed-in devices route when the tapped offset carries any annotation.
      */
     override operator fun invoke(offset: Int) {
         when (this.kind) {
