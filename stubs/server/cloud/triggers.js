@@ -19,7 +19,7 @@ function guard(req, keys) {
 }
 
 async function ownInfoId(req) {
-  if (!req.user) throw fail(Parse.Error.INVALID_SESSION_TOKEN, '用户未登录');
+  if (!req.user) throw fail(Parse.Error.SESSION_MISSING, '用户未登录');
   return (await userInfoOf(req.user)).id;
 }
 

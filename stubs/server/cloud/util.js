@@ -4,8 +4,9 @@ const M = { useMasterKey: true };
 
 function fail(code, msg) { return new Parse.Error(code, msg); }
 
+// No session: 206, not 209, which the app takes for a session ended on another device (TaskContinuation)
 function requireUser(req) {
-  if (!req.user) throw fail(Parse.Error.INVALID_SESSION_TOKEN, '用户未登录');
+  if (!req.user) throw fail(Parse.Error.SESSION_MISSING, '用户未登录');
   return req.user;
 }
 
