@@ -47,9 +47,9 @@ fun Mine(viewModel: UserInfoViewModel = hiltViewModel()) {
             isVip = isVip,
             lightMode = false,
             cardItems = listOf(
-                CardItemData("今日收益", "${profit?.today ?: 0}", NavigateAction(controller, 5)),
-                CardItemData("本月收益", "${profit?.month ?: 0}", NavigateAction(controller, 15)),
-                CardItemData("累计收益", "${profit?.total ?: 0}", NavigateAction(controller, 7))
+                CardItemData("今日收益", "${(profit?.today ?: 0) / 100.0f}", NavigateAction(controller, 5)),
+                CardItemData("本月收益", "${(profit?.month ?: 0) / 100.0f}", NavigateAction(controller, 15)),
+                CardItemData("累计收益", "${(profit?.total ?: 0) / 100.0f}", NavigateAction(controller, 7))
             ),
             onCopyId = { viewModel.copyUserId(activity) },
             extraContent = {
