@@ -218,7 +218,9 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
                 if (editing != null) {
                     val favorites = componentRepo.favorites.value
                     val library = componentRepo.library.value
-                    ComponentSaveDialog(
+                    // An arg row's pen opens EditArg (SwitchAction kind 25) on this dialog.
+                    lateinit var argsDialog: ComponentSaveDialog
+                    argsDialog = ComponentSaveDialog(
                         dialogs,
                         script,
                         scripts,
@@ -227,10 +229,11 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
                         favorites,
                         library,
                         { _, args -> scriptRepo.updateScriptArgs(script.id, args) },
-                        { scriptRepo.saveComponents(script.id, editing, components.toList()) },
+                        { arg -> settings.SwitchAction(25, argsDialog, arg)() },
                         { mainComponentState.value = editing },
                         { _, _ -> editingComponentFlow.value = editing },
-                    ).show({ }, true)
+                    )
+                    argsDialog.show({ }, true)
                     return
                 }
             } else {

@@ -73,7 +73,8 @@ class ScriptEditorViewModel(params: OverlayView) : ViewModel() {
                 val ref = Ref.ObjectRef<Component>()
                 ref.element = selected.mainComponent
                 val images = ref.element.images.toMutableList()
-                EditScriptArgs(
+                lateinit var argsDialog: EditScriptArgs
+                argsDialog = EditScriptArgs(
                     scope,
                     selected,
                     scriptRepo.scriptListFlow.value,
@@ -82,10 +83,12 @@ class ScriptEditorViewModel(params: OverlayView) : ViewModel() {
                     componentRepo.favComponentsView.value,
                     componentRepo.systemComponentsView.value,
                     { _, args -> scriptRepo.updateScriptArgs(selected.id, args) },
-                    { arg -> images.remove(arg.value) },
+                    // An arg row's pen opens EditArg (SwitchAction kind 25) on this dialog.
+                    { arg -> settings.SwitchAction(25, argsDialog, arg)() },
                     { arg -> scriptRepo.updateScriptArgs(selected.id, selected.args.filter { it.key != arg.key }) },
                     { _, _ -> ref.element = ref.element.copy(images = images.toList()) },
-                ).show(MappingFunction(6), true)
+                )
+                argsDialog.show(MappingFunction(6), true)
             } else {
                 // Reached when the script is modifiable or the user is official. No argument
                 // dialog is shown in that case.

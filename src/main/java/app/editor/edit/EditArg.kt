@@ -89,7 +89,8 @@ class EditArg(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             if (owner.script.modifiable) {
-                CopyPasteBox { TextField(param = "参数名称", value = keyText, onValueChange = { keyText = it }) }
+                // The field hands its text quoted ("n"); the name is the text inside.
+                CopyPasteBox { TextField(param = "参数名称", value = keyText, onValueChange = { keyText = com.evdanix.app.zalnebex.core.node.getTextValue(it) ?: it }) }
 
                 val typeExpanded = remember { mutableStateOf(false) }
                 OutlinedButton(

@@ -248,13 +248,10 @@ fun InputValue(
                 )
             }
 
-            // Toggling the menu also reports the current vector.
+            // Toggling on shows the position marker at the typed point (SwitchAction kind 23); off hides it.
             FilledTonalIconToggleButton(
                 checked = expanded.value,
-                onCheckedChange = {
-                    expanded.value = it
-                    onX()
-                },
+                onCheckedChange = handleToggle(expanded) { settings.SwitchAction(23, vector2Value, onValue)() },
                 modifier = Modifier.size(28.dp)
             ) {
                 MenuIconContent(onX, expanded)

@@ -72,7 +72,11 @@ fun inputValue(
     onValue: (String) -> Unit,
     onPicked: (String) -> Unit,
 ) {
-    InputValue(label, value, type, support, onPick?.let { pick -> { _: String -> pick(onPicked) } }, options, null, onValue)
+    // InputValue reads value once; a pick makes it anew so that it shows the picked value.
+    val picks = androidx.compose.runtime.remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    androidx.compose.runtime.key(picks.intValue) {
+        InputValue(label, value, type, support, onPick?.let { pick -> { _: String -> pick { onPicked(it); picks.intValue++ } } }, options, null, onValue)
+    }
 }
 
 /**

@@ -100,8 +100,8 @@ class SelectAppPage(dialogRepo: DialogController) : BaseDialog(dialogRepo) {
         ) {
             items(appList) { app ->
                 appItem(app) {
-                    // A tap confirms a one-item list with just this app, then closes the dialog.
-                    onConfirm(listOf(app))
+                    // A tap returns this app's package name (SwitchAction kind 28), then closes the dialog.
+                    settings.SwitchAction(28, this@SelectAppPage, app)()
                     dismiss()
                 }
             }

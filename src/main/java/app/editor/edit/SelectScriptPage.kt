@@ -100,11 +100,10 @@ class SelectScriptPage(
                         maxLines = 2,
                         style = MaterialTheme.typography.bodySmall,
                     )
-                    // Storing the name both switches the header to text and narrows the list
-                    // through the filter.
+                    // Picking a script returns it (ActionLambda kind 3: onDismiss).
                     Button(
                         onClick = {
-                            selectedScript.value = script.name
+                            ActionLambda(3, this@SelectScriptPage, script)()
                         },
                         modifier = Modifier.defaultMinSize(20.dp, 20.dp),
                         shape = RoundedCornerShape(4.dp),
