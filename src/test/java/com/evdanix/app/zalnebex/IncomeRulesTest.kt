@@ -75,4 +75,31 @@ class IncomeRulesTest {
         val data = profits.profitState.value!!
         assertEquals(350, data.total - data.transferred)
     }
+
+    @Test
+    fun theAlipayAppAuthorizesTheWithdrawalAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val users = ((app as MainApplication).generatedComponent() as LocalScrollState).accountRepository.get() as AccountRepository
+        val phone = "134" + (10000000 + Random.nextInt(89999999))
+        val userId = runBlocking {
+            users.sendVerifyCode(phone)
+            assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
+            users.userFlow.value!!.id
+        }
+        Income.profit(userId, Market.publish(Market.userInfoOf(userId), "授权脚本" + Random.nextInt(10000), price = 100, period = 1), 1550)
+        SignInApps.installAlipay()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        assertTrue(ui.waitFor("同意")); ui.tap("同意")
+        assertTrue(ui.waitFor("我的")); ui.tap("我的")
+        assertTrue(ui.waitFor("提现")); ui.tap("提现")
+        assertTrue(ui.waitFor("提取")); ui.tap("提取")
+        assertTrue(ui.waitFor("点击进行授权"))
+        SignInApps.alipayAnswers.put("ALITEST")   // the user agrees in the Alipay app: the real SDK's authV2 gets 9000
+        ui.tap("点击进行授权")
+        assertTrue("form: ${ui.texts()}", ui.waitFor("已授权", 20000))
+        activity.pause().stop()
+    }
 }

@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  * The README's start command: launches MainActivity under Robolectric (the app's host here) and acts as the user,
  * reading one command per line from standard input:
  *   texts (and the toasts shown since) | tap TEXT | tapright TEXT [N] | touch TEXT | tapat X Y | drag X Y X2 Y2 [MS] [HOLD] | type TEXT | type FIELD=TEXT | back | wait MS | shot FILE.png | quit
- * and acts as the system: clip TEXT | overlay | battery | pick FILE (the gallery's answer to the image picker) | scan TEXT (the QR scanner's) | qq [OPENID|cancel] | wechat [CODE|cancel] (the app installed, its answer) | restart | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
+ * and acts as the system: clip TEXT | overlay | battery | pick FILE (the gallery's answer to the image picker) | scan TEXT (the QR scanner's) | qq [OPENID|cancel] | wechat [CODE|cancel] | alipay [CODE|cancel] (the app installed, its answer) | restart | service | alarms | dispatched | call ringing|offhook|idle | permit PERMISSION;
  * the alarms that come due while `wait` lets time pass go off.
  * Robolectric's sandbox is reached only through its JUnit runner, so main() runs JUnitCore over [AppSession].
  */
@@ -97,6 +97,7 @@ class AppSession {
                     "pick" -> { pick(controller, picker ?: error("no image picker open"), File(arg)); picker = null; ui.idle(1000) }
                     "qq" -> if (arg.isEmpty()) SignInApps.installQq() else { SignInApps.qqAnswer(controller.get(), signIn ?: error("QQ was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
                     "wechat" -> if (arg.isEmpty()) SignInApps.installWechat() else { SignInApps.wechatAnswer(signIn ?: error("WeChat was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
+                    "alipay" -> if (arg.isEmpty()) SignInApps.installAlipay() else { SignInApps.alipayAnswers.put(arg); ui.idle(3000, real = true) }
                     "restart" -> { controller = SignInApps.restart(controller); ui.idle(1000) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")

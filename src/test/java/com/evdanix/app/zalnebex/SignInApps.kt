@@ -1,6 +1,7 @@
 package com.evdanix.app.zalnebex
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
@@ -11,18 +12,32 @@ import app.ads.AdActivityTracker
 import app.hilt.ApplicationComponentHolder
 import app.provider.ApplicationProvider
 import app.util.LogWriter
+import com.alipay.android.app.IAlixPay
+import com.alipay.android.app.IRemoteServiceCallback
 import com.evdanix.app.zalnebex.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.DERBitString
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DERSequence
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.RSAPublicKey
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.Time
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator
 import org.json.JSONObject
+import java.math.BigInteger
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The host's side of the sign-in apps and of a new start (for the start command and the tests): the QQ and WeChat
- * apps installed on the phone, their answers to the app's sign-in requests, and the user quitting the app and
+ * The host's side of the sign-in apps and of a new start (for the start command and the tests): the QQ, WeChat and
+ * Alipay apps installed on the phone, their answers to the app's sign-in requests, and the user quitting the app and
  * starting it again.
  */
 object SignInApps {
@@ -79,6 +94,58 @@ object SignInApps {
         // WXEntryActivity shows nothing and finishes at once (no window of it stays on the screen)
         return Robolectric.buildActivity(WXEntryActivity::class.java, answer).create().start().resume()
             .also { if (it.get().isFinishing) it.pause().stop().destroy() }
+    }
+
+    /** What the user answers in the Alipay app (an auth code or "cancel"), taken by its service's Pay call. */
+    val alipayAnswers = java.util.concurrent.LinkedBlockingQueue<String>()
+
+    /**
+     * The Alipay app (com.eg.android.AlipayGphone) is installed as the Alipay SDK checks it: version code 73 or newer,
+     * signed with a certificate whose RSA modulus is the SDK's own constant (com.alipay.sdk.m.l.a.b, the app's public
+     * key; the certificate's own signature is never checked), and its IAlixPay service (action
+     * com.eg.android.AlipayGphone.IAlixPay) binds. The SDK's AuthTask calls its Pay with the auth info; it blocks until
+     * the user answers (`alipay CODE`): resultStatus 9000 with result_code=200&auth_code=CODE, or 6001 on "cancel".
+     */
+    fun installAlipay() {
+        val app = RuntimeEnvironment.getApplication()
+        val wallet = Class.forName("com.alipay.sdk.m.l.a").getDeclaredField("b").apply { isAccessible = true }.get(null)
+        val modulus = wallet.javaClass.getField("c").get(wallet) as String
+        val rsa = AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE)
+        val tbs = V3TBSCertificateGenerator().apply {
+            val name = X500Name("CN=Alipay"); setSerialNumber(ASN1Integer(1)); setIssuer(name); setSubject(name); setSignature(rsa)
+            setStartDate(Time(java.util.Date(0))); setEndDate(Time(java.util.Date(4102444800000)))
+            setSubjectPublicKeyInfo(SubjectPublicKeyInfo(AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE),
+                RSAPublicKey(BigInteger(modulus, 16), BigInteger.valueOf(65537))))
+        }.generateTBSCertificate()
+        val cert = DERSequence(arrayOf(tbs, rsa, DERBitString(ByteArray(256)))).encoded
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"; versionName = "10.5.0"
+            @Suppress("DEPRECATION")
+            versionCode = 73
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(cert))
+        })
+        val service = object : IAlixPay.Stub() {
+            override fun Pay(info: String): String {
+                println("opened: com.eg.android.AlipayGphone (auth)")
+                val answer = alipayAnswers.take()
+                return if (answer == "cancel") "resultStatus={6001};memo={用户中途取消};result={}"
+                else "resultStatus={9000};memo={};result={success=true&result_code=200&auth_code=$answer}"
+            }
+            override fun pay02(info: String, extra: MutableMap<Any?, Any?>?) = Pay(info)
+            override fun getVersion() = 1
+            override fun test() = ""
+            override fun prePay(info: String?) = ""
+            override fun manager(info: String?) = false
+            override fun deployFastConnect() {}
+            override fun registerCallback(cb: IRemoteServiceCallback?) {}
+            override fun unregisterCallback(cb: IRemoteServiceCallback?) {}
+            override fun registerCallback03(cb: IRemoteServiceCallback?, a: String?, extra: MutableMap<Any?, Any?>?) {}
+            override fun r03(a: String?, b: String?, extra: MutableMap<Any?, Any?>?) {}
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.eg.android.AlipayGphone.IAlixPay").setPackage("com.eg.android.AlipayGphone"),
+            ComponentName("com.eg.android.AlipayGphone", "com.alipay.android.app.MspService"), service)
     }
 
     /**
