@@ -89,8 +89,9 @@ class PositionVariantMark(p: MarkerViewModel) : BaseMarkOverlay(p) {
         Box(
             modifier = Modifier
                 .pointerInput(Unit) {
-                    // Each event's float delta is rounded to whole pixels before being added.
-                    detectDragGestures { _, dragAmount ->
+                    // Each event's float delta is rounded to whole pixels before being added; the drag's end
+                    // reports the offset (clearMark).
+                    detectDragGestures(onDragEnd = { clearMark() }) { _, dragAmount ->
                         offsetState.value = offsetState.value + dragAmount.round()
                         // Moves the window within the drag event instead of waiting for the
                         // SideEffect after recomposition.

@@ -101,8 +101,22 @@ class EditorTest {
         ui.tap("确定")
         assertTrue(ui.waitFor("t"))
         ui.tap("关闭")
-        // The click node saved as the component 点击组件 (its "more" menu).
+        // The click node's position: its pen's position button shows the marker, dragging it moves the point.
         ui.tap("点击")
+        // The wrench as first drawn; it settles below, beside the node's delay row.
+        ui.tapAt(764f, 297f)
+        ui.idle()
+        ui.tapAt(764f, 370f)
+        assertTrue(ui.waitFor("编辑节点"))
+        ui.tapAt(630f, 747f)
+        assertTrue(ui.waitFor("设置参数"))
+        ui.tapAt(399f, 947f)
+        ui.drag(500f, 500f, 300f, 700f, 300)
+        assertTrue(listOf("323", "677").all { it in ui.texts() })
+        ui.tap("确定")
+        ui.tap("确定")
+        assertTrue(ui.texts().any { it.startsWith("位置: (323, 677)") })
+        // The click node saved as the component 点击组件 (its "more" menu).
         ui.tapAt(682f, 393f)
         ui.tap("保存为组件")
         ui.tapAt(399f, 834f)
@@ -136,7 +150,7 @@ class EditorTest {
         val end = System.currentTimeMillis() + 10000
         var lines = emptyList<String>()
         while (lines.isEmpty() && System.currentTimeMillis() < end) { ui.idle(100); lines = device.dispatched() }
-        assertEquals("gesture stroke (500,500) start 0 ms, 75 ms", lines.first())
+        assertEquals("gesture stroke (323,677) start 0 ms, 75 ms", lines.first())
         ui.touch("停止")
         activity.pause().stop()
     }
