@@ -72,8 +72,11 @@ class RecordTest {
         val saved = System.currentTimeMillis() + 10000
         while (scripts.scriptListFlow.value.none { it.name == "录制_1" } && System.currentTimeMillis() < saved) ui.idle(100, real = true)
         val script = scripts.scriptListFlow.value.first { it.name == "录制_1" }
-        val node = JSONObject(LocalServer.master("GET", "classes/Component/${script.mainComponent.id}").getString("node"))
-        val children = node.getJSONArray("children")
+        // The new script is made first and its component then takes the recorded node (LambdaDispatch 28).
+        fun children() = JSONObject(LocalServer.master("GET", "classes/Component/${script.mainComponent.id}").getString("node")).getJSONArray("children")
+        val stored = System.currentTimeMillis() + 10000
+        while (children().length() < 2 && System.currentTimeMillis() < stored) ui.idle(100, real = true)
+        val children = children()
         assertEquals(listOf("click", "slide"), (0 until children.length()).map { children.getJSONObject(it).getString("type") })
         // The new script is the current one: play runs the recorded steps.
         ui.touch("启动暂停")
