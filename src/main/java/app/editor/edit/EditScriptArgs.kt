@@ -148,17 +148,17 @@ class EditScriptArgs(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Acts as a toggle. The first press selects a new placeholder arg, which switches
-                // the list into filtered mode. The next press clears the selection and restores
-                // the full list.
+                // With no selection it opens EditArg on an empty arg, whose result ScriptArgLambda
+                // kind 0 appends and saves. With a selection (修改) it clears it and restores the
+                // full list.
                 OutlinedButton(
                     onClick = {
-                        if (selectedArg.value == null) selectedArg.value = ScriptArg(
+                        if (selectedArg.value == null) EditArg(this@EditScriptArgs, dialogRepo, ScriptArg(
                             "",
                             ParamType.Text,
                             SelectType.None,
                             emptyList(), "", ""
-                        )
+                        )).show(ScriptArgLambda(this@EditScriptArgs, 0), true)
                         else selectedArg.value = null
                     }
                 ) {

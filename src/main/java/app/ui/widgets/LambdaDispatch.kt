@@ -156,10 +156,11 @@ class LambdaDispatch(
             }
             16 -> {
                 // settings.SwitchAction kind 25: the edited arg (EditArg's result) replaces the one
-                // with the old key, and the list is saved.
+                // with the old key, and the list is saved. A failed check or the close button reports a
+                // Boolean (the check's message is already shown): nothing changes.
                 val editArgs = first as EditScriptArgs
                 val oldArg = second as ScriptArg
-                val newArg = arg as ScriptArg
+                val newArg = arg as? ScriptArg ?: return Unit
                 val idx = editArgs.args.indexOfFirst(ArgKeyMatcher(oldArg))
                 if (idx >= 0) editArgs.args[idx] = newArg
                 editArgs.onSave(editArgs.nameState.value, editArgs.args.toList())

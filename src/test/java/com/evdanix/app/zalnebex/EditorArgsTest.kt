@@ -26,7 +26,8 @@ import kotlin.random.Random
 
 /**
  * Script arguments in the editor window: the title bar's pen lists them (EditScriptArgs), an argument's pen opens
- * EditArg, its new value is saved to the server's Script row.
+ * EditArg, its new value is saved to the server's Script row; the list's + adds an argument through EditArg, whose
+ * failed name check shows its message.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +84,30 @@ class EditorArgsTest {
         ui.idle(2000, real = true)
         val saved = LocalServer.master("GET", "classes/Script/$id").getJSONArray("args")
         assertEquals(ScriptArg("n", ParamType.Int, SelectType.None, emptyList(), "1", "5"), ScriptArg.decode(saved.getString(0)))
+
+        // An empty name fails EditArg's check: its message shows.
+        ui.tapAt(581f, 874f)
+        assertTrue(ui.waitFor("参数名称"))
+        ui.type("参数名称", "")
+        ui.tap("确定")
+        assertTrue(ui.waitFor("非法的参数名称，只能为中文、字母、数字或下划线，且不能以数字开头"))
+        ui.tap("我知道了")
+        // The list's +: EditArg on a new argument, a text chosen from the custom (自定) option 快, saved to the Script row.
+        ui.tapAt(192f, 1003f)
+        assertTrue(ui.waitFor("参数名称"))
+        ui.type("参数名称", "mode")
+        ui.tap("选择器类型")
+        ui.tap("自定")
+        ui.tap("添加")
+        ui.type("可选值", "快")
+        ui.tap("确定")
+        val end = System.currentTimeMillis() + 15000
+        var args = JSONArray()
+        while (args.length() < 2 && System.currentTimeMillis() < end) {
+            ui.idle(250, real = true)
+            args = LocalServer.master("GET", "classes/Script/$id").getJSONArray("args")
+        }
+        val added = ScriptArg.decode(args.getString(1))!!
+        assertEquals(listOf("mode", ParamType.Text, SelectType.Custom, listOf("快")), listOf(added.key, added.type, added.selectType, added.options))
     }
 }
