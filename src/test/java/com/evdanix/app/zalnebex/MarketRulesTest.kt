@@ -135,6 +135,9 @@ class MarketRulesTest {
 
         // 最新's second page: the oldest 翻页 script (22 scripts newer than it) shows after scrolling down.
         ui.tap("最新")
+        // Scripts published after the first page loaded shift the next page (paged by skip): it repeats rows of the first.
+        assertTrue(ui.waitFor("刷新脚本$n"))
+        repeat(2) { Market.publish(other, "新到脚本$n-$it", price = 0) }
         // Slow drags (a step every 100 ms: no fling) move the list 1000 px each, less than it shows: no row is skipped.
         repeat(30) { if (!ui.texts().contains("翻页脚本$n-0")) ui.drag(400f, 1500f, 400f, 500f, 1000) }
         assertTrue("page 2: ${ui.texts()}", ui.waitFor("翻页脚本$n-0"))
