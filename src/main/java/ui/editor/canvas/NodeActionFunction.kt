@@ -6,6 +6,7 @@ import app.actions.SuspendTask
 import app.editor.FlowNode
 import app.editor.SaveComponentCoroutine
 import app.editor.ScriptEditorViewModel
+import app.editor.edit.BatchEditDialog
 import app.editor.edit.NodeEditDialog
 import app.publish2.ActionHandler
 import app.ui.widgets.LambdaDispatch
@@ -403,6 +404,18 @@ class NodeActionFunction(
                     parent10.moveUp(it)
                 }
                 viewModel.scheduleSave()
+                return
+            }
+
+            29 -> {
+                // 批量编辑子节点: the children's common inputs, delay, timeout and repeat in one dialog.
+                val it = viewModel
+                BatchEditDialog(
+                    it.dialogs, node!!, it.scriptState.value?.args, it.pendingNodes, it.selectedNodes, it.localComponents,
+                    it.componentRepo.favComponentsView.value, it.componentRepo.systemComponentsView.value,
+                    it.editingComponent.value, it.scriptRepo.scripts.value, it.scriptState.value,
+                    EditorLambda(it, 4), EditorActionHandler(it, 3),
+                ).show({ _ -> node.children?.forEach { c -> it.updateNodeDisplay(c) }; it.scheduleSave() }, true)
                 return
             }
 

@@ -127,6 +127,7 @@ fun NodeBar(node: FlowNode) {
         { viewModel.saveAsComponent(node) },
         { viewModel.showAsLauncher(node) },
         { viewModel.popupLauncher(node) },
+        { viewModel.batchEdit(node) },
     )
 
 }
@@ -144,6 +145,7 @@ fun NodeBarPreview() {
         false,
         true,
         false,
+        {},
         {},
         {},
         {},
@@ -185,6 +187,7 @@ fun NodeBarWrapper(
     onAddComponentClick: () -> Unit,
     onExecuteClick: () -> Unit,
     onPopupLauncherClick: () -> Unit,
+    onBatchEditClick: () -> Unit,
 ) = Row(
     modifier = Modifier
         .fillMaxWidth()
@@ -252,6 +255,7 @@ fun NodeBarWrapper(
                 onAddComponentClick = { onAddComponentClick() },
                 onExecuteClick = { onExecuteClick() },
                 onPopupLauncherClick = { onPopupLauncherClick() },
+                onBatchEditClick = { onBatchEditClick() },
                 canPasteAside = canPasteAside,
                 enabled = loading.not(),
                 canPasteIn = canPasteIn,

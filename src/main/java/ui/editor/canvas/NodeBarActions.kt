@@ -50,6 +50,9 @@ fun ScriptEditorViewModel.add(node: FlowNode, index: Int) = NodeActionFunction(n
 
 fun ScriptEditorViewModel.remove(node: FlowNode) = NodeActionFunction(node, this, 2)()
 
+/** Edits the node's children together (op 29). */
+fun ScriptEditorViewModel.batchEdit(node: FlowNode) = NodeActionFunction(node, this, 29)()
+
 fun ScriptEditorViewModel.rename(node: FlowNode) = NodeActionFunction(node, this, 24)()
 
 /** The "more" menu of the node bar; every item runs its action and closes the menu. */
@@ -64,6 +67,7 @@ fun NodeBarMenuContent(
     onAddComponentClick: () -> Unit,
     onExecuteClick: () -> Unit,
     onPopupLauncherClick: () -> Unit,
+    onBatchEditClick: () -> Unit,
     canPasteAside: Boolean,
     enabled: Boolean,
     canPasteIn: Boolean,
@@ -85,6 +89,8 @@ fun NodeBarMenuContent(
     item("拆分组件", enabled && detachComponentEnabled, onDetachClick)
     item("保存为组件", enabled && canSaveAsComponent, onAddComponentClick)
     item("编辑组件", enabled && showAsLauncher, onExecuteClick)
+    // detachComponentEnabled is true when the node has children.
+    item("批量编辑子节点", enabled && detachComponentEnabled, onBatchEditClick)
     HorizontalDivider()
     item("编辑节点", enabled, onPopupLauncherClick)
 }

@@ -1,17 +1,34 @@
 package com.evdanix.app.zalnebex
 
+import android.Manifest
+import app.di.LocalScrollState
 import app.editor.FlowNode
+import app.editor.ScriptEditorViewModel
+import app.overlay.FloatingWindow
+import app.publish2.AccountRepository
 import app.node.NodeRegistry
 import com.evdanix.app.zalnebex.core.node.NodeConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import ui.editor.canvas.NodeConfigAction
+import kotlin.random.Random
 
-/** The editor's tree rules: copy into a full node, moves at the ends, removal, a variable renamed across a tree. */
+/**
+ * The editor's tree rules: copy into a full node, moves at the ends, removal, a variable renamed across a tree; in the
+ * editor, a batch edit of a node's children and the 1000-node limit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditorRulesTest {
     @After
@@ -54,5 +71,84 @@ class EditorRulesTest {
         assertTrue(encoded, encoded.contains("\"duration\":\"{\$n*2+\$ab}\""))
         // Another name that starts the same is left alone.
         assertTrue(encoded, encoded.contains("\"duration\":\"\$ab\""))
+    }
+
+    /**
+     * A node's ⋯ → 批量编辑子节点 sets an input on all its children of one type; past 1000 nodes, 克隆 and 粘贴到内部
+     * show 重要提示 and leave the tree as it was.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun batchEditAndNodeLimit() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val graph = (app as MainApplication).generatedComponent() as LocalScrollState
+        val users = graph.accountRepository.get() as AccountRepository
+        val phone = "137" + (10000000 + Random.nextInt(89999999))
+        runBlocking {
+            users.sendVerifyCode(phone)
+            assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        assertTrue(ui.waitFor("同意"))
+        ui.tap("同意")
+        assertTrue(ui.waitFor("首页"))
+        ui.tap("脚本")
+        ui.idle(1500)
+        ui.tap("增加")
+        ui.tap("新建")
+        assertTrue(ui.waitFor("新脚本"))
+        val device = Device()
+        device.allowOverlay()
+        device.enableService()
+        ui.idle(1500)
+        ui.tap("编辑脚本")
+        assertTrue(ui.waitFor("添加节点"))
+        repeat(2) {
+            ui.tap("添加节点")
+            assertTrue(ui.waitFor("选择节点类型"))
+            ui.tap("等待")
+        }
+        ui.tap("完整编辑器")
+        assertTrue(ui.waitFor("时长:"))
+        // The root (a click and the two waits under it): its ⋯ → 批量编辑子节点, the type 等待, 时长 300.
+        ui.tap("顺序执行")
+        ui.tapAt(299f, 321f)
+        ui.tap("批量编辑子节点")
+        assertTrue(ui.waitFor("筛选节点类型"))
+        ui.tap("全部")
+        ui.tap("等待")
+        ui.tapRight("时长: ")
+        assertTrue(ui.waitFor("设置参数"))
+        ui.type("时长", "300")
+        ui.tap("确定")
+        ui.tap("确认修改")
+        assertEquals(2, ui.texts().count { it == "时长: 300 毫秒" })
+        assertTrue(ui.texts().any { it.startsWith("位置: (500,500)") })
+        // A seq of 499 waits added as the program adds a picked node (504 nodes in all, the seq selected).
+        val vm = FloatingWindow.viewModels.values.filterIsInstance<ScriptEditorViewModel>().single()
+        val root = vm.getCurrentNode()!!
+        val delays = List(499) { """{"type":"delay","inputs":{"duration":"1"}}""" }.joinToString(",")
+        NodeConfigAction(root, vm, 0).invoke(NodeConfig.decode("""{"type":"seq","children":[$delays]}""")!!)
+        assertTrue(ui.waitFor("时长: 1 毫秒"))
+        assertEquals(504, root.countNodes())
+        // Its ⋯ → 克隆, then 复制 and 粘贴到内部: each would make 1004.
+        ui.tapAt(683f, 651f)
+        ui.tap("克隆")
+        assertTrue(ui.waitFor("重要提示"))
+        ui.tap("我知道了")
+        ui.tapAt(683f, 651f)
+        ui.tap("复制")
+        ui.tap("确定")
+        ui.tapAt(683f, 651f)
+        ui.tap("粘贴到内部")
+        assertTrue(ui.waitFor("重要提示"))
+        ui.tap("我知道了")
+        assertEquals(504, root.countNodes())
+        assertEquals(499, ui.texts().count { it == "时长: 1 毫秒" })
+        activity.pause().stop()
     }
 }
