@@ -29,8 +29,8 @@ import com.evdanix.app.zalnebex.core.node.NodeDefine
 import com.evdanix.app.zalnebex.data.model.Component
 
 /**
- * With a null filter every node button is enabled and the "Add Node" group is shown; otherwise
- * only the component group is listed.
+ * With a null filter every node button is enabled; otherwise the filter enables the node buttons
+ * it accepts, and the component buttons when it accepts the "com" define.
  */
 class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>, val filter:((NodeDefine)->Boolean)?):BaseDialog(dialogRepo) {
     override fun getKey2(): String? = "ChooseNode"
@@ -66,12 +66,9 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
                 modifier = Modifier.padding(top = 4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                // Add Node header only if filter == null
-                if (filter == null) {
-                    // Nodes of category "com" are left out here because components get their own
-                    // group below.
-                    addGroupItems(this, "Add Node", columns, NodeRegistry.defines.values.filterNot { it.isCom }.map { it.type })
-                }
+                // Nodes of category "com" are left out here because components get their own group
+                // below; a filter disables the buttons it rejects.
+                addGroupItems(this, "Add Node", columns, NodeRegistry.defines.values.filterNot { it.isCom }.map { it.type })
                 // Add Component header
                 addGroupItems(this, NodeRegistry.findDefine("com")!!.showName, columns, componentNames)
             }

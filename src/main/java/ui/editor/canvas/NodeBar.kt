@@ -120,6 +120,7 @@ fun NodeBar(node: FlowNode) {
         { viewModel.moveNode(node, true) },
         { viewModel.moveNode(node, false) },
         { viewModel.copy(node) },
+        { viewModel.moveTo(node) },
         { viewModel.pasteNode(node, true) },
         { viewModel.pasteNode(node, false) },
         { viewModel.pasteNode(node, true, clone = true) },
@@ -156,6 +157,7 @@ fun NodeBarPreview() {
         {},
         {},
         {},
+        {},
     )
 }
 
@@ -178,6 +180,7 @@ fun NodeBarWrapper(
     onMoveUpClick: () -> Unit,
     onMoveDownClick: () -> Unit,
     onCopyClick: () -> Unit,
+    onMoveClick: () -> Unit,
     onPasteAsNeighborClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onCloneClick: () -> Unit,
@@ -232,8 +235,7 @@ fun NodeBarWrapper(
         }
     )
 
-    // The click only opens the menu. Its items are disabled while the view model reports loading.
-    // The move and delete buttons are not gated by loading.
+    // The click only opens the menu. loading marks a pending move (op 7), which op 8's paste reads.
     val otherOptionsOn = remember { mutableStateOf(false) }
 
     NodeActionButton(
@@ -245,6 +247,7 @@ fun NodeBarWrapper(
             NodeBarMenuContent(
                 on = otherOptionsOn,
                 onCopyClick = { onCopyClick() },
+                onMoveClick = { onMoveClick() },
                 onPasteAsNeighborClick = { onPasteAsNeighborClick() },
                 onPasteAsChildClick = { onPasteAsChildClick() },
                 onCloneClick = { onCloneClick() },
@@ -253,7 +256,7 @@ fun NodeBarWrapper(
                 onExecuteClick = { onExecuteClick() },
                 onPopupLauncherClick = { onPopupLauncherClick() },
                 canPasteAside = canPasteAside,
-                enabled = loading.not(),
+                enabled = true,
                 canPasteIn = canPasteIn,
                 showAsLauncher = showAsLauncher,
                 canSaveAsComponent = canSaveAsComponent,
@@ -290,6 +293,8 @@ fun NodeSideBar(
         canAddNeighbor,
         canAddParent,
         { viewModel.add(node, 0) },
+        { viewModel.addNeighbor(node) },
+        { viewModel.addParent(node) },
         { viewModel.copy(node) },
         { viewModel.pasteNode(node, false) },
         { viewModel.remove(node) },
@@ -306,6 +311,8 @@ fun NodeSideBarWrapper(
     canAddNeighbor: Boolean,
     canAddParent: Boolean,
     onAddClick: () -> Unit,
+    onAddNeighborClick: () -> Unit,
+    onAddParentClick: () -> Unit,
     onCopyClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onRemoveClick: () -> Unit,
@@ -327,6 +334,8 @@ fun NodeSideBarWrapper(
             NodeSideBarContent(
                 on = onAdd,
                 onAddClick = onAddClick,
+                onAddNeighborClick = onAddNeighborClick,
+                onAddParentClick = onAddParentClick,
                 onCopyClick = onCopyClick,
                 onPasteAsChildClick = onPasteAsChildClick,
                 onRemoveClick = onRemoveClick,

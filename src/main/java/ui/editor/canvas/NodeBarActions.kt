@@ -23,6 +23,9 @@ fun ScriptEditorViewModel.moveNode(node: FlowNode, up: Boolean) = NodeActionFunc
 /** Puts the node on the clipboard for a later paste (op 6). */
 fun ScriptEditorViewModel.copy(node: FlowNode) = NodeActionFunction(node, this, 6)()
 
+/** Marks the node to be moved by the next paste (op 7). */
+fun ScriptEditorViewModel.moveTo(node: FlowNode) = NodeActionFunction(node, this, 7)()
+
 /**
  * Pastes the pending node next to [node] (into its parent) or into [node] (op 8); with [clone] the
  * node is duplicated in place instead (op 5).
@@ -48,6 +51,12 @@ fun ScriptEditorViewModel.popupLauncher(node: FlowNode) = NodeActionFunction(nod
 @Suppress("UNUSED_PARAMETER")
 fun ScriptEditorViewModel.add(node: FlowNode, index: Int) = NodeActionFunction(node, this, 0)()
 
+/** Picks a node to add right after [node] (op 10). */
+fun ScriptEditorViewModel.addNeighbor(node: FlowNode) = NodeActionFunction(node, this, 10)()
+
+/** Picks a node that takes [node]'s place and holds it (op 12). */
+fun ScriptEditorViewModel.addParent(node: FlowNode) = NodeActionFunction(node, this, 12)()
+
 fun ScriptEditorViewModel.remove(node: FlowNode) = NodeActionFunction(node, this, 2)()
 
 fun ScriptEditorViewModel.rename(node: FlowNode) = NodeActionFunction(node, this, 24)()
@@ -57,6 +66,7 @@ fun ScriptEditorViewModel.rename(node: FlowNode) = NodeActionFunction(node, this
 fun NodeBarMenuContent(
     on: MutableState<Boolean>,
     onCopyClick: () -> Unit,
+    onMoveClick: () -> Unit,
     onPasteAsNeighborClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onCloneClick: () -> Unit,
@@ -78,6 +88,7 @@ fun NodeBarMenuContent(
         enabled = itemEnabled,
     )
     item("复制", enabled, onCopyClick)
+    item("移动节点到...", enabled, onMoveClick)
     item("粘贴到后面", enabled && canPasteAside, onPasteAsNeighborClick)
     item("粘贴到内部", enabled && canPasteIn, onPasteAsChildClick)
     item("克隆", enabled && canPasteAside, onCloneClick)
@@ -94,12 +105,14 @@ fun NodeBarMenuContent(
 fun NodeSideBarContent(
     on: MutableState<Boolean>,
     onAddClick: () -> Unit,
+    onAddNeighborClick: () -> Unit,
+    onAddParentClick: () -> Unit,
     onCopyClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onRemoveClick: () -> Unit,
     onRenameClick: () -> Unit,
     canAddChild: Boolean,
-    @Suppress("UNUSED_PARAMETER") canAddNeighbor: Boolean,
+    canAddNeighbor: Boolean,
     @Suppress("UNUSED_PARAMETER") canAddParent: Boolean,
 ) = DropdownMenu(expanded = on.value, onDismissRequest = { on.value = false }) {
     @Composable
@@ -109,6 +122,8 @@ fun NodeSideBarContent(
         enabled = itemEnabled,
     )
     item("添加子节点", canAddChild, onAddClick)
+    item("添加同级节点", canAddNeighbor, onAddNeighborClick)
+    item("插入父节点", true, onAddParentClick)
     item("复制", true, onCopyClick)
     item("粘贴到内部", canAddChild, onPasteAsChildClick)
     HorizontalDivider()
