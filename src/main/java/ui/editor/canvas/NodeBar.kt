@@ -120,6 +120,7 @@ fun NodeBar(node: FlowNode) {
         { viewModel.moveNode(node, true) },
         { viewModel.moveNode(node, false) },
         { viewModel.copy(node) },
+        { viewModel.moveTo(node) },
         { viewModel.pasteNode(node, true) },
         { viewModel.pasteNode(node, false) },
         { viewModel.pasteNode(node, true, clone = true) },
@@ -180,6 +181,7 @@ fun NodeBarWrapper(
     onMoveUpClick: () -> Unit,
     onMoveDownClick: () -> Unit,
     onCopyClick: () -> Unit,
+    onMoveClick: () -> Unit,
     onPasteAsNeighborClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onCloneClick: () -> Unit,
@@ -235,8 +237,7 @@ fun NodeBarWrapper(
         }
     )
 
-    // The click only opens the menu. Its items are disabled while the view model reports loading.
-    // The move and delete buttons are not gated by loading.
+    // The click only opens the menu. loading marks a pending move (op 7), which op 8's paste reads.
     val otherOptionsOn = remember { mutableStateOf(false) }
 
     NodeActionButton(
@@ -248,6 +249,7 @@ fun NodeBarWrapper(
             NodeBarMenuContent(
                 on = otherOptionsOn,
                 onCopyClick = { onCopyClick() },
+                onMoveClick = { onMoveClick() },
                 onPasteAsNeighborClick = { onPasteAsNeighborClick() },
                 onPasteAsChildClick = { onPasteAsChildClick() },
                 onCloneClick = { onCloneClick() },
@@ -257,7 +259,7 @@ fun NodeBarWrapper(
                 onPopupLauncherClick = { onPopupLauncherClick() },
                 onBatchEditClick = { onBatchEditClick() },
                 canPasteAside = canPasteAside,
-                enabled = loading.not(),
+                enabled = true,
                 canPasteIn = canPasteIn,
                 showAsLauncher = showAsLauncher,
                 canSaveAsComponent = canSaveAsComponent,
@@ -294,6 +296,8 @@ fun NodeSideBar(
         canAddNeighbor,
         canAddParent,
         { viewModel.add(node, 0) },
+        { viewModel.addNeighbor(node) },
+        { viewModel.addParent(node) },
         { viewModel.copy(node) },
         { viewModel.pasteNode(node, false) },
         { viewModel.remove(node) },
@@ -310,6 +314,8 @@ fun NodeSideBarWrapper(
     canAddNeighbor: Boolean,
     canAddParent: Boolean,
     onAddClick: () -> Unit,
+    onAddNeighborClick: () -> Unit,
+    onAddParentClick: () -> Unit,
     onCopyClick: () -> Unit,
     onPasteAsChildClick: () -> Unit,
     onRemoveClick: () -> Unit,
@@ -331,6 +337,8 @@ fun NodeSideBarWrapper(
             NodeSideBarContent(
                 on = onAdd,
                 onAddClick = onAddClick,
+                onAddNeighborClick = onAddNeighborClick,
+                onAddParentClick = onAddParentClick,
                 onCopyClick = onCopyClick,
                 onPasteAsChildClick = onPasteAsChildClick,
                 onRemoveClick = onRemoveClick,
