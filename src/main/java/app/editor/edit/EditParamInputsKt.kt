@@ -19,6 +19,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -221,11 +222,6 @@ fun InputValue(
         }
         val expanded = remember { mutableStateOf(false) }
 
-        // Rebuilds the "(x, y)" string from the two edited parts and reports it.
-        val onX: () -> Unit = remember {
-            { onValue("(${vector2Value[0]}, ${vector2Value[1]})") }
-        }
-
         // Closes the menu; passed as the mode switch to both fields.
         val onY: () -> Unit = remember {
             { expanded.value = false }
@@ -248,13 +244,15 @@ fun InputValue(
                 )
             }
 
-            // Toggling on shows the position marker at the typed point (SwitchAction kind 23); off hides it.
+            // Toggling on shows the position marker at the typed point (SwitchAction kind 23); off hides it. The icon
+            // shows it as the dialog opens and hides it when the dialog goes (toggleEffect).
+            val showMark: () -> Unit = remember { { settings.SwitchAction(23, vector2Value, onValue)() } }
             FilledTonalIconToggleButton(
                 checked = expanded.value,
-                onCheckedChange = handleToggle(expanded) { settings.SwitchAction(23, vector2Value, onValue)() },
+                onCheckedChange = handleToggle(expanded, showMark),
                 modifier = Modifier.size(28.dp)
             ) {
-                MenuIconContent(onX, expanded)
+                MenuIconContent(showMark, expanded).invoke(currentComposer, 0)
             }
 
             CopyPasteBox(modifier = Modifier.weight(1f)) {

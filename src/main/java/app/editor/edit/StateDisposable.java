@@ -3,7 +3,7 @@ package app.editor.edit;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.overlay2.PositionVariantMark;
-import flow.SharedState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /* Resets the shared flag to false when the effect leaves composition. */
 public final class StateDisposable implements DisposableEffectResult {
@@ -13,8 +13,8 @@ public final class StateDisposable implements DisposableEffectResult {
      */
     @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
-        Object value;
-        SharedState state = PositionVariantMark.active;
+        Boolean value;
+        MutableStateFlow<Boolean> state = PositionVariantMark.Companion.getEnabledState();
         do {
             value = state.getValue();
             ((Boolean) value).getClass();

@@ -20,7 +20,7 @@ internal fun handleToggle(state: MutableState<Boolean>, onToggle: () -> Unit): (
     }
 
 /**
- * 进入组合时开启状态并回调
+ * 进入组合时开启状态并回调；离开组合时清除全局开关（StateDisposable）
  */
 internal fun toggleEffect(
     state: MutableState<Boolean>,
@@ -28,5 +28,5 @@ internal fun toggleEffect(
 ): DisposableEffectScope.() -> DisposableEffectResult = {
     state.value = true
     onToggle()
-    onDispose { }
+    StateDisposable()
 }

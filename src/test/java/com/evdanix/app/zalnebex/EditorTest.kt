@@ -26,6 +26,7 @@ import kotlin.random.Random
  * The script editor as a user works it: the controller's 编辑脚本 opens the editor window on the new script; a node
  * added from the chooser, its input set in its dialog, copied and pasted, a copy deleted, a variable added, a node
  * saved as a component, new components from the components list's two tabs; 保存 puts the tree on the server and playing the script runs it.
+ * A click's position marker shows as its input's dialog opens, moves by a drag and goes when the dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,10 +111,13 @@ class EditorTest {
         assertTrue(ui.waitFor("编辑节点"))
         ui.tapAt(630f, 747f)
         assertTrue(ui.waitFor("设置参数"))
-        ui.tapAt(399f, 947f)
+        // The marker shows as the dialog opens (the position button's icon) and goes with the dialog.
+        fun markers() = ui.windows().count { it.width == 72 && it.height == 72 }
+        assertEquals(1, markers())
         ui.drag(500f, 500f, 300f, 700f, 300)
         assertTrue(listOf("323", "677").all { it in ui.texts() })
         ui.tap("确定")
+        assertEquals(0, markers())
         ui.tap("确定")
         assertTrue(ui.texts().any { it.startsWith("位置: (323, 677)") })
         // The click node saved as the component 点击组件 (its "more" menu).
