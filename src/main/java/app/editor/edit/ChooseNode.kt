@@ -84,7 +84,7 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         // component.
         val hasMarker= filter?.invoke(NodeRegistry.findDefine("com")!!) ?: true
         OutlinedButton(
-            onClick = { onDismiss?.invoke(NodeConfig(type = "com",inputs = mutableMapOf("id" to component.id))) },
+            onClick = { settings.SwitchAction(17, this@ChooseNode, component)() },
             modifier = Modifier.fillMaxWidth(),
             enabled = hasMarker,
             contentPadding = PaddingValues(0.dp),
