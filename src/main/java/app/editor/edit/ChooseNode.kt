@@ -24,7 +24,6 @@ import app.zalnebex.util.AppUtils
 import app.node.NodeRegistry
 import app.publish2.DialogController
 import app.ui.widgets.BaseDialog
-import com.evdanix.app.zalnebex.core.node.NodeConfig
 import com.evdanix.app.zalnebex.core.node.NodeDefine
 import com.evdanix.app.zalnebex.data.model.Component
 

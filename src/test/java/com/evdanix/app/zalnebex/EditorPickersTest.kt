@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import ui.editor.canvas.NodeActionFunction
-import java.io.File
 import kotlin.random.Random
 
 /**
@@ -110,7 +109,6 @@ class EditorPickersTest {
             assertTrue(ui.waitFor("设置参数"))
             ui.touch("\"\"")
             assertTrue(ui.waitFor("选择图片"))
-            ui.shot(File("/tmp/h4-shots/images.png"))
             val cell = ui.centerOf("点击\n截图")
             ui.tapAt(cell.first + 250f, cell.second)
             ui.tap("确认选择")
