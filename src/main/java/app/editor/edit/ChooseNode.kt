@@ -24,7 +24,6 @@ import app.zalnebex.util.AppUtils
 import app.node.NodeRegistry
 import app.publish2.DialogController
 import app.ui.widgets.BaseDialog
-import com.evdanix.app.zalnebex.core.node.NodeConfig
 import com.evdanix.app.zalnebex.core.node.NodeDefine
 import com.evdanix.app.zalnebex.data.model.Component
 
@@ -81,7 +80,7 @@ class ChooseNode(dialogRepo: DialogController, systemComponents: List<Component>
         // component.
         val hasMarker= filter?.invoke(NodeRegistry.findDefine("com")!!) ?: true
         OutlinedButton(
-            onClick = { onDismiss?.invoke(NodeConfig(type = "com",inputs = mutableMapOf("id" to component.id))) },
+            onClick = { settings.SwitchAction(17, this@ChooseNode, component)() },
             modifier = Modifier.fillMaxWidth(),
             enabled = hasMarker,
             contentPadding = PaddingValues(0.dp),
