@@ -104,5 +104,5 @@ suspend fun FloatingWindow.setInteractive(interactive: Boolean) {
 /** Kind 25: the editor's floating window. */
 val ScriptEditorViewModel.window: FloatingWindow get() = holder
 
-/** Kind 26: the node chooser of the editor. */
+/** Kind 26: the recording of the editor's 录制子节点. */
 val ScriptEditorViewModel.overlay: NodePicker.Overlay get() = NodePicker.Overlay(this)

@@ -71,7 +71,7 @@ object ColorPickerState {
 
 /**
  * The floating panel's menu button and its menu. The first item is "back to script" while a
- * component is edited ([isEditable]) and "edit" otherwise; paste needs room for a child
+ * component is edited ([isEditable]) and "edit" otherwise; recording children needs room for a child
  * ([canAddChild]), clearing needs children ([hasChildren]).
  */
 @Composable
@@ -98,7 +98,7 @@ fun ReplyTextAction(
         )
         if (isEditable) item("返回脚本", true, onBack) else item("编辑", true, onEdit)
         HorizontalDivider()
-        item("粘贴到内部", canAddChild, onPaste)
+        item("录制子节点", canAddChild, onPaste)
         item("清空子节点", hasChildren, onClearChildren)
         item("组件", true, onComponents)
         HorizontalDivider()
