@@ -237,7 +237,7 @@ fun InputValue(
             CopyPasteBox(modifier = Modifier.weight(1f)) {
                 InputValueField(
                     inputValue = vector2Value,
-                    onValueChange = onValue,
+                    onValueChange = QuickPositionButton.onXInput(vector2Value, onY, onValue),
                     onSwitchMode = onY,
                     title = label,
                     index = 0
@@ -258,7 +258,7 @@ fun InputValue(
             CopyPasteBox(modifier = Modifier.weight(1f)) {
                 InputValueField(
                     inputValue = vector2Value,
-                    onValueChange = onValue,
+                    onValueChange = QuickPositionButton.onYInput(vector2Value, onY, onValue),
                     onSwitchMode = onY,
                     title = label,
                     index = 1
@@ -268,13 +268,7 @@ fun InputValue(
 
         val transformedValue = transformer?.invoke("(${vector2Value[0]}, ${vector2Value[1]})")
 
-        InputSupport(transformedValue, support) { v ->
-            val split = v.substring(1, v.length - 1).split(',')
-            vector2Value[0] = split[0].trim()
-            vector2Value[1] = split[1].trim()
-            onY()
-            onValue(v)
-        }
+        InputSupport(transformedValue, support, QuickPositionButton.onXYInput(vector2Value, onY, onValue))
     } else {
         // Only the on-screen keyboard changes with the type; input is not validated and isError
         // stays false.

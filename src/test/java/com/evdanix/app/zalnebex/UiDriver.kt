@@ -41,13 +41,14 @@ class UiDriver(private val activity: () -> Activity) {
         return true
     }
 
-    /** Every window the app shows, bottom first (the activity, then dialogs and pop-ups). */
+    /** Every window the app shows, bottom first (the activity, then dialogs and pop-ups; the accessibility service's overlays, e.g. the position marker, above all, as Android layers them). */
     fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
         @Suppress("UNCHECKED_CAST")
         return (views as List<View>).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            .sortedBy { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY }
     }
 
     private fun composeRoots(v: View): List<RootForTest> = when {
