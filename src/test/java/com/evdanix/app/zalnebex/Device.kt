@@ -64,19 +64,43 @@ class Device {
         shadowOf(it.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(it.packageName, true)
     }
 
-    /** The user turns the accessibility service on in the system's settings: Android binds it and connects it. */
+    private var serviceController: ServiceController<ClickerService>? = null
+    private var gestureThread: Thread? = null
+
+    /** The user turns the accessibility service on in the system's settings: Android binds it and connects it, once. */
     fun enableService(): ClickerService {
+        service?.let { return it }
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(app, ClickerService::class.java).flattenToString())
         // The device's default notification and alarm sounds, which the service loads.
         for (type in listOf(RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM))
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(type)), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val s = Robolectric.buildService(ClickerService::class.java).create().get()
+        val controller = Robolectric.buildService(ClickerService::class.java).create()
+        val s = controller.get()
         AccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(s)
-        service = s
-        Thread({ while (true) { completeGestures(); Thread.sleep(5) } }, "system-gestures").apply { isDaemon = true }.start()
+        synchronized(this) { serviceController = controller; service = s; completed = 0; gesturesRead = 0; actionsRead = 0 }
+        if (gestureThread == null) gestureThread = Thread({ while (true) { completeGestures(); Thread.sleep(5) } }, "system-gestures")
+            .apply { isDaemon = true; start() }
         return s
+    }
+
+    /**
+     * The app's process ends (the user quits the app): Android destroys its service and turns it off (as a force stop
+     * does), and the process's windows go with it.
+     */
+    @Synchronized
+    fun processEnds() {
+        serviceController?.destroy()
+        serviceController = null; service = null
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "")
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>).toList()
+        val remove = global.getMethod("removeView", android.view.View::class.java, Boolean::class.javaPrimitiveType)
+        views.forEach { remove.invoke(instance, it, true) }
     }
 
     private var recordService: ServiceController<RecordService>? = null

@@ -98,7 +98,7 @@ class AppSession {
                     "qq" -> if (arg.isEmpty()) SignInApps.installQq() else { SignInApps.qqAnswer(controller.get(), signIn ?: error("QQ was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
                     "wechat" -> if (arg.isEmpty()) SignInApps.installWechat() else { SignInApps.wechatAnswer(signIn ?: error("WeChat was not asked"), arg); signIn = null; ui.idle(3000, real = true) }
                     "alipay" -> if (arg.isEmpty()) SignInApps.installAlipay() else { SignInApps.alipayAnswers.put(arg); ui.idle(3000, real = true) }
-                    "restart" -> { controller = SignInApps.restart(controller); ui.idle(1000) }
+                    "restart" -> { controller = SignInApps.restart(controller, device); ui.idle(1000) }
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }

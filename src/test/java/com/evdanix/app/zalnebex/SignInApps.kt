@@ -150,10 +150,12 @@ object SignInApps {
 
     /**
      * The user quits the app and starts it again: the process ends (its statics and the DI graph go), its files and
-     * preferences stay; MainApplication.onCreate runs again on them, then MainActivity starts.
+     * preferences stay; MainApplication.onCreate runs again on them, then MainActivity starts. The [device]'s
+     * accessibility service ends with the process and stays off until the user turns it on again.
      */
-    fun restart(old: ActivityController<MainActivity>): ActivityController<MainActivity> {
+    fun restart(old: ActivityController<MainActivity>, device: Device? = null): ActivityController<MainActivity> {
         old.pause().stop().destroy()
+        device?.processEnds()
         val app = RuntimeEnvironment.getApplication()
         LocalServer.destroyParse()
         app.unregisterActivityLifecycleCallbacks(AdActivityTracker)
