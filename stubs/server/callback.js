@@ -1,8 +1,9 @@
 // Stand-in for the product's order callback host (PublishRepository.confirmFreePay posts
 // {orderId, tradeId} to <app.backend>/app/callback/onFreePay after buyPublish with method "free").
 // Only a free order (method "free", price 0) of a script is completed here: state 2 and the buyer's
-// PublishUser row (no expireAt: a free script does not expire). Paid orders are never completed
-// (billing stand-in, see cloud/pay.js); onTestPay is not served.
+// PublishUser row (no expireAt: a free script does not expire; a paid script's free order is its trial,
+// "12小时试用": expireAt 12 hours ahead). Paid orders are never completed (billing stand-in, see
+// cloud/pay.js); onTestPay is not served.
 /* global Parse */
 const M = { useMasterKey: true };
 
@@ -30,6 +31,8 @@ async function onFreePay(orderId) {
       acl.setReadAccess(user.id, true);
       pu.setACL(acl);
     }
+    const detail = await new Parse.Query('PublishDetail').get(order.get('detailId'), M);
+    if (detail.get('price')) pu.set('expireAt', new Date(Date.now() + 12 * 3600 * 1000));
     await pu.save(null, M);
     order.set('state', 2);
     await order.save(null, M);

@@ -135,7 +135,7 @@ r=$(req PUT "/classes/PublishComment/$C2" "$TO" '{"delete":true}'); ok "an offic
 r=$(req GET "/classes/PublishInfo/$PID" "$TB" -); ok "comment count kept by the server" "$r" 'x.comments===2'
 
 r=$(fn buyPublish "$TA" "{\"publishId\":\"$PID\",\"method\":\"weixin\"}"); ok "buyPublish of one's own script fails" "$r" 'x.code===142'
-r=$(fn buyPublish "$TB" "{\"publishId\":\"$PID\",\"method\":\"free\"}"); ok "buyPublish free for a paid script fails" "$r" 'x.code===142'
+r=$(fn buyPublish "$TB" "{\"publishId\":\"$PID\",\"method\":\"free\"}"); ok "buyPublish free for a paid script: its trial, an order at 0" "$r" '!!x.result.orderId && !x.result.wxData'
 r=$(fn buyPublish "$TB" "{\"publishId\":\"$PID\",\"method\":\"weixin\"}"); ok "buyPublish weixin -> PrepayResult with wxData" "$r" '!!x.result.orderId && Object.values(x.result.wxData).every(v=>typeof v==="string") && Object.keys(x.result.wxData).length===7'
 OID=$(echo "$r" | j x.result.orderId)
 r=$(fn buyPublish "$TB" "{\"publishId\":\"$PID\",\"method\":\"zhifubao\"}"); ok "buyPublish zhifubao -> zfbData" "$r" 'typeof x.result.zfbData==="string" && x.result.zfbData.includes("alipay.trade.app.pay")'

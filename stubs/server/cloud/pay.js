@@ -68,7 +68,8 @@ Parse.Cloud.define('buyPublish', async (req) => {
   const author = publish.get('author');
   if (author.get('user').id === user.id) throw fail(Parse.Error.VALIDATION_ERROR, '不能购买自己发布的脚本');
   const base = detail.get('price') || 0;
-  const price = vipActive(await userInfoOf(user)) ? Math.floor(base * 0.95) : base;
+  // "free" on a paid script is its 12-hour trial (立即试用): an order at 0, completed by callback.js onFreePay
+  const price = req.params.method === 'free' ? 0 : vipActive(await userInfoOf(user)) ? Math.floor(base * 0.95) : base;
   const fee = Math.floor(price * (vipActive(author) ? 0.25 : 0.30));
   return createOrder(user, str(req.params.method, 'method'), { type: 'script', name: detail.get('title'),
     targetId: publish.id, price, fee, detailId: detail.id, period: detail.get('period') || 0 });

@@ -30,6 +30,11 @@ class MarketImportTest {
 
     @Test
     fun aFreeScriptIsImportedAndRuns() {
+        importAndRun(0)
+    }
+
+    /** 立即试用 → 导入 on a script priced [price] fen for [period], then run (MarketTrialTest too); returns the reader's and the publish's ids. */
+    fun importAndRun(price: Int, period: Int = 0): List<String> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val graph = (app as MainApplication).generatedComponent() as LocalScrollState
@@ -40,8 +45,8 @@ class MarketImportTest {
             assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess)
             users.userFlow.value!!.id
         }
-        val title = "免费脚本" + Random.nextInt(10000)
-        val publishId = Market.publish(Market.userInfoOf(Market.account()), title, price = 0)
+        val title = (if (price == 0) "免费脚本" else "试用脚本") + Random.nextInt(10000)
+        val publishId = Market.publish(Market.userInfoOf(Market.account()), title, price, period)
         // The content the publish path stores: the script's arguments, main component and components.
         val node = """{"type":"seq","children":[{"type":"click","inputs":{"position":"(300,400)","duration":"60"}}]}"""
         val main = JSONObject().put("name", title).put("description", "").put("node", node).put("variants", JSONArray())
@@ -88,5 +93,6 @@ class MarketImportTest {
         ui.idle(2000, real = true)
         assertEquals(listOf("gesture stroke (300,400) start 0 ms, 60 ms"), device.dispatched())
         activity.pause().stop()
+        return listOf(reader, publishId)
     }
 }
