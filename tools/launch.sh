@@ -6,5 +6,6 @@ set -e
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/launch-classpath.txt </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$HOME/.m2/repository" \
-  -Dapp.parse.server="${APP_PARSE_SERVER:-http://127.0.0.1:1337/parse/}" -Dapp.backend="${APP_BACKEND:-http://127.0.0.1:1337}" -Xmx3g -Xverify:none --add-opens java.base/java.io=ALL-UNNAMED \
+  -Dapp.parse.server="${APP_PARSE_SERVER:-http://127.0.0.1:1337/parse/}" -Dapp.backend="${APP_BACKEND:-http://127.0.0.1:1337}" -Dapp.wechat.api="${APP_BACKEND:-http://127.0.0.1:1337}" \
+  -Djavax.net.ssl.trustStore=target/parse-logs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin -Xmx3g -Xverify:none --add-opens java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/launch-classpath.txt)" com.evdanix.app.zalnebex.LaunchKt

@@ -43,5 +43,6 @@ ParseServer.startApp({
 }).then(async () => {
   // data the app needs on a new server (seed.json): added only where absent
   await loadSeed(process.env.PARSE_SEED || path.join(__dirname, 'seed.json'));
+  require('./callback').listenTls(process.env.PARSE_LOGS || path.join(__dirname, '../../target/parse-logs'));
   console.log(`parse-server ready on http://${host}:${port}${mountPath} after ${Date.now() - t0} ms`);
 }).catch((e) => { console.error('parse-server failed to start', e); process.exit(1); });

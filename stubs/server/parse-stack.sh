@@ -57,6 +57,12 @@ install_server() {
 }
 
 start_server() {
+  # the https side of the sign-in stand-ins' picture (callback.js): a certificate for $PARSE_HOST, which runs trust
+  # through $PARSE_LOGS/standin-trust.p12 (pom.xml, tools/launch.sh)
+  [ -f "$PARSE_LOGS/standin-trust.p12" ] || { openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj "/CN=$PARSE_HOST" \
+    -addext "subjectAltName=IP:$PARSE_HOST" -keyout "$PARSE_LOGS/standin-tls.key" -out "$PARSE_LOGS/standin-tls.crt" 2>/dev/null \
+    && keytool -importcert -noprompt -alias standin -file "$PARSE_LOGS/standin-tls.crt" -keystore "$PARSE_LOGS/standin-trust.p12" \
+    -storetype PKCS12 -storepass standin >/dev/null 2>&1; }
   # cwd = $PARSE_LOGS: FileSystemAdapter writes uploaded files to ./files of the working directory
   ( cd "$PARSE_LOGS" && exec node "$SERVER_DIR/index.js" ) >> "$PARSE_LOGS/server.out" 2>&1 &
   echo $! > "$PIDFILE"

@@ -18,7 +18,9 @@ const hash = (s) => crypto.createHash('sha256').update(s).digest('hex');
 
 async function issueToken(provider, openid) {
   const accessToken = crypto.randomBytes(24).toString('hex');
-  await newObj('AuthToken', { provider, openid, accessToken, expiresAt: new Date(Date.now() + TOKEN_TTL) });
+  // the nickname the provider's user-info stand-in answers for this openid (callback.js)
+  const nickname = (provider === 'qq' ? 'QQ用户' : '微信用户') + openid.slice(-4);
+  await newObj('AuthToken', { provider, openid, accessToken, nickname, expiresAt: new Date(Date.now() + TOKEN_TTL) });
   return { access_token: accessToken, expires_in: TOKEN_TTL / 1000, openid, scope: 'snsapi_userinfo' };
 }
 

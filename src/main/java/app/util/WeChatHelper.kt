@@ -33,7 +33,7 @@ object WeChatHelper {
     suspend fun fetchUserInfo(accessToken: String, openId: String): RepoResult<WechatUserInfo> =
         withContext(Dispatchers.IO) {
             try {
-                val url = "https://api.weixin.qq.com/sns/userinfo".toHttpUrl().newBuilder()
+                val url = (System.getProperty("app.wechat.api", "https://api.weixin.qq.com") + "/sns/userinfo").toHttpUrl().newBuilder() // runs here set it to the local stand-in
                     .addQueryParameter("access_token", accessToken)
                     .addQueryParameter("openid", openId)
                     .build()

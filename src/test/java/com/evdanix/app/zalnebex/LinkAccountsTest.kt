@@ -45,8 +45,8 @@ class LinkAccountsTest {
         val user = com.parse.ParseUser.getCurrentUser().objectId
         fun linked() = LocalServer.master("GET", "users/$user").optJSONObject("authData")?.keys()?.asSequence()?.toSortedSet()
         ui.tap("我的")
-        assertTrue("mine: ${ui.texts()}", ui.waitFor("匿名用户"))
-        ui.tapRight("匿名用户") // the pencil after the name
+        assertTrue("mine: ${ui.texts()}", ui.waitFor(SignInApps.nickname("qq")))
+        ui.tapRight(SignInApps.nickname("qq")) // the pencil after the name
         assertTrue("profile: ${ui.texts()}", ui.waitFor("个人信息"))
         ui.tapRight("手机号")
         assertTrue(ui.waitFor("绑定"))

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 /**
  * QQ登录: the QQ SDK stand-in asks the QQ app (request code 11101); a cancel shows the code's message, and the QQ
  * app's answer (an openid and token the server's QQ stand-in issued) comes back through MainActivity's
- * onActivityResult and the app's IUiListener, and the app signs in with authData to the main screen. The SDKs are set
+ * onActivityResult and the app's IUiListener, and the app signs in with authData to the main screen (and fills the account
+ * with QQ's nickname and picture, asked through the SDK stand-in). The SDKs are set
  * up from the start after the consent (a new start of the app).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,9 @@ class QqSignInTest {
         assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
         assertTrue(ui.toasts().contains("登录成功"))
         assertTrue(com.parse.ParseUser.getCurrentUser().isLinked("qq"))
+        ui.tap("我的") // the app then fills the account from the provider's profile: its nickname and picture
+        assertTrue("mine: ${ui.texts()} ${ui.toasts()}", ui.waitFor(SignInApps.nickname("qq")))
+        assertTrue(SignInApps.avatarStored(ui))
         controller.pause().stop().destroy()
     }
 }

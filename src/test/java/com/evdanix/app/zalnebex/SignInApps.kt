@@ -58,6 +58,21 @@ object SignInApps {
             .putExtra("key_action", "action_login").putExtra("key_error_code", 0).putExtra("key_response", token.toString()))
     }
 
+    /** The nickname the server's sign-in stand-in of [provider] (qq, wechat) keeps for the signed-in user's openid. */
+    fun nickname(provider: String): String {
+        val openid = LocalServer.master("GET", "users/" + com.parse.ParseUser.getCurrentUser().objectId)
+            .getJSONObject("authData").getJSONObject(provider).getString("id")
+        return LocalServer.master("GET", "classes/AuthToken?where=" + Market.enc(JSONObject().put("provider", provider)
+            .put("openid", openid))).getJSONArray("results").getJSONObject(0).getString("nickname")
+    }
+
+    /** Whether the signed-in user's UserInfo on the server gets an avatar (the app saves it eventually) within 10 s. */
+    fun avatarStored(ui: UiDriver): Boolean {
+        val info = "classes/UserInfo/" + Market.userInfoOf(com.parse.ParseUser.getCurrentUser().objectId)
+        repeat(40) { if (LocalServer.master("GET", info).has("avatar")) return true; ui.idle(250, real = true) }
+        return false
+    }
+
     /**
      * The WeChat app (com.tencent.mm) is installed, signed with the certificate the WeChat SDK checks for (the SDK's
      * own constant WXApiImplComm.WX_APP_SIGNATURE, WeChat's public certificate).

@@ -149,7 +149,7 @@ class UiDriver(private val activity: () -> Activity) {
         val roots = windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }.map { nodes(it.semanticsOwner.rootSemanticsNode) }
         // Bounds are the window's: the row's own root is searched first (a dialog's switch, not the screen behind it).
         val own = roots.lastOrNull { w -> w.any { n -> textsOf(n).any { it == label } } } ?: error("nothing shows \"$label\"")
-        val n = own.last { n -> textsOf(n).any { it == label } }
+        val n = own.last { n -> textsOf(n).any { it == label } && n.boundsInWindow.right > 0 } // not the closed drawer's
         val r = n.boundsInWindow
         fun right(of: List<SemanticsNode>) = of.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { it.boundsInWindow.let { b -> b.left >= r.right && b.center.y in r.top..r.bottom } }

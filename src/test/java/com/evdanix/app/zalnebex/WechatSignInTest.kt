@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 /**
  * 微信登录 from a second start (the SDKs are set up once the consent is stored): the real WeChat SDK sends its auth
  * request to the installed WeChat app; a cancel shows the code's message, and WeChat's answer (wxapi.WXEntryActivity
- * with the auth code) goes through GetWechatAccessToken and the sign-in with authData to the main screen.
+ * with the auth code) goes through GetWechatAccessToken and the sign-in with authData to the main screen, and the account
+ * takes WeChat's nickname and picture (sns/userinfo, answered by the local server's stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -57,6 +58,9 @@ class WechatSignInTest {
         assertTrue("main: ${ui.texts()}", ui.waitFor("首页"))
         assertTrue(ui.toasts().contains("登录成功"))
         assertTrue(com.parse.ParseUser.getCurrentUser().isLinked("wechat"))
+        ui.tap("我的") // the app then fills the account from the provider's profile: its nickname and picture
+        assertTrue("mine: ${ui.texts()} ${ui.toasts()}", ui.waitFor(SignInApps.nickname("wechat")))
+        assertTrue(SignInApps.avatarStored(ui))
         controller.pause().stop().destroy()
     }
 }
