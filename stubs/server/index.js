@@ -24,7 +24,8 @@ ParseServer.startApp({
   serverURL: `http://${host}:${port}${mountPath}`,
   port, host, mountPath,
   cloud: path.join(__dirname, 'cloud/main.js'),
-  middleware: require('./callback'),     // the order callback host's onFreePay (callback.js)
+  // the order callback host's onFreePay (callback.js), the image CDN and its COS bucket (images.js)
+  middleware: [require('./callback'), require('./images')],
   auth: {
     telephone: { module: require('./auth/telephone') },
     wechat: { module: standIn('wechat') },

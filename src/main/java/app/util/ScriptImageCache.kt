@@ -8,6 +8,8 @@ import java.lang.ref.WeakReference
 object ScriptImageCache {
     val cache = mutableMapOf<ResName, Bitmap>()
     lateinit var contextRef: WeakReference<Context>
+    /** The image CDN's root (runs here set it to the local stand-in). */
+    val imageServer: String = System.getProperty("app.images", "https://files.example/script-images/")
 
     fun getImageDir(): String =
         "${contextRef.get()!!.filesDir.absolutePath}/script-images"
@@ -18,7 +20,7 @@ object ScriptImageCache {
      */
     suspend fun downloadBitmap(imageKey: ResName): Boolean {
         val url =
-            "https://files.example/script-images/" + imageKey.suffixedName()
+            imageServer + imageKey.suffixedName()
         val result = AndroidUtils.withIoContext { HttpClientHolder.client.httpGetAwait(url) }
         if (!result.success) return false
         val data = result.data!!
@@ -55,7 +57,7 @@ object ScriptImageCache {
 
     suspend fun fetchImage(imageKey: ResName): Boolean {
         val url =
-            "https://files.example/script-images/" + imageKey.suffixedName()
+            imageServer + imageKey.suffixedName()
         val localPath = "${getImageDir()}/${imageKey.prefixedName()}"
         val result = AndroidUtils.withIoContext {
             HttpClientHolder.client.downloadFileAwait(url, localPath) { }

@@ -6,12 +6,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.util.ImageSource
 import app.util.ResName
+import app.util.ScriptImageCache
 import coil.compose.AsyncImage
 
 /**
- * A publish image loaded from the image server. A URL gets the size folder of [source] appended
- * (ResName.suffixedName, e.g. ".../a.jpg/low"); any other model (a File, a Uri) is loaded as it
- * is. [onClick], when given, makes the image tappable.
+ * A publish image loaded from the image server. A name gets the server's root (ScriptImageCache.imageServer) prefixed
+ * and the size folder of [source] appended (ResName.suffixedName, e.g. ".../a.jpg/low"); a local path (the form's new
+ * picks) and any other model (a File, a Uri) is loaded as it is. [onClick], when given, makes the image tappable.
  */
 @Composable
 fun loadingImage(
@@ -23,7 +24,8 @@ fun loadingImage(
     any: Any? = url,
     source: ImageSource = placeholder,
 ) {
-    val model = (any as? String)?.let { ResName(it, source).suffixedName() } ?: any
+    val model = (any as? String)?.let { ResName(it, source).suffixedName() }
+        ?.let { if (it.startsWith("/")) it else ScriptImageCache.imageServer + it } ?: any
     AsyncImage(
         model = model,
         contentDescription = null,

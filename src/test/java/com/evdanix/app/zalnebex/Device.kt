@@ -38,6 +38,12 @@ class Device {
     private var alarmService: ServiceController<AlarmService>? = null
     private var alarmStarts = 0
 
+    /** The phone is online: its network has the internet capability (Robolectric's lacks it, so Coil fetches no picture). */
+    fun online() = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     /** The user allows the app's exact alarms (the system's 闹钟和提醒 page). */
     fun allowAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)
 

@@ -37,6 +37,7 @@ class AppSession {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val device = Device()
+        device.online()
         // Frames come at the display's pace as time passes, not at once (an endless animation would never let go).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         var controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -3,6 +3,7 @@ package com.evdanix.app.zalnebex
 import android.Manifest
 import app.di.LocalScrollState
 import app.publish2.AccountRepository
+import app.util.ImageSource
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -87,6 +88,39 @@ class MarketTest {
         assertTrue(follows.getJSONObject(0).getBoolean("follow"))
         activity.pause().stop()
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures decoded and drawn
+    fun aPublishedScriptsScreenshotIsDrawnOnItsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        Device().online()
+        val users = ((app as MainApplication).generatedComponent() as LocalScrollState).accountRepository.get() as AccountRepository
+        val phone = "135" + (10000000 + Random.nextInt(89999999))
+        runBlocking { users.sendVerifyCode(phone); assertTrue(users.logInWithTelephone(phone, LocalServer.smsCode(phone)).isSuccess) }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val ui = UiDriver { activity.get() }
+        assertTrue(ui.waitFor("同意"))
+        ui.tap("同意")
+        assertTrue(ui.waitFor("首页"))
+        // The author's screenshot goes up as the publish form uploads it (the COS bucket the image CDN serves).
+        val author = Market.account()
+        val red = android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
+        assertTrue(upload.ImageUploader.upload("$author/shot.jpg", red, ImageSource.high).success)
+        val title = "截图脚本" + Random.nextInt(10000)
+        Market.publish(Market.userInfoOf(author), title, price = 0, images = listOf("$author/shot.jpg"))
+        ui.tap("市场")
+        assertTrue(ui.waitFor("最新"))
+        ui.tap("最新")
+        assertTrue("latest: ${ui.texts()}", ui.waitFor(title, 20000))
+        ui.tap(title)
+        assertTrue("detail: ${ui.texts()}", ui.waitFor("1/1"))
+        ui.idle(2000, real = true)
+        val pixel = android.graphics.BitmapFactory.decodeFile(ui.shot(java.io.File(app.cacheDir, "detail.png")).path).getPixel(400, 350)
+        assertTrue("picture area: " + Integer.toHexString(pixel), android.graphics.Color.red(pixel) > 200 && android.graphics.Color.green(pixel) < 60)
+        activity.pause().stop()
+    }
 }
 
 /** Market data put on the server as the publish path and the review leave it (master key). */
@@ -109,8 +143,8 @@ object Market {
         error("no UserInfo for $userId")
     }
 
-    /** A listed script of [author] (a UserInfo id), priced [price] fen for [period] (0: bought at once, no pay dialog); returns the PublishInfo id. */
-    fun publish(author: String, title: String, price: Int, period: Int = 0): String {
+    /** A listed script of [author] (a UserInfo id), priced [price] fen for [period] (0: bought at once, no pay dialog), with the screenshots [images]; returns the PublishInfo id. */
+    fun publish(author: String, title: String, price: Int, period: Int = 0, images: List<String> = emptyList()): String {
         val acl = JSONObject().put("*", JSONObject().put("read", true))
         val id = LocalServer.master("POST", "classes/PublishInfo", JSONObject().put("title", title).put("type", "script")
             .put("author", pointer("UserInfo", author)).put("likes", 0).put("favorites", 0).put("comments", 0)
@@ -118,6 +152,7 @@ object Market {
         val detail = LocalServer.master("POST", "classes/PublishDetail", JSONObject().put("publish", pointer("PublishInfo", id))
             .put("version", 1).put("state", 1).put("title", title).put("description", "每天签到").put("instruction", "运行即可")
             .put("designResolution", "1080x2400").put("originId", "").put("content", "").put("price", price).put("period", period)
+            .put("images", org.json.JSONArray(images))
             .put("ACL", acl)).getString("objectId")
         LocalServer.master("PUT", "classes/PublishInfo/$id", JSONObject().put("detail", pointer("PublishDetail", detail)))
         return id

@@ -1,9 +1,9 @@
 // Stand-in for the Tencent COS transfer manager (the COS SDK is not available here): an upload
-// writes the bytes on the device under the object key instead of sending them to the bucket, so
-// callers see a successful upload and the key they asked for. The bucket is what the image CDN
-// serves (ScriptImageCache's https://files.example/script-images/KEY, which nothing serves here),
-// so the object goes where the app keeps its copy of the CDN's files (ScriptImageCache.getImageDir(),
-// files/script-images/KEY): the app reads it back as if it had come down from the CDN.
+// puts the bytes under the object key to the image CDN's stand-in instead of the bucket the CDN
+// serves (ScriptImageCache.imageServer + KEY: stubs/server/images.js in runs), so callers see the
+// key they asked for and the screens load it from there. The object also goes where the app keeps
+// its copy of the CDN's files (ScriptImageCache.getImageDir(), files/script-images/KEY): the app
+// reads it back as if it had come down from the CDN.
 package com.tencent.cos.xml.transfer;
 
 import java.io.File;
@@ -28,5 +28,12 @@ public class TransferManager {
         try (FileOutputStream out = new FileOutputStream(target)) {
             out.write(data);
         }
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(app.util.ScriptImageCache.INSTANCE.getImageServer() + cosPath).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (java.io.OutputStream out = put.getOutputStream()) {
+            out.write(data);
+        }
+        if (put.getResponseCode() != 200) throw new IOException("upload " + cosPath + ": HTTP " + put.getResponseCode());
     }
 }
