@@ -202,7 +202,7 @@ fun ColumnScope.PageFragment(
         FragmentState(
             "悬浮窗图标",
             { Icon(imageVector = Icons.Outlined.ChevronRight, contentDescription = null) },
-            { navController.navigate("floatingIcon") }
+            { navController.navigate("floatingWindow") }
         ),
     )
 

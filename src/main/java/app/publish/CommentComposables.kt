@@ -95,9 +95,7 @@ fun CommentItem(
                 val avatarModifier = Modifier
                     .clip(CircleShape)
                     .size(32.dp)
-                    .clickable {
-                        navController.navigate("user/${comment.user.userId}")
-                    }
+                    .clickable(onClick = OpenUserDetailAction(comment, navController, 0))
                 comment.user.avatar.let {
                     // A missing avatar falls back to the bundled drawable. It uses the same
                     // clipped, clickable modifier, so tapping still opens the profile.

@@ -63,6 +63,8 @@ fun MarketWrapper(
 ) {
     // The cast throws if the local provides a controller that is not a `NavHostController`.
     val navController = app.ui.localEntryHost.current as NavHostController
+    // The + offers the form the current script (the settings store keeps its id as the selected folder).
+    val settings = hiltViewModel<app.ui.others.MainViewModel>().localSettingsRepo
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.BottomEnd
@@ -93,7 +95,7 @@ fun MarketWrapper(
         // The button is declared after the column, so it is drawn above the pager in the
         // bottom-end corner.
         Button(
-            onClick = { navController.navigate("publish") },
+            onClick = { navController.navigate("publish/${settings.selectedFolderState.value.orEmpty()}") },
             modifier = Modifier
                 .padding(end = 24.dp, bottom = 24.dp)
                 .size(40.dp),

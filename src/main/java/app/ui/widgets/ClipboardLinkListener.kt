@@ -78,7 +78,7 @@ class ClipboardLinkListener(
                             content = "检测到来自分享的脚本，是否前往脚本详情页面查看？",
                             confirm = "前往",
                             cancel = "取消",
-                            onConfirm = { navCtrl.navigate("publish?id=$id") }
+                            onConfirm = { navCtrl.navigate("scriptDetail/$id") }
                         )
                     }
                 }
