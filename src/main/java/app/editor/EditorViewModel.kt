@@ -253,7 +253,7 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
                             images = imageList,
                         )
                         EditComponentDialog(dialogs, componentRepo, updated, source, isFav, false)
-                            .show({ saved -> onSaved(saved as Component) }, true)
+                            .show({ saved -> if (saved !is Boolean) onSaved(saved as Component) }, true)
                     }
                     return
                 }

@@ -25,7 +25,7 @@ fun DialogController.showDialog(
 ) = showDialog(title = title, content = message, confirm = okLabel, cancel = null, onResult = { okBoolean() })
 
 /** Shows [this] dialog and hands its String result to [okBoolean]; [showClose] is show()'s second flag. */
-fun BaseDialog.show(okBoolean: (String) -> Unit, showClose: Boolean) = show({ okBoolean(it as String) }, showClose)
+fun BaseDialog.show(okBoolean: (String) -> Unit, showClose: Boolean) = show({ if (it !is Boolean) okBoolean(it as String) }, showClose)
 
 /** Top bar of the VIP benefits screen. */
 @Composable

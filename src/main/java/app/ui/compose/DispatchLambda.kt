@@ -92,7 +92,8 @@ class DispatchLambda(
             3 -> {
                 val folder = target as Folder?
                 val viewModel = value as ScriptDetailViewModel
-                val picked = p as Folder
+                // EditFolderDialog's confirm (its save runs after) or close reports a Boolean: nothing is picked.
+                val picked = p as? Folder ?: return Unit
                 // The picked folder becomes current only when no folder was given.
                 if (folder == null) {
                     viewModel.choseFolder(picked.id)
@@ -228,7 +229,8 @@ class DispatchLambda(
             23 -> {
                 val viewModel = target as InviteViewModel
                 val controller = value as NavHostController
-                val code = p as String
+                // A blank code or the close button reports a Boolean (InviteCodeDialog hands on only a code): nothing is sent.
+                val code = p as? String ?: return kotlin.Unit
                 viewModel.viewModelScope.launch {
                     editInviteCodeTask(viewModel, code, controller) }
                 return kotlin.Unit

@@ -56,7 +56,7 @@ class InviteCodeDialog(dialogRepo: DialogController, code:String) : BaseDialog(d
     override fun onLoad() {
 
         // A non-blank code dismisses the dialog right on load, passing that code. Empty or
-        // whitespace-only codes keep it open. onDismiss must be set by then, or this throws.
+        // whitespace-only codes pass nothing: the result callback gets the confirm's true. onDismiss must be set by then, or this throws.
         if (!codeState.value.isBlank()) {
             onDismiss!!.invoke(codeState.value)
         }

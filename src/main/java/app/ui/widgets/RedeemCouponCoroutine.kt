@@ -21,7 +21,7 @@ suspend fun redeemCoupon(
 
     // Waits until the invite code dialog hands back the entered code
     val code = suspendCoroutine<String> { cont ->
-        InviteCodeDialog(dialogHost, inviteCode).show({ cont.resume(it as String) }, false)
+        InviteCodeDialog(dialogHost, inviteCode).show({ if (it !is Boolean) cont.resume(it as String) }, false)
     }
 
     val info = couponApi.fillInviteCode(code)
@@ -35,6 +35,6 @@ suspend fun redeemCoupon(
 
     // A success with no data shows nothing.
     info.data?.let { data ->
-        CouponDialogContent(dialogHost, data).show({ NavigateAction(navController, 12)(it as String) }, false)
+        CouponDialogContent(dialogHost, data).show({ if (it !is Boolean) NavigateAction(navController, 12)(it as String) }, false)
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** 填写邀请码's refusals: an unknown code and one's own code get the server's messages and no coupon. */
+/** 填写邀请码's refusals: an empty code sends nothing, an unknown code and one's own code get the server's messages and no coupon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class InviteRulesTest {
@@ -32,6 +32,11 @@ class InviteRulesTest {
         assertTrue(ui.waitFor("我的邀请码"))
         ui.idle(2000, real = true)
         val own = ui.texts().let { it[it.indexOf("我的邀请码") + 1] }
+
+        ui.tap("填写邀请码")
+        ui.tap("确定") // an empty code: nothing is sent (the dialog's Boolean result threw ClassCastException)
+        ui.idle(1000, real = true)
+        assertTrue("empty: ${ui.texts()}", ui.texts().none { it.startsWith("填写邀请码失败") })
 
         ui.tap("填写邀请码")
         ui.type("邀请码", "IO01IO") // letters and digits no code is made of
