@@ -24,7 +24,8 @@ ParseServer.startApp({
   serverURL: `http://${host}:${port}${mountPath}`,
   port, host, mountPath,
   cloud: path.join(__dirname, 'cloud/main.js'),
-  middleware: require('./callback'),     // the order callback host's onFreePay (callback.js)
+  // the order callback host's onFreePay (callback.js), the image CDN and its COS bucket (images.js)
+  middleware: [require('./callback'), require('./images')],
   auth: {
     telephone: { module: require('./auth/telephone') },
     wechat: { module: standIn('wechat') },
@@ -43,5 +44,6 @@ ParseServer.startApp({
 }).then(async () => {
   // data the app needs on a new server (seed.json): added only where absent
   await loadSeed(process.env.PARSE_SEED || path.join(__dirname, 'seed.json'));
+  require('./callback').listenTls(process.env.PARSE_LOGS || path.join(__dirname, '../../target/parse-logs'));
   console.log(`parse-server ready on http://${host}:${port}${mountPath} after ${Date.now() - t0} ms`);
 }).catch((e) => { console.error('parse-server failed to start', e); process.exit(1); });
