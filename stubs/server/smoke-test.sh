@@ -88,7 +88,7 @@ CODE=$(echo "$r" | j x.result)
 r=$(req GET "/classes/UserInfo/$IA" "$TA" -); ok "invite code stored on UserInfo" "$r" "x.inviteCode==='$CODE'"
 r=$(fn GenInviteCode "$TA"); ok "GenInviteCode keeps the code" "$r" "x.result==='$CODE'"
 r=$(fn FillInviteCode "$TA" "{\"inviteCode\":\"$CODE\"}"); ok "FillInviteCode with one's own code fails" "$r" 'x.code===142'
-r=$(fn FillInviteCode "$TB" "{\"inviteCode\":\"$(echo "$CODE" | tr A-Z a-z)\"}"); ok "FillInviteCode -> UserCoupon object" "$r" 'x.result.className==="UserCoupon" && x.result.type==="vip" && x.result.amount===300'
+r=$(fn FillInviteCode "$TB" "{\"inviteCode\":\"$(echo "$CODE" | tr A-Z a-z)\"}"); ok "FillInviteCode -> UserCoupon object" "$r" 'x.result.className==="UserCoupon" && x.result.type==="vip" && x.result.discount===80'
 COUPON=$(echo "$r" | j x.result.objectId)
 r=$(fn FillInviteCode "$TB" "{\"inviteCode\":\"$CODE\"}"); ok "FillInviteCode twice fails" "$r" 'x.code===137'
 r=$(req GET /classes/Invite "$TA" -); ok "inviter sees the Invite row" "$r" 'x.results.length===1 && x.results[0].amount===0'
@@ -143,7 +143,7 @@ r=$(req GET "/classes/PayOrder/$OID" "$TB" -); ok "order stored unpaid" "$r" "x.
 r=$(req GET "/classes/PayOrder/$OID" "$TA" -); ok "another user cannot read the order" "$r" 'x.code===101'
 GID=$(req GET '/classes/Goods?where=%7B%22type%22:%22vip%22%7D&order=sortIndex' "$TB" - | j 'x.results[0].objectId')
 r=$(fn buyVip "$TB" "{\"goodsId\":\"$GID\",\"method\":\"test\",\"couponId\":\"$COUPON\"}"); ok "buyVip with the invite coupon" "$r" '!!x.result.orderId && x.result.wxData===undefined'
-r=$(req GET "/classes/PayOrder/$(echo "$r" | j x.result.orderId)" "$TB" -); ok "VIP order price less the coupon, unpaid" "$r" 'x.price===900 && x.state===0 && x.type==="vip"'
+r=$(req GET "/classes/PayOrder/$(echo "$r" | j x.result.orderId)" "$TB" -); ok "VIP order price less the coupon, unpaid" "$r" 'x.price===960 && x.state===0 && x.type==="vip"'
 r=$(fn buyVip "$TA" "{\"goodsId\":\"$GID\",\"method\":\"weixin\",\"couponId\":\"$COUPON\"}"); ok "buyVip with another's coupon fails" "$r" 'x.code===142'
 r=$(fn buyDevices "$TB" "{\"count\":2,\"month\":3,\"startAt\":$(date +%s)000,\"method\":\"zhifubao\"}"); ok "buyDevices -> PrepayResult" "$r" '!!x.result.orderId && !!x.result.zfbData'
 r=$(req GET "/classes/PayOrder/$(echo "$r" | j x.result.orderId)" "$TB" -); ok "device order: 2 x 5 yuan x 3 months x 0.9" "$r" 'x.price===2700 && x.type==="device" && x.count===2 && x.state===0'
