@@ -68,7 +68,12 @@ Parse.Cloud.define('buyPublish', async (req) => {
   const author = publish.get('author');
   if (author.get('user').id === user.id) throw fail(Parse.Error.VALIDATION_ERROR, '不能购买自己发布的脚本');
   const base = detail.get('price') || 0;
-  // "free" on a paid script is its 12-hour trial (立即试用): an order at 0, completed by callback.js onFreePay
+  // "free" on a paid script is its 12-hour trial (立即试用), once per buyer and script: an order at 0, completed by
+  // callback.js onFreePay; a second free order (立即续费 after the trial) is refused, so the script stays locked
+  if (req.params.method === 'free' && base && await new Parse.Query('PayOrder').equalTo('user', user)
+    .equalTo('targetId', publish.id).equalTo('method', 'free').first(M)) {
+    throw fail(Parse.Error.VALIDATION_ERROR, '该脚本已试用过，请购买后使用');
+  }
   const price = req.params.method === 'free' ? 0 : vipActive(await userInfoOf(user)) ? Math.floor(base * 0.95) : base;
   const fee = Math.floor(price * (vipActive(author) ? 0.25 : 0.30));
   return createOrder(user, str(req.params.method, 'method'), { type: 'script', name: detail.get('title'),
