@@ -6,12 +6,17 @@
 module.exports = {
   validateOptions() {},
   validateAppId() { return Promise.resolve(); },
-  async validateAuthData(authData) {
+  async validateAuthData(authData, options, request) {
     const phone = authData && authData.id;
     const code = authData && authData.code;
     if (typeof phone !== 'string' || typeof code !== 'string' || !phone || !code) {
       throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'telephone auth needs id and code');
     }
+    // The phone login the signed-in user already holds, sent again beside a new login that another user holds
+    // (linking QQ / WeChat): parse-server checks it once more before answering 208, and its code is used up.
+    const held = request && request.user
+      && (await new Parse.Query(Parse.User).get(request.user.id, { useMasterKey: true })).get('authData');
+    if (held && held.telephone && held.telephone.id === phone && held.telephone.code === code) return;
     const q = new Parse.Query('VerifyCode');
     q.equalTo('phone', phone);
     q.equalTo('code', code);

@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * 个人信息's 绑定列表 for an account signed in with QQ: 手机号 添加 links a phone (phoneLink: the number, the SMS code,
- * 绑定), 微信 添加 binds WeChat (WeChat's auth answer, GetWechatAccessToken, link with authData), 微信 删除 unbinds it.
+ * 绑定), 微信 添加 binds WeChat (WeChat's auth answer, GetWechatAccessToken, link with authData), 微信 删除 unbinds it;
+ * 微信 添加 with a WeChat account another user holds shows 绑定失败 (code 208).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -72,6 +73,17 @@ class LinkAccountsTest {
         ui.tap("确定")
         ui.idle(2000, real = true)
         assertTrue("toasts", "解绑微信成功" in ui.toasts())
+        assertEquals(sortedSetOf("qq", "telephone"), linked())
+
+        // A WeChat account that another user signs in with: the app's 208 dialog (the phone login sent beside it passes)
+        val code = "wxcode_" + kotlin.random.Random.nextInt(1_000_000_000)
+        val token = LocalServer.master("POST", "functions/GetWechatAccessToken", org.json.JSONObject().put("code", code)).getJSONObject("result")
+        LocalServer.master("POST", "users", org.json.JSONObject().put("authData", org.json.JSONObject().put("wechat",
+            org.json.JSONObject().put("id", token.getString("openid")).put("access_token", token.getString("access_token")))))
+        ui.tapRight("微信")
+        ui.idle(1000)
+        SignInApps.wechatAnswer(generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.packageName == "com.tencent.mm" }, code)
+        assertTrue("taken: ${ui.texts()} ${ui.toasts()}", ui.waitFor("该微信账号已绑定其他用户，请解绑后重试"))
         assertEquals(sortedSetOf("qq", "telephone"), linked())
         controller.pause().stop().destroy()
     }
