@@ -82,8 +82,9 @@ module.exports = (req, res, next) => {
     .catch((e) => res.status(400).json({ code: 1, msg: e.message }));
 };
 
-// the same paths over https on PARSE_TLS_PORT (default port + 1000) with the certificate parse-stack.sh makes
+// the same paths over https on PARSE_TLS_PORT (default port + 1000) with the certificate parse-stack.sh makes;
+// unref'd, so the process ends when parse-server shuts down (SIGTERM from parse-stack.sh stop)
 module.exports.listenTls = (dir) => fs.existsSync(`${dir}/standin-tls.key`) && require('https').createServer({
   key: fs.readFileSync(`${dir}/standin-tls.key`), cert: fs.readFileSync(`${dir}/standin-tls.crt`),
 }, (req, res) => module.exports(req, res, () => { res.statusCode = 404; res.end(); }))
-  .on('error', (e) => console.error(`https stand-in on ${TLS_PORT}: ${e.message}`)).listen(TLS_PORT, HOST);
+  .on('error', (e) => console.error(`https stand-in on ${TLS_PORT}: ${e.message}`)).listen(TLS_PORT, HOST).unref();
