@@ -222,9 +222,9 @@ fun InputValue(
         }
         val expanded = remember { mutableStateOf(false) }
 
-        // Closes the menu; passed as the mode switch to both fields.
+        // Moves the shown marker to the typed point (SwitchAction kind 24); passed as the mode switch to both fields.
         val onY: () -> Unit = remember {
-            { expanded.value = false }
+            { settings.SwitchAction(24, vector2Value, expanded)() }
         }
 
         // 按钮组

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import kotlin.random.Random
 
 /**
- * A position input's two number fields as a user types them: a click's 位置 typed as x and y (its marker showing) is
- * saved and played at that point. (Its own class: a test class's fork holds one start of the app.)
+ * A position input's two number fields as a user types them: a click's 位置 typed as x and y (its marker showing moves
+ * there) is saved and played at that point. (Its own class: a test class's fork holds one start of the app.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +71,9 @@ class EditorPositionTest {
         assertEquals(1, ui.windows().count { it.width == 72 && it.height == 72 })
         ui.type("位置", "210")
         ui.type("500", "340")
+        // The marker follows the typed point (its 72-pixel window centred there).
+        val mark = ui.windows().first { it.width == 72 && it.height == 72 }.layoutParams as android.view.WindowManager.LayoutParams
+        assertEquals(174 to 304, mark.x to mark.y)
         ui.tap("确定")
         ui.tap("确定")
         assertTrue(ui.texts().toString(), ui.texts().any { it.startsWith("位置: (210, 340)") })
