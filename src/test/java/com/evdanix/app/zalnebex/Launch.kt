@@ -130,14 +130,17 @@ class AppSession {
         controller.pause().stop()
     }
 
-    /** The image picker stand-in runs; the gallery it asks answers with [file]; its result goes back to the app. */
+    /** The image picker stand-in runs; the gallery it asks answers with [file]; its result goes back to the app and it goes. */
     private fun pick(app: org.robolectric.android.controller.ActivityController<MainActivity>, intent: android.content.Intent, file: File) {
         // The system's photo picker (GalleryUtil) answers the app itself.
         if (intent.action == android.provider.MediaStore.ACTION_PICK_IMAGES)
             return shadowOf(app.get()).receiveResult(intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup().get()
+        val started = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup()
+        val picker = started.get()
         val ask = shadowOf(picker).nextStartedActivityForResult
         shadowOf(picker).receiveResult(ask.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
         shadowOf(app.get()).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // Once it has answered, Android finishes and destroys it: its window goes.
+        started.pause().stop().destroy()
     }
 }
