@@ -9,7 +9,7 @@ class ImageRowContent(val detail: PublishDetail, val kind: Int) : (LazyListScope
             val images = detail.images
             // No keys, so items are identified by position.
             scope.items(images.size, null, { null }) { idx ->
-                app.publish.LazyItemRenderer(images, idx)
+                app.publish.LazyItemRenderer(images, 0)(this, idx)
             }
         }
         else -> {
@@ -17,7 +17,7 @@ class ImageRowContent(val detail: PublishDetail, val kind: Int) : (LazyListScope
             // Keys are the image values, so images must be distinct: lazy-list keys must be
             // unique.
             scope.items(images.size, { idx -> images[idx] }, { null }) { idx ->
-                app.publish.LazyItemRenderer(images, idx)
+                app.publish.LazyItemRenderer(images, 2)(this, idx)
             }
         }
     }

@@ -114,6 +114,12 @@ class MarketTest {
         assertTrue(ui.waitFor("最新"))
         ui.tap("最新")
         assertTrue("latest: ${ui.texts()}", ui.waitFor(title, 20000))
+        // The card draws the picture in its band below the title, the publisher and the description.
+        ui.idle(2000, real = true)
+        val top = ui.centerOf(title).second.toInt()
+        val card = android.graphics.BitmapFactory.decodeFile(ui.shot(java.io.File(app.cacheDir, "card.png")).path)
+        assertTrue("card picture", (top until top + 500 step 4).any { y -> (0 until card.width step 4).any { x ->
+            card.getPixel(x, y).let { android.graphics.Color.red(it) > 200 && android.graphics.Color.green(it) < 60 } } })
         ui.tap(title)
         assertTrue("detail: ${ui.texts()}", ui.waitFor("1/1"))
         ui.idle(2000, real = true)
