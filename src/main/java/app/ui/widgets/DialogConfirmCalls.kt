@@ -4,7 +4,7 @@ import app.publish2.DialogController
 
 /**
  * [DialogController.showDialog] as the dialogs call it with a confirm action: [onConfirm] runs when
- * the confirm button is pressed (with no argument), [warn] marks a dangerous choice (then a tap
+ * the confirm button is pressed (with true, which its callers' Boolean result handlers read), [warn] marks a dangerous choice (then a tap
  * outside also dismisses, as in the member form).
  */
 fun DialogController.showDialog(
@@ -24,7 +24,7 @@ fun DialogController.showDialog(
         dismissOnBack = true,
         dismissOnOutside = warn,
         key = "${title}_${content}",
-        onConfirm = { onConfirm?.invoke(it) },
+        onConfirm = { onConfirm?.invoke(true) },
     )
 )
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** 填写邀请码's refusals: an empty code sends nothing, an unknown code and one's own code get the server's messages and no coupon. */
+/** 填写邀请码's refusals: an empty code sends nothing, an unknown code (typed, or from a copied invite link) and one's own code get the server's messages and no coupon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class InviteRulesTest {
@@ -50,5 +50,18 @@ class InviteRulesTest {
         assertTrue("own: ${ui.texts()}", ui.waitFor("填写邀请码失败：不能填写自己的邀请码"))
         ui.tap("我知道了")
         assertTrue("no coupon: ${ui.texts()}", "高级会员优惠券" !in ui.texts())
+        ui.back()
+
+        // A copied invite link with an unknown code: its 温馨提示's 确定 closes it (its confirm handed a null to a Boolean handler: NullPointerException).
+        controller.pause().windowFocusChanged(false)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+            .setPrimaryClip(android.content.ClipData.newPlainText(null, "zalnebex://main/invite?code=IO01IO"))
+        controller.resume(); ui.idle(); controller.windowFocusChanged(true)
+        assertTrue("link: ${ui.texts()}", ui.waitFor("IO01IO"))
+        ui.tap("确定")
+        assertTrue("link unknown: ${ui.texts()}", ui.waitFor("填写邀请码失败：邀请码不存在"))
+        ui.tap("确定")
+        ui.idle(1000)
+        assertTrue("closed: ${ui.texts()}", "温馨提示" !in ui.texts())
     }
 }
