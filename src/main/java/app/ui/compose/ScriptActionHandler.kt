@@ -21,9 +21,8 @@ class ScriptActionHandler(
                 viewModel.localSettingsRepo.setSelectedId(script.id)
             } else {
                 val expireAt = script.expireAt
-                // A null expireAt counts as time 0, so the script is treated as expired, as is one
-                // expiring exactly now.
-                if ((expireAt?.time ?: 0L) - viewModel.timeRepo.serverTime <= 0L) {
+                // A null expireAt (a free script) never expires; one expiring exactly now counts as expired.
+                if (expireAt != null && expireAt.time - viewModel.timeRepo.serverTime <= 0L) {
                     step2(viewModel, navController, script)
                 } else {
                     viewModel.localSettingsRepo.setSelectedId(script.id)

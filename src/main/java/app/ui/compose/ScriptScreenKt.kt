@@ -474,10 +474,9 @@ fun UseScriptCard(
                         )
                     }
                 }
-                if (script.publishInfoId != null) {
-                    // A missing expireAt is passed to overTime as 0L. What 0 reads as is decided
-                    // entirely by overTime.
-                    val time = script.expireAt?.time ?: 0L
+                if (script.publishInfoId != null && script.expireAt != null) {
+                    // A script without expireAt (a free one) has no expiry line.
+                    val time = script.expireAt.time
                     Text(
                         text = overTime(time), style = MaterialTheme.typography.bodySmall,
                         color = MaterialTheme.colorScheme.secondary

@@ -20,7 +20,8 @@ import kotlin.random.Random
 
 /**
  * Getting a free script from the market: 立即试用 on its detail buys it free (the free order confirmed by the callback
- * stand-in), the import dialog saves it into the current folder, and the script picked from the controller's list runs.
+ * stand-in), the import dialog saves it into the current folder, the script tab's 使用 makes it current, and the script
+ * picked from the controller's list runs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -81,11 +82,14 @@ class MarketImportTest {
         ui.back()
         ui.tap("脚本")
         assertTrue("script tab: ${ui.texts()}", ui.waitFor("${title}_v1"))
+        ui.tap("使用") // a free script has no expiry (read as expired: 该脚本已到期)
 
         val device = Device()
         device.allowOverlay()
         device.enableService()
+        activity.pause().resume() // back in the app: the script tab shows the current script's card
         ui.idle(1000)
+        assertTrue("current: ${ui.texts()}", "使用中" in ui.texts() && "已到期" !in ui.texts())
         ui.tap("脚本列表")
         ui.tapRight("${title}_v1")
         ui.tap("关闭")
