@@ -65,13 +65,9 @@ class PublishReviewTest {
         // The oldest versions come first: the list is scrolled until this one shows.
         for (i in 0 until 8) { if (ui.waitFor(title, 3000)) break; ui.drag(400f, 1500f, 400f, 600f, 300); ui.idle(1000) }
         assertTrue("pending: ${ui.texts()}", ui.waitFor(title, 20000))
+        // As in a long session, the SDK's weakly held copy of the publish (with the pending detail) is let go.
+        System.gc()
         ui.tap(title)
-        // The detail reads a pending version through the pending list's copy of the PublishInfo, which the SDK may have
-        // let go under load; the list is then pulled again and the card opened anew.
-        if (!ui.waitFor("审核", 10000)) {
-            ui.back(); ui.drag(400f, 500f, 400f, 1300f, 500); ui.idle(2000, real = true)
-            assertTrue(ui.waitFor(title, 20000)); ui.tap(title)
-        }
         assertTrue("detail: ${ui.texts()}", ui.waitFor("审核"))
         ui.tap("审核")
         assertTrue(ui.waitFor("审核发布"))
