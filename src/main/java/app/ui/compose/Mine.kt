@@ -21,6 +21,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material3.IconButton
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.publish.currentPublishDetail
 import app.ui.localEntryHost
 import app.ui.widgets.CardItemData
 import app.ui.widgets.UserCard
@@ -59,7 +60,8 @@ fun Mine(viewModel: UserInfoViewModel = hiltViewModel()) {
         MineRow(if (isVip) "会员中心（剩余${vipDays ?: 0}天）" else "开通会员", NavigateAction(controller, 17))
         MineRow("会员权益", NavigateAction(controller, 18))
         MineRow("我的发布", NavigateAction(controller, 3))
-        MineRow("发布脚本", NavigateAction(controller, 9))
+        // A new publish: the form is seeded from currentPublishDetail (FormFields), which only 发布详情's button edits.
+        MineRow("发布脚本") { currentPublishDetail = null; NavigateAction(controller, 9)() }
         MineRow("我的收益", NavigateAction(controller, 5))
         MineRow("提现", NavigateAction(controller, 7))
         MineRow("邀请好友", NavigateAction(controller, 8))

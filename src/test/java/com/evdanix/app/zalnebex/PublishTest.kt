@@ -92,6 +92,11 @@ class PublishTest {
 
         ui.back()
         ui.idle(1000)
+        // 我的 → 发布脚本 again starts a new publish: a blank form, not the version just published.
+        ui.tap("发布脚本")
+        assertTrue("form: ${ui.texts()}", ui.waitFor("请选择脚本") && !ui.texts().contains(title))
+        ui.back()
+        ui.idle(1000)
         // The review passes it (as checkPublish leaves it; PublishReviewTest runs the review itself).
         LocalServer.master("PUT", "classes/PublishDetail/" + detail.getString("objectId"), JSONObject().put("state", 1))
         LocalServer.master("PUT", "classes/PublishInfo/" + info.getString("objectId"),
