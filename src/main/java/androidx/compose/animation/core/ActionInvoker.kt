@@ -6,6 +6,7 @@ import app.ads.AdActivityTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.collection.MutableScatterSet
@@ -214,7 +215,7 @@ class ActionInvoker(
                   val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
                   val route = StringBuilder()
                   route.append("webView/")
-                  route.append(title)
+                  route.append(Uri.encode(title))
                   route.append("/")
                   route.append(encodedUrl)
                   navController.navigate(route.toString())
