@@ -32,11 +32,11 @@ public final class c implements Function2 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
-    public final ActionCallback thirdArg;
+    public final Object thirdArg;
     public final Object fourthArg;
     public final boolean flag;
     public final Object fifthArg;
-    public final ActionCallback sixthArg;
+    public final Object sixthArg;
     public final int firstInt;
     public final int secondInt;
 
