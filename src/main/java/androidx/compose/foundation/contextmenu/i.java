@@ -68,10 +68,12 @@ public final class i implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Kinds 0 to 5 were R8-merged restart lambdas of library composables (ContextMenuUi,
-        // LazyLayout, SelectionContainer, Icon, MaterialTheme); the only constructor builds kind 6,
-        // so they are cut.
+        // Kinds 0 to 3 and 5 were R8-merged restart lambdas of library composables (ContextMenuUi,
+        // LazyLayout, SelectionContainer, MaterialTheme) and are cut; kind 4 forwards to Icon.
         switch (this.kind) {
+            case 4:
+                IconKt.Icon((Painter) this.firstArg, (ColorProducer) this.secondArg, (String) this.thirdArg, (Modifier) this.fourthArg, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), changedFlags1);
+                return Unit.INSTANCE;
             // For kinds 6 to 8 the caller's changed value is ignored. changedFlags1 gets bit 0 set
             // and goes through updateChangedFlags, and Unit.INSTANCE is returned.
             case 6:
