@@ -45,7 +45,7 @@ public final class k_2 implements Function2 {
     public final Object c;
     public final int e;
     public final int f;
-    public final ha.e b;
+    public final Object b;
 
     public k_2(String text, boolean flag, ContextMenuColors contextMenuColors, Modifier modifier, Function3 content, Function0 action, int flagsA, int flagsB) {
         this.a = 0;
