@@ -47,7 +47,7 @@ fun AnimatedVisibilityScope.AreaTrackContent(
     }
 
     DisposableEffect(
-        Unit,
+        handler,
         handler
     )
 }
