@@ -428,9 +428,10 @@ class SuspendTask(
                             file.parentFile?.mkdirs()
                         }
                         val input = zip.getInputStream(entry)
-                        // An existing file with the same name is overwritten.
-                        val output = BufferedOutputStream(FileOutputStream(file))
+                        var output: BufferedOutputStream? = null
                         try {
+                            // An existing file with the same name is overwritten.
+                            output = BufferedOutputStream(FileOutputStream(file))
                             var read = input.read(buffer)
                             while (read > 0) {
                                 output.write(buffer, 0, read)
@@ -446,7 +447,7 @@ class SuspendTask(
                             break
                         } finally {
                             input.close()
-                            output.close()
+                            output?.close()
                         }
                     }
                     if (!unzipResult.success) {
