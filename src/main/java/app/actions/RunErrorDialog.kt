@@ -54,7 +54,7 @@ class RunErrorDialog(dialogRepo: DialogController, private val error: Throwable)
                 .padding(4.dp), Alignment.TopStart) {
                 Text(error.stackTraceToString(), color = MaterialTheme.colorScheme.onSurface, overflow = TextOverflow.Clip, softWrap = false, style = MaterialTheme.typography.bodySmall)
             }
-            OutlinedButton(onClick = { pressed = false }) { Text("收起") }
+            OutlinedButton(onClick = { expanded = false }) { Text("收起") }
         }
 
         // Tapping the row flips the detail view. The label and the arrow both follow expanded.
