@@ -50,8 +50,8 @@ class SlideTrackContent(
                 .background(backgroundColor, shape = RoundedCornerShape(trackSize)),
             contentAlignment = Alignment.TopStart
         ) {
-            // Keyed on Unit, so the slide runs once per entry into composition.
-            LaunchedEffect(Unit) {
+            // Keyed on slideState, so the slide runs once per entry into composition and per new state.
+            LaunchedEffect(slideState) {
                 SlideAnimationEffect().animate(animatable, sizePx, slideState)
             }
             Box(
@@ -62,8 +62,8 @@ class SlideTrackContent(
             )
         }
 
-        // Fires when this content leaves composition.
-        DisposableEffect(Unit) {
+        // Fires when this content leaves composition or slideState changes.
+        DisposableEffect(slideState) {
             onDispose { this@SlideTrackContent.onDispose(slideState) }
         }
     }
