@@ -95,9 +95,14 @@ object BrightnessIndicator {
         }
         restartComposer.endDefaults()
         val density = restartComposer.consume(LocalDensity)
-        // This ref is created empty on every composition and is not remembered. While its element
+        // This ref is created empty on first composition and remembered. While its element
         // is null, updateBrightnessFromImage maps every x to 0.
-        val brightnessRef = Ref.ObjectRef<ImageBitmap?>()
+        var rememberedRef = restartComposer.rememberedValue()
+        if (rememberedRef === Composer.Empty) {
+            rememberedRef = Ref.ObjectRef<ImageBitmap?>()
+            restartComposer.updateRememberedValue(rememberedRef)
+        }
+        val brightnessRef = rememberedRef as Ref.ObjectRef<ImageBitmap?>
         val trackStroke = Paint()
         trackStroke.style = PaintingStyle.Stroke
         // Dp are converted to pixels. For example, strokeWidth 2 at density 3 gives a 6 px stroke.
