@@ -463,10 +463,12 @@ class FlowNode(val config: NodeConfig, private val componentLookup:(String)->Com
             val newTimes = replaceKeyReference(times, oldKey, newKey)
             val newInterval = replaceKeyReference(interval, oldKey, newKey)
             val newUntil = replaceKeyReference(until, oldKey, newKey)
-            if(newTimes != null || newInterval != null || newUntil != null) copy(
+            val newOnce = once?.let { replaceKeyReference(it, oldKey, newKey) }
+            if(newTimes != null || newInterval != null || newUntil != null || newOnce != null) copy(
                 times = newTimes ?: times,
                 interval = newInterval ?: interval,
-                until = newUntil ?: until
+                until = newUntil ?: until,
+                once = newOnce ?: once
             ) else this
         })
 
