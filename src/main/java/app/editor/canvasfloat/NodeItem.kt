@@ -125,7 +125,7 @@ fun NodeCard(
                     if (config1 != null && config1.enable) {
                         BadgeLabel("延")
                     }
-                    val config2 = state.enabledFlag()
+                    val config2 = state.getTimeoutConfig()
                     if (config2 != null && config2.enable) {
                         BadgeLabel("超")
                     }
