@@ -19,7 +19,8 @@ internal fun editArgFieldContent(state: EditArg, id: Int): @Composable BoxScope.
     else -> {
         {
             // Each edit rebuilds options from the text and clears the value through
-            // onKey3Change(null); blank lines are dropped, so "a\n\nb" yields two options.
+            // onKey3Change(null); blank lines are dropped, so "a\n\nb" yields two options,
+            // except that a trailing line break is kept as an empty last option while typing.
             OutlinedTextField(
                 value = state.options.joinToString("\n"),
                 onValueChange = { value ->
@@ -27,6 +28,7 @@ internal fun editArgFieldContent(state: EditArg, id: Int): @Composable BoxScope.
                     state.onKey3Change(null)
                     val lines = value.split("\n").asSequence().filter(String::isNotBlank)
                     state.options.addAll(lines)
+                    if (value.endsWith("\n")) state.options.add("")
                 },
                 label = NodeDiagnostics.leadingSlot,
                 placeholder = NodeDiagnostics.trailingSlot,
