@@ -99,8 +99,11 @@ class EditScriptArgs(
     @Composable
     override fun ColumnScope.ContentView() {
         val coroutineScope = rememberCoroutineScope()
-        val dragDropState = rememberDragState {   from, to ->
+        val dragDropState = rememberDragState {   viewFrom, viewTo ->
             // 在这里处理拖拽结束事件，from为拖动起始位置，to为拖动目标位置
+            val shown = getDerivedArgs()
+            val from = args.indexOf(shown[viewFrom])
+            val to = args.indexOf(shown[viewTo])
             args.add(to, args.removeAt(from))
             // The moved element now sits at to, so re-point the selection at it when the keys
             // match.
