@@ -8,6 +8,7 @@ import androidx.compose.runtime.IntState;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,16 +74,18 @@ public final class EditorTabsContent implements Function2 {
                     // callback gets the visible indices, which may be -1.
                     if (componentsDialog.getRefreshKey().getIntValue() == 1) {
                         kotlinx.coroutines.flow.MutableStateFlow stateFlow = componentsDialog.getComponentRepo().getFavComponents();
-                        int i3 = intValue - 3;
-                        if (i3 != indexOf2) {
+                        List favs = (List) stateFlow.getValue();
+                        int i3 = favs.indexOf(componentsDialog.getFilteredComponents().get(intValue - 3));
+                        int toIndex = favs.indexOf(componentsDialog.getFilteredComponents().get(intValue2 - 3));
+                        if (i3 != toIndex) {
                             // A mutable copy of the flow's current value is reordered, so the
                             // flow's own list is not changed in place.
-                            ArrayList arrayList = new ArrayList((Collection) stateFlow.getValue());
+                            ArrayList arrayList = new ArrayList((Collection) favs);
                             // Both indices are checked against the copy, so an out-of-range index
                             // leaves the list untouched.
-                            if (i3 >= 0 && i3 < arrayList.size() && indexOf2 >= 0 && indexOf2 < arrayList.size()) {
+                            if (i3 >= 0 && i3 < arrayList.size() && toIndex >= 0 && toIndex < arrayList.size()) {
                                 // Remove then insert. Moving 0 to 2 in [a, b, c] gives [b, c, a].
-                                arrayList.add(indexOf2, arrayList.remove(i3));
+                                arrayList.add(toIndex, arrayList.remove(i3));
                                 // retry until the flow accepts the reordered list
                                 Object value;
                                 do {
