@@ -72,7 +72,7 @@ class MarkerTagLambda(val keys: MarkerKeys, val owner:EditComponentDialog, val m
                     androidx.compose.material3.Text(if (key2.isBlank()) "变量2" else key2)
                     androidx.compose.material3.Icon(Icons.Outlined.ArrowDropDown, null)
                     val isExpanded = expanded.value
-                    val keyList = ArrayToList.of(keys.key1)
+                    val keyList = ArrayToList.of(key2)
                     val expectedType = ParamType.Vector2
                     // Both changed calls must run every time, as in the first branch, to keep the
                     // composer's slots aligned.
