@@ -361,7 +361,7 @@ class NodeEditDialog(
                     color = MaterialTheme.colorScheme.secondary,
                     text = define.getShowDecorator(child.key, value),
                     selectType = child.selectType,
-                    extra = state.inputValues[child.key],
+                    extra = state.resolvedSettings[child.key],
                     value = value,
                     onError = BindPhoneContinuation(this@NodeEditDialog, state, define, child, value, 0),
                     onEdit = BindPhoneContinuation(this@NodeEditDialog, state, define, child, value, 1)
