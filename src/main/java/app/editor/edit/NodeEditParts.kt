@@ -47,7 +47,7 @@ fun BindPhoneContinuation(
     value: String,
     kind: Int,
 ): () -> Unit = {
-    if (kind == 0) owner.viewModel.showMessageDialog(input.showName, node.inputValues[input.key] ?: "")
+    if (kind == 0) owner.viewModel.showMessageDialog(input.showName, node.resolvedSettings[input.key] ?: "")
     else ArgRowUi.showInputRow(owner.viewModel, node, define, input, value)
 }
 
