@@ -19,15 +19,15 @@ object QuickPositionButton {
         val trimmed = x.trim()
         // 支持 (x, y) 格式输入
         if (trimmed.startsWith('(') && trimmed.endsWith(')')) {
-            // For "(12, 34)" the parts are "12" and " 34". They are not trimmed, so the space is
-            // kept in posXY[1].
+            // For "(12, 34)" the parts are "12" and " 34". Each part is trimmed before it is
+            // stored, so posXY[1] gets "34".
             val content = trimmed.substring(1, trimmed.length - 1)
             val parts = content.split(',')
             // Other counts, such as "(1,2,3)", fall through. The whole text, brackets included, is
             // then stored in this field.
             if (parts.size == 2) {
-                posXY[0] = parts[0]
-                posXY[1] = parts[1]
+                posXY[0] = parts[0].trim()
+                posXY[1] = parts[1].trim()
                 updateOffset()
                 updateValue("(${posXY[0]}, ${posXY[1]})")
                 return@input
@@ -62,8 +62,8 @@ object QuickPositionButton {
             val content = trimmed.substring(1, trimmed.length - 1)
             val parts = content.split(',')
             if (parts.size == 2) {
-                posXY[0] = parts[0]
-                posXY[1] = parts[1]
+                posXY[0] = parts[0].trim()
+                posXY[1] = parts[1].trim()
                 updateOffset()
                 updateValue("(${posXY[0]}, ${posXY[1]})")
                 return@input
