@@ -183,7 +183,7 @@ class SelectImageDialog(
                 .aspectRatio(1f)
                 .background(bgColor)
                 .border(2.dp, borderColor)
-                .pointerInput(Unit) {
+                .pointerInput(path) {
                     // Appending on tap keeps selection order, which becomes the output order.
                     detectTapGestures(onTap = {
                         if (path in selectedImages) {
