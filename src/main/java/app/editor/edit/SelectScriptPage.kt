@@ -56,9 +56,9 @@ class SelectScriptPage(
     @Composable
     override fun ColumnScope.ContentView() {
         Column(horizontalAlignment = Alignment.End) {
-            // With nothing picked an outlined "x" button shows here. Once a name is picked it is
-            // shown as text instead.
-            if (selectedScript.value == null) {
+            // Once a name is picked an outlined "x" button shows here to clear it. With nothing
+            // picked the text line shows instead.
+            if (selectedScript.value != null) {
                 OutlinedButton(
                     onClick = {
                         selectedScript.value = null
