@@ -38,9 +38,9 @@ class VariableActionLambda(
                     inVars,
                     editState.variables,
                 )
-                // A variable found by collectVariables is removed at once. Otherwise removal waits
+                // A variable that is not among the node's input variables is removed at once. Otherwise removal waits
                 // for the dialog, whose confirm goes to VariableSelectCallback id 1.
-                if (variable in editState.collectVariables()) {
+                if (variable.key !in inVars) {
                     editState.onVariableChange(variable, null, null)
                 } else {
                     DialogController.showConfirmDialog(
