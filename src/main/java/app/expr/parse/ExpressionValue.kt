@@ -82,7 +82,14 @@ class ExpressionValue(
         return false
     }
 
-    override fun hashCode(): Int = expressionText.hashCode()
+    override fun hashCode(): Int = when {
+        this.hasBoolean -> this.getBooleanValue().hashCode()
+        // Adding 0.0f folds -0.0f into 0.0f, which compare equal as Float.
+        this.hasNumber -> (this.getFloatValue() + 0.0f).hashCode()
+        this.isQuoted -> this.stringValue.hashCode()
+        this.hasOffset -> this.getOffsetValue().hashCode()
+        else -> expressionText.hashCode()
+    }
 
     override fun toString(): String {
         return when {
