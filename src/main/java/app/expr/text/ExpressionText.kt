@@ -25,15 +25,16 @@ fun String.replaceIdentifiers(replacer: (String) -> String): String {
     val idPattern = Pattern.compile("^#?[_a-zA-Z\\u4e00-\\u9fa5][\\w\\u4e00-\\u9fa5]*$")
     for (ch in this) {
         if (ch == '"') {
+            if (!isStrLiteral) collectPossible()
             sb.append(ch)
             isStrLiteral = !isStrLiteral
-            if (isStrLiteral) collectPossible()
         } else if (isStrLiteral) {
             sb.append(ch)
         } else if (ch == '$') {
             // '$' itself is never emitted. replacer's result replaces the whole "$name".
             // Example: `$a + "$b"` gives replacer("a") followed by ` + "$b"`. A '$' followed
             // by a non-identifier character passes "" to replacer.
+            collectPossible()
             possibleIdentifier = ""
         } else if (ch == '#' && possibleIdentifier == "") {
             possibleIdentifier = "#"
