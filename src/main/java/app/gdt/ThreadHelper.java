@@ -21,9 +21,13 @@ public abstract class ThreadHelper {
 
     public static Future submitTask(Callable task) {
         if (executor == null) {
-            // One worker with an unbounded queue, so background tasks run one at a time in
-            // submission order.
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+            synchronized (ThreadHelper.class) {
+                if (executor == null) {
+                    // One worker with an unbounded queue, so background tasks run one at a time in
+                    // submission order.
+                    executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+                }
+            }
         }
         return executor.submit(task);
     }
@@ -42,7 +46,11 @@ public abstract class ThreadHelper {
 
     public static void executeBackground(Runnable task) {
         if (executor == null) {
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+            synchronized (ThreadHelper.class) {
+                if (executor == null) {
+                    executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+                }
+            }
         }
         executor.execute(task);
     }
