@@ -141,7 +141,7 @@ suspend fun loginThirdParty(
         }
     } else {
         // 微信登录
-        val wechatResult: RepoResult<*> = if (WeChatHelper.api != null && !WeChatHelper.api!!.isWXAppInstalled) {
+        val wechatResult: RepoResult<*> = if (WeChatHelper.api == null || !WeChatHelper.api!!.isWXAppInstalled) {
             ResultFactory.failure(-400, "微信未安装")
         } else {
             AdActivityTracker.adRequested = true
@@ -199,31 +199,37 @@ suspend fun saveScriptImage(
     val fos = FileOutputStream(imageDir)
     val compressFlag: Boolean
 
-    // 最长边超过 1920 时按比例缩小
-    val maxEdge = max(bitmap.getWidth().toDouble(), bitmap.getHeight().toDouble())
-        .toInt()
-    var finalBitmap = bitmap
-    if (maxEdge > 1920) {
-        // For example, 4000x3000 gives scale 0.48 and becomes 1920x1440. Width is rounded and
-        // height is truncated.
-        val scale = 1920 * 1.0f / maxEdge
-        val newWidth = (bitmap.getWidth() * scale).roundToInt()
-        val newHeight = bitmap.getHeight() * scale
-        finalBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight.toInt(), true)
+    try {
+        // 最长边超过 1920 时按比例缩小
+        val maxEdge = max(bitmap.getWidth().toDouble(), bitmap.getHeight().toDouble())
+            .toInt()
+        var finalBitmap = bitmap
+        if (maxEdge > 1920) {
+            // For example, 4000x3000 gives scale 0.48 and becomes 1920x1440. Width is rounded and
+            // height is truncated.
+            val scale = 1920 * 1.0f / maxEdge
+            val newWidth = (bitmap.getWidth() * scale).roundToInt()
+            val newHeight = bitmap.getHeight() * scale
+            finalBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight.toInt(), true)
+        }
+        compressFlag = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+    } finally {
+        // Closed before the file is reopened for reading below.
+        fos.close()
     }
-    compressFlag = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-    // Closed before the file is reopened for reading below.
-    fos.close()
 
     if (!compressFlag) {
         return ResultFactory.failure(-1, "保存图片失败")
     }
 
     val fis = FileInputStream(imageDir)
-    val result: RepoResult<*> = AndroidUtils.withMainContext(
-        EditorViewModel(imageName, fis, null)
-    )
-    fis.close()
+    val result: RepoResult<*> = try {
+        AndroidUtils.withMainContext(
+            EditorViewModel(imageName, fis, null)
+        )
+    } finally {
+        fis.close()
+    }
 
     // 如果成功，更新缓存
     if (result.success) {
