@@ -71,10 +71,12 @@ fun Login(viewModel: LoginViewModel = hiltViewModel()) {
     if (userState.value != null) {
         val controller = localEntryHost.current
         if (controller != null) {
-            // Logged in: go to the main page and drop the current page from the back stack
-            val route = controller.currentBackStackEntry!!.destination.route!!
-            controller.navigate("main") {
-                popUpTo(route) { inclusive = true }
+            LaunchedEffect(userState.value) {
+                // Logged in: go to the main page and drop the current page from the back stack
+                val route = controller.currentBackStackEntry?.destination?.route
+                controller.navigate("main") {
+                    if (route != null) popUpTo(route) { inclusive = true }
+                }
             }
         }
     }
