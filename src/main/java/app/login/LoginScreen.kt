@@ -2,6 +2,7 @@ package app.login
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,9 +37,11 @@ fun PhoneLogin(
         if (navHost != null) {
             // The route is captured before navigating. popUpTo with inclusive then drops the login
             // screen, so Back from main does not return here.
-            val route = navHost.currentBackStackEntry!!.destination.route!!
-            navHost.navigate("main") {
-                popUpTo(route) { inclusive = true }
+            LaunchedEffect(navHost) {
+                val route = navHost.currentBackStackEntry!!.destination.route!!
+                navHost.navigate("main") {
+                    popUpTo(route) { inclusive = true }
+                }
             }
         }
     }
