@@ -65,7 +65,7 @@ class LoginViewModel(
         // checked instead of thrown.
         val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
         if (!avatarRes.success) {
-            dialogRepository.showResult(userInfoRes, "获取微信头像失败", null)
+            dialogRepository.showResult(avatarRes, "获取微信头像失败", null)
             return
         }
         userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
@@ -97,7 +97,7 @@ class LoginViewModel(
         val avatarUrl = (userInfoRes.data as QQUserInfo).figureurl_qq
         val avatarRes = AndroidUtils.safeCall { HttpClientHolder.getBytes(avatarUrl) }
         if (!avatarRes.success) {
-            dialogRepository.showResult(userInfoRes, "获取QQ头像失败", null)
+            dialogRepository.showResult(avatarRes, "获取QQ头像失败", null)
             return
         }
         userInfoRepo.uploadAvatar(avatarRes.data!! as ByteArray, context)
