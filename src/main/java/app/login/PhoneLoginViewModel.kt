@@ -33,7 +33,7 @@ class PhoneLoginViewModel(
                 1004 -> dialogRepo.showToast("手机号格式错误", true)
                 else -> dialogRepo.showToast("${result.code}: ${result.msg}", true)
             }
-            false
+            result.code == 0
         }
     }
 }
