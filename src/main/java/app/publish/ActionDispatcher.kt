@@ -353,9 +353,9 @@ class ActionDispatcher(
                 val code = p1 as String
                 val vm = receiver as BindPhoneViewModel
                 val timer = vm.verifyCodeTimer
-                // The code must be exactly 6 characters and parse as an Int. Leading zeros, as in
+                // The code must be exactly 6 characters, each an ASCII digit. Leading zeros, as in
                 // "000123", pass.
-                if (code.length != 6 || code.toIntOrNull() == null)
+                if (code.length != 6 || !code.all { it in '0'..'9' })
                     timer.showToast("验证码需为六位数字", true)
                 else
                     timer.launchWithText(vm.viewModelScope, "绑定中...") { vm.verifyCode(code) }
