@@ -72,7 +72,7 @@ public final class CommentListItemContent implements Function4 {
             PublishComment item = (PublishComment) this.comments.get(index);
             composer.startReplaceGroup(-880044577);
             Object rememberedHandler = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             // FORWARD is a constant. It is remembered once per item and never rebuilt.
             if (rememberedHandler == companion.getEmpty()) {
                 rememberedHandler = PublishCommentHandler.FORWARD;
