@@ -290,7 +290,7 @@ fun PublishWrapper(
             )
         }
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = webState.customView.value != null) {
             // 先把 WebView 退出全屏
             webState.onBackPressed()
             // 再正常 popBackStack
