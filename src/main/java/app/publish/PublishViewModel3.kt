@@ -142,7 +142,7 @@ class PublishViewModel3(
                 if (favorite) {
                     repository.favoritePublish(publish = PublishInfoStore.current()!!)
                 } else
-                    repository.likePublish(publish = PublishInfoStore.current()!!)
+                    repository.unfavoritePublish(publish = PublishInfoStore.current()!!)
             if (it.success) {
                 PublishInfoStore.set(it.data)
             }
