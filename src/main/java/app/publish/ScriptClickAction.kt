@@ -66,6 +66,7 @@ internal class ScriptClickAction(
                         message = "操作失败：" + y.message,
                         isError = true,
                     )
+                    return
                 }
                 val info = getPublishInfo()
                 // A null cached info stays null; otherwise only its featured field is replaced.
