@@ -20,9 +20,9 @@ class ClockRefreshLambda(
             )
 
             1 -> repository.recentProfitsCache.reset()
-            else -> MappingFlow(repository.profitState, 7).collectLatest(
-                ClockRefreshLambda(repository, 1)
-            )
+            else -> MappingFlow(repository.profitState, 7).collectLatest {
+                ClockRefreshLambda(repository, 1).invoke()
+            }
         }
     }
 }
