@@ -98,7 +98,7 @@ class DialogController @Inject constructor(@param:ApplicationContext val context
         action: suspend () -> Unit
     ) {
         // The key is stored before launch, so the text is visible once this returns. The finally
-        // block removes it on success, failure or cancellation.
+        // block and the completion handler remove it on success, failure or cancellation.
         val key = storeText(longText)
         coroutineScope.launch {
             try {
@@ -107,7 +107,7 @@ class DialogController @Inject constructor(@param:ApplicationContext val context
                 // 无论成功失败，都要移除
                 textStore.update { it - key }
             }
-        }
+        }.invokeOnCompletion { _ -> textStore.update { it - key } }
     }
 
     /**
@@ -118,11 +118,13 @@ class DialogController @Inject constructor(@param:ApplicationContext val context
         action: suspend () -> T
     ): T {
         val key = storeText(longText)
-        val result = action()
-        textStore.update { current ->
-            current.toMutableMap().apply { remove(key) }
+        try {
+            return action()
+        } finally {
+            textStore.update { current ->
+                current.toMutableMap().apply { remove(key) }
+            }
         }
-        return result
     }
 
     fun showDialog(
