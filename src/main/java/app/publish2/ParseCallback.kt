@@ -28,7 +28,7 @@ class ParseCallback(val target: Any, val variant: Int) : GetCallback<ParseObject
             else -> {
                 // Stores the current session's object id.
                 val state = target as MutableState<String>
-                state.value = (parseObject as ParseSession).objectId
+                (parseObject as ParseSession?)?.let { state.value = it.objectId }
             }
         }
     }
