@@ -407,19 +407,25 @@ class PublishRepository(
         val list = pubResult.data ?: return ResultFactory.success(emptyList<PublishInfo>())
 
         // 2.1 查新的可编辑版本，包括仍在审核的
-        val detailResult = ParseQueries.toResult(
-            ParseQueries.await(
-                ParseQuery(ParsePublishDetail::class.java)
-                    .whereGreaterThan("state", -3)
-                    .whereContainedIn("publish", list)
-                    .orderByDescending("version").addDescendingOrder("updatedAt")
-                    .findInBackground()
+        val details = mutableListOf<ParsePublishDetail>()
+        while (true) {
+            val detailResult = ParseQueries.toResult(
+                ParseQueries.await(
+                    ParseQuery(ParsePublishDetail::class.java)
+                        .whereGreaterThan("state", -3)
+                        .whereContainedIn("publish", list)
+                        .orderByDescending("version").addDescendingOrder("updatedAt")
+                        .setLimit(100).setSkip(details.size)
+                        .findInBackground()
+                )
             )
-        )
-        if (!detailResult.success) return ResultFactory.failure(detailResult)
+            if (!detailResult.success) return ResultFactory.failure(detailResult)
+            val page = detailResult.data ?: emptyList()
+            details.addAll(page)
+            if (page.size < 100) break
+        }
 
         // 2.2 绑定稿件，没有稿件的发布不返回
-        val details = detailResult.data ?: emptyList()
         val boundList = list.mapNotNull { info ->
             val detail = details.find { it.publish.objectId == info.objectId }
             if (detail == null) {
