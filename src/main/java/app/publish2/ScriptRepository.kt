@@ -82,6 +82,7 @@ class ScriptRepository(
             ParseObject.createWithoutData(ParseScript::class.java, script.id).apply { put("sortIndex", i) }
         }
         if (pointers.isNotEmpty()) ParseObject.saveAllInBackground(pointers)
+        _scriptListState.update { list -> list.mapIndexed { i, script -> script.copy(sortIndex = i) } }
     }
 
     /**
@@ -132,9 +133,9 @@ class ScriptRepository(
         if (err != null) return err
         val user = ParseUser.getCurrentUser()
             ?: return ApiResult.error(-2, "用户未登录")
-        // Null name or description are passed straight to the copied main component.
-        val componentName = nullableName
-        val description = nullableDesc
+        // A null name or description keeps the original main component's value.
+        val componentName = nullableName ?: script.mainComponent.name
+        val description = nullableDesc ?: script.mainComponent.description
         val curFolderId = script.folderId
         val mainCom = script.mainComponent.asParseWithoutId
         mainCom.setName(componentName)
@@ -274,7 +275,9 @@ class ScriptRepository(
         parseScript.setModifiable(publishDetail.modifiable)
         parseScript.setLogChecked(publishDetail.logChecked)
         parseScript.acl = ParseACL(user)
-        if (script != null) {
+        val save = ParseQueries.awaitTask(ParseQueries.instance, parseScript.saveInBackground())
+        val result = ParseQueries.taskToResult(ParseQueries.instance, save)
+        if (script != null && result.success) {
             // 删除旧脚本的组件
             val removeObjects = mutableListOf<ParseComponent>()
             script.components.forEach {
@@ -286,11 +289,9 @@ class ScriptRepository(
                 (ParseObject.createWithoutData(ParseComponent::class.java, script.mainComponent.id))
             )
             // The old components are deleted without waiting and the result is ignored. This
-            // starts before the new save, so a failed save still leaves them removed.
+            // starts only after the new save succeeds, so a failed save keeps them.
             ParseObject.deleteAllInBackground(removeObjects) { }
         }
-        val save = ParseQueries.awaitTask(ParseQueries.instance, parseScript.saveInBackground())
-        val result = ParseQueries.taskToResult(ParseQueries.instance, save)
         if (result.success) {
             if (script != null) {
                 // Edits replace the matching entry in place. New scripts are appended at the end,
@@ -350,7 +351,9 @@ class ScriptRepository(
         parseScript.setModifiable(true)
         parseScript.setLogChecked(true)
         parseScript.acl = ParseACL(user)
-        if (script != null) {
+        val save = ParseQueries.awaitTask(ParseQueries.instance, parseScript.saveInBackground())
+        val result = ParseQueries.taskToResult(ParseQueries.instance, save)
+        if (script != null && result.success) {
             // 删除旧脚本的组件
             val removeObjects = mutableListOf<ParseComponent>()
             script.components.forEach {
@@ -363,8 +366,6 @@ class ScriptRepository(
             )
             ParseObject.deleteAllInBackground(removeObjects) { }
         }
-        val save = ParseQueries.awaitTask(ParseQueries.instance, parseScript.saveInBackground())
-        val result = ParseQueries.taskToResult(ParseQueries.instance, save)
         if (result.success) {
             if (script != null) {
                 ParseQueries.updateFirstMatching(
