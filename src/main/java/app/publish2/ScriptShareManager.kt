@@ -71,13 +71,18 @@ class ScriptShareManager(
                 ParseQuery(ParseShareScript::class.java)
                     .whereEqualTo("scriptId", script.id)
                     .whereNotEqualTo("invalid", true)
-                    .getFirstInBackground()
+                    .setLimit(1)
+                    .findInBackground()
             )
         )
 
-        // Any unsuccessful lookup, not only a missing record, falls through to creating a new one.
-        if (existingScript.success) {
-            val model = existingScript.data!!
+        // An unsuccessful lookup is returned; only an empty result falls through to creating a new one.
+        if (!existingScript.success) {
+            return ResultAll.propagate<ShareScript?>(existingScript)
+        }
+        val existing = existingScript.data?.firstOrNull()
+        if (existing != null) {
+            val model = existing
             model.name = script.name
             model.description = script.description
             model.content = contentJson
