@@ -52,7 +52,9 @@ class UserInfoRepository @Inject constructor(
                 } else {
                     // The user's row (from the server, else its pin) gives refreshUserInfo the id it reloads by.
                     val user = ParseObject.createWithoutData(ParseUser::class.java, it.id)
-                    (UserDataQuery(user, 0).invoke() as ParseUserInfo?)?.let { info -> userInfoStore.value = info.asModel }
+                    val info = (UserDataQuery(user, 0).invoke() as ParseUserInfo?)?.asModel
+                    userInfoStore.value = info
+                    if (info == null) userDataStore.value = null
                     forceRefresh = true
                     refreshUserInfo()
                 }
