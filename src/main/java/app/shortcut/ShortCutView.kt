@@ -67,6 +67,8 @@ class ShortCutView(
 
     val labelState = mutableStateOf(shortCut.name)
 
+    private var savedLabel = shortCut.name
+
     val sizeState = mutableFloatStateOf(shortCut.size)
 
     val alphaState = mutableFloatStateOf(shortCut.alpha)
@@ -292,8 +294,9 @@ class ShortCutView(
         clickerService.ui.runScript(script)
     }
 
-    /** Leaves edit mode, dropping the unsaved size, alpha and mode. */
+    /** Leaves edit mode, dropping the unsaved label, size, alpha and mode. */
     fun onClose() {
+        labelState.value = savedLabel
         sizeState.floatValue = shortCut.size
         alphaState.floatValue = shortCut.alpha
         modeState.intValue = shortCut.mode
@@ -307,6 +310,7 @@ class ShortCutView(
             name = labelState.value, size = sizeState.floatValue, alpha = alphaState.floatValue,
             mode = modeState.intValue, x = offset.x, y = offset.y
         )
+        savedLabel = edited.name
         service.lifecycleScope.launch { service.overlayRepo.saveShortCut(edited) }
         shortCut.isEdit.value = false
     }
