@@ -262,7 +262,11 @@ class SyveRiaScreen(
             content = {
 
                 items(
-                    logItems,
+                    if (FilterState.filterActive.value) {
+                        logItems.filter { LogEntry.parse(it).content.contains(FilterState.filterText.value, ignoreCase = true) }
+                    } else {
+                        logItems
+                    },
                 ) {
                     showLogItem(LogEntry.parse(it))
                 }
