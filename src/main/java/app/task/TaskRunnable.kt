@@ -305,11 +305,14 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     var bitmapDecodeStream: Bitmap? = null
                     try {
                         val httpURLConnection: URLConnection = URL(str7).openConnection() as HttpURLConnection
-                        httpURLConnection.setDoInput(true)
-                        httpURLConnection.connect()
-                        val inputStream = httpURLConnection.inputStream
-                        bitmapDecodeStream = BitmapFactory.decodeStream(inputStream)
-                        inputStream.close()
+                        try {
+                            httpURLConnection.setDoInput(true)
+                            httpURLConnection.connect()
+                            val inputStream = httpURLConnection.inputStream
+                            bitmapDecodeStream = inputStream.use { BitmapFactory.decodeStream(it) }
+                        } finally {
+                            (httpURLConnection as HttpURLConnection).disconnect()
+                        }
                         AdController.logVerbose("AsynLoadImg", "image download finished.$str7")
                     } catch (e3: OutOfMemoryError) {
                         e3.printStackTrace()
