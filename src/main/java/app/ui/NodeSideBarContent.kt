@@ -689,6 +689,9 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
                         1597824,
                         32
                     )
+                    // Closes the details column, then the outer column.
+                    composer.endNode()
+                    composer.endNode()
                     if (androidx.compose.foundation.e0_2.A(composer)) {
                         ComposerKt.traceEventEnd()
                     }
