@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.util.PagedLoader
 
 class MarketPagerContent(
-    private val stateProvider: (Int) -> PagedLoader,
+    private val stateProvider: (Int) -> PagedLoader<*>,
     private val itemHandler: (Any?) -> Unit    ,
     private val listContent: (Any?, Any?, Any?)  -> Unit  ,
     private val detailContent: (Any?, Any?, Any?) -> Unit    
