@@ -111,6 +111,8 @@ public abstract class VersionDialogKt {
             // Only the description gets an extra 12dp inset, inside the box's 24dp.
             Modifier descriptionModifier = PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(12));
             TextKt.Text_Nvy7gAk(version.getDescription(), descriptionModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 48, 0, 262140);
+            restartComposer.endNode();
+            restartComposer.endNode();
             if (androidx.compose.foundation.e0_2.A(restartComposer)) {
                 ComposerKt.traceEventEnd();
             }
