@@ -84,7 +84,7 @@ fun ExtractItem(
             2 -> Triple("已到账", MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.primary)
             else -> Triple("转账失败", MaterialTheme.colorScheme.errorContainer, MaterialTheme.colorScheme.error)
         }
-    val method = remember{
+    val method = remember(transfer.method){
         when(transfer.method) {
             "zhifubao"-> "支付宝"
             "weixin"-> "微信"
