@@ -4,10 +4,11 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.compose.ListItemGetter
 import app.ui.widgets.ScrollTopController
 import app.util.PagedLoader
+import com.evdanix.app.zalnebex.data.model.Follow
 import com.evdanix.app.zalnebex.data.model.UserInfo
 
 internal class FavFansListContent(
-    private val state: PagedLoader,
+    private val state: PagedLoader<Follow>,
     private val footer: ScrollTopController,
     private val userInfo: UserInfo,
     private val tabIndex: Int,
