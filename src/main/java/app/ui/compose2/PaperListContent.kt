@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.ScrollTopController
 import app.util.PagedLoader
+import com.evdanix.app.zalnebex.data.model.Follow
 import com.evdanix.app.zalnebex.data.model.UserInfo
 
 /**
@@ -20,7 +21,7 @@ import com.evdanix.app.zalnebex.data.model.UserInfo
  */
 class PaperListContent(
     val listState: LazyListState,
-    val queryPage: PagedLoader,
+    val queryPage: PagedLoader<Follow>,
     val userInfo: UserInfo,
     val pageIndex: Int,
     val onItemClick: (UserPaper) -> Unit,
