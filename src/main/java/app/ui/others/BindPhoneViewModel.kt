@@ -45,7 +45,7 @@ class BindPhoneViewModel(
      * toast; a failed bind shows the reason.
      */
     fun phoneLink(code: String) {
-        if (code.length != 6 || code.toIntOrNull() == null) {
+        if (code.length != 6 || !code.all { it in '0'..'9' }) {
             dialogRepo.showToast("验证码需为六位数字", true)
             return
         }
