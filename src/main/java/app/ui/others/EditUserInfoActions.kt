@@ -178,7 +178,7 @@ fun AccountViewModel.editDes() {
 
 /** Unbinds the phone after a confirmation naming its last four digits. */
 fun AccountViewModel.unLinkPhone(lastFour: Int) {
-    dialogRepository.showDialog("解绑手机", "确定要解绑尾号${lastFour}的手机号吗？", isDanger = true) { confirmed ->
+    dialogRepository.showDialog("解绑手机", "确定要解绑尾号${lastFour.toString().padStart(4, '0')}的手机号吗？", isDanger = true) { confirmed ->
         if (confirmed) viewModelScope.launch {
             val result = userRepository.unlinkPlatform("telephone")
             dialogRepository.showToast(if (result.success) "手机号解绑成功" else "手机号解绑失败,${result.message}", true)
