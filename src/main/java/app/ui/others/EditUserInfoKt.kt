@@ -233,7 +233,7 @@ fun EditUserInfoWrapper(
                     Icons.Outlined.PhoneAndroid, title = "手机号", phone1, false,
                     if (colPhone == 1) "删除" else "添加"
                 ) {
-                    if (colPhone != 1) {
+                    if (colPhone == 1 || phone1 == "未绑定") {
                         if (phone1 == "未绑定") { //绑定手机号
                             // When no host navigator is provided, nothing happens on tap.
                             nav?.navigate(LoginRegister.BindPhone)
@@ -255,7 +255,7 @@ fun EditUserInfoWrapper(
                     Icons.Outlined.MailOutline, title = "QQ", if (colQQ == 1) "已绑定" else
                         "未绑定", false,
                     if (colQQ == 1) "删除" else "添加"
-                ) { if (colQQ!=1) onEditQQ(colQQ==1,colPhone)}
+                ) { onEditQQ(colQQ==1,colPhone)}
             }
             Column(
                 modifier = Modifier
