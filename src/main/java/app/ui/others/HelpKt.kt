@@ -121,7 +121,7 @@ fun HelpItem(tutorial: Tutorial) {
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp)
-            .clickable { if (tutorial.url.isNotEmpty()) nav.navigate("webView/${tutorial.title}/" + java.net.URLEncoder.encode(tutorial.url, "UTF-8")) },
+            .clickable { if (tutorial.url.isNotEmpty()) nav.navigate("webView/${android.net.Uri.encode(tutorial.title)}/" + java.net.URLEncoder.encode(tutorial.url, "UTF-8")) },
     ) {
         Column {
             Row(
