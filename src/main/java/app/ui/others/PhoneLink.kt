@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,11 +33,13 @@ fun PhoneLink(viewModel: BindPhoneViewModel = hiltViewModel()) {
         viewModel::startCountDown
     })
 
-    // Once the user has a telephone number, the screen leaves itself. This check runs on every
-    // composition while that holds.
+    // Once the user has a telephone number, the screen leaves itself. This check runs on each
+    // change of that state, not on each recomposition.
     val user by viewModel.userFlow.collectAsState()
-    if (user?.telephone != null) {
-        localEntryHost.current?.navigateUp()
+    val entryHost = localEntryHost.current
+    val hasTelephone = user?.telephone != null
+    LaunchedEffect(hasTelephone) {
+        if (hasTelephone) entryHost?.navigateUp()
     }
 }
 
