@@ -68,9 +68,8 @@ class ReferenceFunctionAdapter(
         val p0 = p1 as String
         val r = boundReceiver as SearchViewModel
         r.keyword = p0
-        // The search runs in a new Main-dispatcher scope rather than viewModelScope, so clearing
-        // the view model does not cancel it.
-        r.dialogRepo.runWithLoading(CoroutineScope(Dispatchers.Main), "\u641c\u7d22\u4e2d...",
+        // The search runs in viewModelScope, so clearing the view model cancels it.
+        r.dialogRepo.runWithLoading(r.viewModelScope, "\u641c\u7d22\u4e2d...",
             JobBlock(r, p0, null, 5))
         return Unit
       }
