@@ -30,8 +30,8 @@ class SaveProfileFieldCoroutine(
             // The save is handed to TaskUtils.observeTask and not awaited; the local store changes
             // at once.
             TaskUtils.observeTask(obj.saveEventually())
-            // The new state is built from the snapshot taken above, not from the latest value
-            store.update { current.copy(description = des) }
+            // The new state is built from the latest value held by the store
+            store.update { it?.copy(description = des) }
         }
         owner.dialogRepository.showToast("简介已保存", true)
     }
