@@ -1,6 +1,8 @@
 package app.ui.others
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -52,7 +54,9 @@ fun SearchContent(list: List<PublishInfo>, load: suspend () -> Boolean?, isVip: 
     Scaffold(topBar = {
         TopBarContent(keyword = keyword, navController = navController, search = search)
     }, content = { padding ->
-        LazyColumnContent(listState = listState, list = list, isVip = isVip, clickLike = clickLike, clickFav = clickFav, navController = navController, scrollListener = scrollListener)
+        Box(modifier = Modifier.padding(padding)) {
+            LazyColumnContent(listState = listState, list = list, isVip = isVip, clickLike = clickLike, clickFav = clickFav, navController = navController, scrollListener = scrollListener)
+        }
     })
 }
 
