@@ -17,6 +17,8 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
     /** The state show() queued last and whether onDismiss already handed a result to onResult. */
     private var shown: DialogState? = null
     private var resultSent = false
+    private var callerDismiss: ((Any?) -> Unit)? = null
+    private var ownDismiss: ((Any?) -> Unit)? = null
 
     /** Takes this dialog off whichever queue show() put it on. */
     fun dismiss() { shown?.let { dialogRepo.dialogState.remove(it); dialogRepo.loadingQueue.remove(it) } }
@@ -97,6 +99,7 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
     fun show(onResult: ((Any?) -> Unit)?, fullScreen: Boolean) {
         this.fullScreen = fullScreen
         this.onResult = onResult
+        resultSent = false
         // Confirm runs onLoad and cancel runs onShow. onResult reads this.onResult when it fires,
         // so a callback reassigned after show() is still the one called.
         val state = DialogState(
@@ -119,8 +122,10 @@ abstract class BaseDialog(val dialogRepo: DialogController) {
         shown = state
         // Subclasses return their result through onDismiss: it closes the dialog, runs a handler
         // the caller set before show(), and passes the result on to onResult (once).
-        val given = onDismiss
+        if (onDismiss !== ownDismiss) callerDismiss = onDismiss
+        val given = callerDismiss
         onDismiss = { resultSent = true; dismiss(); given?.invoke(it); this.onResult?.invoke(it) }
+        ownDismiss = onDismiss
         // Full-screen dialogs go to the loading queue, others to the normal queue.
         if (fullScreen) {
             dialogRepo.enqueueLoadingDialog(state)
