@@ -35,10 +35,10 @@ class BlurShadowDrawer(
         // 左边和上边加上x和y的偏移量
         val left = -spread + with(contentDrawScope) { offsetX.toPx() }
         val top = -spread + with(contentDrawScope) { offsetY.toPx() }
-        // Right and bottom ignore the offset, so a positive offset shrinks the rect. For example,
-        // 100×50 px with a 4 px offset gives 4..100 by 4..50.
-        val right = contentDrawScope.size.width + spread
-        val bottom = contentDrawScope.size.height + spread
+        // Right and bottom add the same offset, so the rect shifts without changing size. For example,
+        // 100×50 px with a 4 px offset gives 4..104 by 4..54.
+        val right = contentDrawScope.size.width + spread + with(contentDrawScope) { offsetX.toPx() }
+        val bottom = contentDrawScope.size.height + spread + with(contentDrawScope) { offsetY.toPx() }
 
         // BlurMaskFilter needs a positive radius. Zero draws a hard-edged rect.
         if (blurRadius != 0.dp) {
