@@ -73,7 +73,7 @@ class ClipboardLinkListener(
                     }
 
                     else -> {
-                        dialog.showDialog(
+                        if (id != null) dialog.showDialog(
                             title = "跳转发布",
                             content = "检测到来自分享的脚本，是否前往脚本详情页面查看？",
                             confirm = "前往",
