@@ -60,8 +60,8 @@ class EditScriptDialog(
     override fun getTitle(): String = if (script == null) "新建脚本" else "编辑脚本"
     override fun getConfirmText(): String = if (script == null) "新建" else "修改"
     /**
-     * Set before validation and cleared only when validation fails, so a repeated confirm while a
-     * save is under way returns early.
+     * Set before validation and cleared when validation or the save fails, so a repeated confirm
+     * while a save is under way returns early.
      */
     var isSubmitting = false
 
@@ -180,7 +180,7 @@ class EditScriptDialog(
         } else {
             if (folder != null) {
                 val scope = CoroutineScope(Dispatchers.IO)
-                // Either path returns without clearing isSubmitting.
+                // Either path returns here; saveScript clears isSubmitting when the save fails.
                 if (!hideLoading) {
                     // 在加载对话框中执行保存
                     dialogRepo.launchWithText(scope, "加载中...") {
@@ -206,6 +206,7 @@ class EditScriptDialog(
         // Skipped when the name is unchanged, so editing only the description passes. For a new
         // script, script?.name is null, so any match in the folder is rejected.
         if (name != script?.name && names.any { it == name }) {
+            isSubmitting = false
             showError("脚本名称重复，请修改")
             return
         }
@@ -227,6 +228,7 @@ class EditScriptDialog(
                 // onSaved must be set before saving, or this throws.
                 onSaved!!.invoke(newScript)
             } else {
+                isSubmitting = false
                 showError(result.message ?: "创建脚本失败")
             }
         } else {
@@ -235,6 +237,7 @@ class EditScriptDialog(
                 // Moving to another folder with an unchanged name skips the first check, so the
                 // target folder is checked for the same name here.
                 if (!names.isEmpty() && names.any { it == name }) {
+                    isSubmitting = false
                     showError("脚本名称重复，请修改")
                     return
                 }
@@ -244,6 +247,7 @@ class EditScriptDialog(
             val result = scriptRepo.moveScriptToFolder(script.id, folder!!.id)
             // A failed folder update stops before the name or description is written.
             if (!result.success) {
+                isSubmitting = false
                 dialogRepo.showToast(result.message ?: "更新出错", true)
                 return
             }
