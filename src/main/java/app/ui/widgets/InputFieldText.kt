@@ -62,7 +62,7 @@ fun InputFieldText(
                 }) {
                     Icon(
                         if (passwordVisibility.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
-                        contentDescription = if (passwordVisibility.value) "Hide password" else "Show password"
+                        contentDescription = if (passwordVisibility.value) "Show password" else "Hide password"
                     )
                 }
             } else if (trailingIconId != 0) {
