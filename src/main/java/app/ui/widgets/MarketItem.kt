@@ -128,7 +128,7 @@ fun PublishBottom(
         // row's right edge.
         publishDetail?.let { detail ->
             val period =
-                remember {
+                remember(detail.period) {
                     // Periods 1 and 2 pick their own suffix and any other value uses the fallback
                     // suffix. Period 0 never shows a suffix because the text below returns the
                     // free label first.
