@@ -20,9 +20,9 @@ suspend fun redeemCoupon(
     if (error != null) return
 
     // Waits until the invite code dialog hands back the entered code
-    val code = suspendCoroutine<String> { cont ->
-        InviteCodeDialog(dialogHost, inviteCode).show({ if (it !is Boolean) cont.resume(it as String) }, false)
-    }
+    val code = suspendCoroutine<String?> { cont ->
+        InviteCodeDialog(dialogHost, inviteCode).show({ cont.resume(if (it is Boolean) null else it as String) }, false)
+    } ?: return
 
     val info = couponApi.fillInviteCode(code)
     // The failure shows the returned message and stops, so no coupon dialog appears.
