@@ -76,7 +76,7 @@ fun ImageColorPicker(
                     onColorChanged.invoke(result.first.toOffset(), result.second)
                 }
             }
-            .pointerInput(Unit) {
+            .pointerInput(bitmap) {
                 detectDragGestures(
                     onDragStart = {
                         showDot.value = true
