@@ -87,7 +87,8 @@ class ScrollTopController(
     fun addHeader(scope: LazyListScope) {
         scope.item {
             val visibleState =
-                remember { MutableTransitionState(false).apply { targetState = showScrollTop.value } }
+                remember { MutableTransitionState(false) }
+            visibleState.targetState = showScrollTop.value
             AnimatedVisibility(
                 visibleState = visibleState,
                 enter = fadeIn(),
