@@ -28,7 +28,7 @@ fun <T> WheelPicker(
         // 前后填充数量
         val sideCount = (maxCount - 1) / 2
         // 列表大小
-        val indexSize = index + sideCount + sideCount + 1
+        val indexSize = list.size + sideCount + sideCount
 
         val state = rememberLazyListState()
         LazyColumn(
@@ -36,8 +36,7 @@ fun <T> WheelPicker(
             contentPadding = PaddingValues(0.dp),
         ) {
             items(indexSize) {
-                // Both ends get sideCount null rows. The rows between show list[0..index], so list
-                // must hold at least index + 1 entries.
+                // Both ends get sideCount null rows. The rows between show every entry of list.
                 val l: T? = if (it in sideCount..<(indexSize - sideCount)) {
                     list[it - sideCount]
                 } else {
