@@ -59,16 +59,16 @@ object AndroidUtils {
                 CoroutineScope(Dispatchers.IO).launch {
                         // Create a temporary file
                         try {
-                                val inputStream = activity.resources.openRawResource(R.mipmap.default_avatar)
-                                val outputStream = FileOutputStream(path)
+                                activity.resources.openRawResource(R.mipmap.default_avatar).use { inputStream ->
+                                FileOutputStream(path).use { outputStream ->
 
                                 val buffer = ByteArray(4096)
                                 var bytesRead: Int
                                 while (inputStream.read(buffer).also { bytesRead = it } != -1) {
                                         outputStream.write(buffer, 0, bytesRead)
                                 }
-                                inputStream.close()
-                                outputStream.close()
+                                }
+                                }
                         } catch (e: IOException) {
                                 e.printStackTrace()
                         }
