@@ -143,8 +143,8 @@ open class ActivityLauncher {
             val restartIntent = Intent(activity, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                // Clears task state before the new MainActivity starts on top.
-                addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
+                // Clears the task before the new MainActivity starts as its root.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // Hidden from recents when enabled (the hide-card setting).
                 if (enabled) {
                     // 不在最近任务列表中显示
