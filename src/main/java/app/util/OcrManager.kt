@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -30,6 +31,8 @@ import kotlinx.coroutines.withContext
 object OcrManager {
 
     var loading = false
+
+    private val loadMutex = Mutex()
 
     /**
      * Held weakly so this object does not keep the service alive. Once it is collected, every
@@ -78,16 +81,18 @@ object OcrManager {
      */
     private suspend fun ensureReady(): Boolean {
         val service = getClickerService() ?: return false
-        if (!loading) {
-            if (nativeLibsReady(service) && modelsReady(service)) {
-                withMainContext {
-                    loadNativeLibs(service)
+        loadMutex.withLock {
+            if (!loading) {
+                if (nativeLibsReady(service) && modelsReady(service)) {
+                    withMainContext {
+                        loadNativeLibs(service)
+                    }
+                    // The flag is set only after loadNativeLibs returns, so a load that throws is
+                    // retried on the next call.
+                    loading = true
+                } else {
+                    return false
                 }
-                // The flag is set only after loadNativeLibs returns, so a load that throws is
-                // retried on the next call.
-                loading = true
-            } else {
-                return false
             }
         }
         return true
@@ -191,32 +196,40 @@ object OcrManager {
         // Overlays are hidden before the frame is awaited so they do not appear in the capture.
         // They are restored after the lock, even when the result is null.
         val hidden = withIoContext { hideOverlays(offsetX, size) }
-        val result = colorMutex.withLock {
-            // Each kind of request (text, image, color) has its own mutex and limiter. Requests of
-            // the same kind run one at a time and are spaced out, but different kinds can overlap.
-            colorLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val colorResult = if (bitmap == null) {
-                null
-            } else {
-                val rgb = colors.map { it.toArgb() }.toIntArray()
-                withContextIfNeeded(Dispatchers.Default) {
-                    vision.colorDetect!!.findColorsWithTolerance(
-                        bitmap = bitmap,
-                        colors = rgb,
-                        tolerance = threshold,
-                        regionX = offsetX,
-                        y = size
-                    )
+        val result = try {
+            colorMutex.withLock {
+                // Each kind of request (text, image, color) has its own mutex and limiter. Requests of
+                // the same kind run one at a time and are spaced out, but different kinds can overlap.
+                colorLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val colorResult = if (bitmap == null) {
+                        null
+                    } else {
+                        val rgb = colors.map { it.toArgb() }.toIntArray()
+                        withContextIfNeeded(Dispatchers.Default) {
+                            vision.colorDetect!!.findColorsWithTolerance(
+                                bitmap = bitmap,
+                                colors = rgb,
+                                tolerance = threshold,
+                                regionX = offsetX,
+                                y = size
+                            )
+                        }
+                    }
+                    colorResult
+                } finally {
+                    // The next slot is scheduled after the work finishes, so the spacing is measured from
+                    // the end of this request.
+                    colorLimiter.scheduleNext()
                 }
             }
-            // The next slot is scheduled after the work finishes, so the spacing is measured from
-            // the end of this request.
-            colorLimiter.scheduleNext()
-            colorResult
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return result?.let {
             VisionResult(
