@@ -54,6 +54,7 @@ class PagedLoader<T>(
 
     suspend fun refresh() = mutex.withLock {
         loading.value = true
+        try {
         error.value = false
         val result = fetcher(pageSize, 0)
         // Clearing after the fetch keeps the old list visible while the request runs.
@@ -68,7 +69,7 @@ class PagedLoader<T>(
             hasMore.value = true
             error.value = true
         }
-        loading.value = false
+        } finally { loading.value = false }
     }
 }
 
