@@ -17,6 +17,7 @@ import com.parse.ParseUser
 import bolts.Task
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,7 +95,8 @@ fun <T> MutableStateFlow<List<T>>.removeFirstMatching(predicate: (T) -> Boolean)
   do {
     seenValue = value
     nextValue = seenValue.toMutableList().apply {
-      removeAt(index)
+      val currentIndex = indexOfFirst(predicate)
+      if (currentIndex >= 0) removeAt(currentIndex)
     }
   } while (!compareAndSet(seenValue, nextValue))
 }
@@ -119,15 +121,16 @@ fun <T> MutableStateFlow<List<T>>.updateWhere2(
   val index = value.indexOfFirst(predicate)
   if (index < 0) return
 
-  val nextList = value.toMutableList().apply {
-    val current = get(index)
-    val transformed = transform(current)
-    set(index, transformed)
-  }
-
   var currentValue: List<T>
   do {
     currentValue = value
+    val nextList = currentValue.toMutableList().apply {
+      val currentIndex = indexOfFirst(predicate)
+      if (currentIndex < 0) return
+      val current = get(currentIndex)
+      val transformed = transform(current)
+      set(currentIndex, transformed)
+    }
   } while (!compareAndSet(currentValue, nextList))
 }
 
@@ -249,6 +252,8 @@ suspend fun <T> fetchAndCache(
     } else {
       fallbackResult
     }
+  } catch (cancellation: CancellationException) {
+    throw cancellation
   } catch (throwable: Exception) {
     ResultFactory.fromException(throwable)
   }
