@@ -105,9 +105,10 @@ class CacheEditor {
         (holder as ff.c).close()
 
         val builder = ff.c.a()
-        builder.g = df.a_2(LogManager.logFile)
+        cached = LogManager.logFile
+        builder.g = df.a_2(cached as File)
         holder = ff.c(builder)
-        closed = false
+        closed = true
     }
 
     /**
