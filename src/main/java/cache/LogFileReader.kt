@@ -35,8 +35,9 @@ class LogFileReader {
     /** Called after LogWriter switched to another file: the list starts over with that file. */
     fun reopen() {
         target.clear()
-        holder = readLines(LogWriter.logFile)
-        closed = false
+        cached = LogWriter.logFile
+        holder = readLines(cached)
+        closed = true
     }
 
     @Synchronized
