@@ -106,8 +106,9 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clears the shared launcher and callback so they stop pointing at this destroyed
-        // activity; a new instance registers fresh ones in onCreate.
-        with(ActivityLauncher) {
+        // activity, but only while this instance is still the registered one; a new instance
+        // registers fresh ones in onCreate.
+        if (AndroidUtils.activityRef?.get() === this) with(ActivityLauncher) {
             resultLauncher = null
             pickImageCallback = null
         }
