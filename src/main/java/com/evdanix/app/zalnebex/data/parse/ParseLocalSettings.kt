@@ -83,9 +83,10 @@ fun ParseLocalSettings.from(
         controllerX = it.x
         controllerY = it.y
     }
-    // isHomeOpen is not copied here.
+    // isHomeOpen is copied here as well.
     controllerItem?.let {
         isEditOpen = it.isEditOpen
+        isHomeOpen = it.isHomeOpen
         isNewOpen = it.isNewOpen
         isListOpen = it.isListOpen
         isRecordOpen = it.isRecordOpen
