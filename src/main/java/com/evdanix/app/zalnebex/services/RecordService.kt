@@ -182,21 +182,25 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
         statusRepo.permissionState.update { it.copy(isRecordServiceEnabled = false) }.also {
             instance = null
 
-            mediaProjection?.let {
-                // The callback is unregistered before stop(), so this service's own teardown does
-                // not notify it.
-                it.unregisterCallback(mediaProjectionCallback)
-                it.stop()
-                mediaProjection = null
-            }
+            synchronized(frameLock) {
+                cancelPendingFrames()
 
-            virtualDisplay?.let {
-                it.setSurface(null)
-                it.release()
-            }
+                mediaProjection?.let {
+                    // The callback is unregistered before stop(), so this service's own teardown does
+                    // not notify it.
+                    it.unregisterCallback(mediaProjectionCallback)
+                    it.stop()
+                    mediaProjection = null
+                }
 
-            imageReader?.close()
-            imageReader = null
+                virtualDisplay?.let {
+                    it.setSurface(null)
+                    it.release()
+                }
+
+                imageReader?.close()
+                imageReader = null
+            }
 
             super.onDestroy()
         }
@@ -272,6 +276,14 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
                 }
                 // Inside run, this is the result code Int taken from the "code" extra.
                 val resultCode = this
+                synchronized(frameLock) {
+                    mediaProjection?.let {
+                        it.unregisterCallback(mediaProjectionCallback)
+                        it.stop()
+                    }
+                    virtualDisplay?.release()
+                    virtualDisplay = null
+                }
                 @Suppress("DEPRECATION")
                 mediaProjection = getSystemService(MediaProjectionManager::class.java)!!.run {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -292,7 +304,11 @@ class RecordService : Service(), GeneratedComponentManager<Any> {
                     mediaProjection!!.registerCallback(mediaProjectionCallback, null)
                     instance = this@RecordService
                     statusRepo.permissionState.update { it.copy(isRecordServiceEnabled = true) }
-                    CoroutineScope(Dispatchers.Default).launch { updateVirtualDisplay() }
+                    CoroutineScope(Dispatchers.Default).launch {
+                        synchronized(frameLock) {
+                            if (mediaProjection != null) updateVirtualDisplay()
+                        }
+                    }
                     return super.onStartCommand(intent1, flags, startId)
                 }
             }
