@@ -56,6 +56,8 @@ class ClickerTaskViewModel(val viewState: TaskViewState) : ViewModel() {
 
     val commandListener = CommandListener(this, 1)
 
+    private val bridgeCallback = TaskCallback(this, 8)
+
 
     /**
      * This init runs last, so every property above is set before the bridge listener is replaced
@@ -63,8 +65,15 @@ class ClickerTaskViewModel(val viewState: TaskViewState) : ViewModel() {
      * Both jobs end when viewModelScope is cancelled.
      */
     init{
-        RunnerBridge.listener = TaskCallback(this,8)
+        RunnerBridge.listener = bridgeCallback
         viewModelScope.launch(block = ClickerTaskJob(this, null, 0))
         viewModelScope.launch(block = ClickerTaskJob(this, null, 1))
+    }
+
+    override fun onCleared() {
+        if (RunnerBridge.listener === bridgeCallback) {
+            RunnerBridge.listener = null
+        }
+        super.onCleared()
     }
 }
