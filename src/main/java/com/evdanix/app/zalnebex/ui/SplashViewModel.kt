@@ -39,15 +39,18 @@ class SplashViewModel(
 		versionRepo.checkVersion()
 		val version = versionRepo.latestVersion.a.value
 		if (version != null && versionRepo.hasUpdate()) {
-			// Only onCancel resumes. onConfirm just dismisses, and a forced update has no cancel
-			// button, so in that case this call stays suspended.
+			// onCancel resumes, and onConfirm resumes only for an optional update. A forced update has
+			// no cancel button, so in that case this call stays suspended.
 			suspendCoroutine<Unit> { continuation ->
 				dialogRepo.show(
 					DialogConfig(
 						content = composableLambdaInstance(1143955796, true, VersionUpdateContent(version, 3)),//自定义内容
 						confirmText = "立即更新",
 						cancelText = if (versionRepo.isForceUpdate()) null else "下次再说",
-						onConfirm = { dialogRepo.dismiss() },//点击确定
+						onConfirm = {
+							dialogRepo.dismiss()
+							if (!versionRepo.isForceUpdate()) continuation.resume(Unit)
+						},//点击确定
 						onCancel = { continuation.resume(Unit) }//点击取消
 					)
 				)
