@@ -71,7 +71,7 @@ class LoginViewModel(
                     HttpClientHolder.client.newCall(request).execute().use { it.body!!.bytes() }
                 }
             if (!headerResult.success) {
-                dialogRepo.showError(weChatUserInfo, "获取微信头像失败", null)
+                dialogRepo.showError(headerResult, "获取微信头像失败", null)
                 return
             }
             val headerBytes = headerResult.data!! as ByteArray
@@ -119,7 +119,7 @@ class LoginViewModel(
                     HttpClientHolder.client.newCall(request).execute().use { it.body!!.bytes() }
                 }
             if (!headerResult.success) {
-                dialogRepo.showError(qQInfoInfo, "获取QQ头像失败", null)
+                dialogRepo.showError(headerResult, "获取QQ头像失败", null)
                 return
             }
             val headerBytes = headerResult.data!! as ByteArray
