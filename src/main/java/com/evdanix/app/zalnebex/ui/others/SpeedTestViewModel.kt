@@ -18,11 +18,11 @@ class SpeedTestViewModel : ViewModel() {
     val testState = mutableIntStateOf(0)
 
     companion object {
-        // Drops entries from the front while the last entry is before the 2000 ms cutoff; the
+        // Drops entries from the front while the first entry is before the 2000 ms cutoff; the
         // caller's list is changed in place.
         fun computeSpeed(samples: LinkedList<Long>, currentTime: Long): Float {
             val cutoff = currentTime - 2000
-            while (!samples.isEmpty() && samples.last() < cutoff) {
+            while (!samples.isEmpty() && samples.first() < cutoff) {
                 samples.removeFirst()
             }
 
