@@ -377,7 +377,7 @@ public class NativeAd {
         args.put(-99999987, 170102);
         args.put(-99999985, Void.class);
         args.put(0, pauseIcon);
-        args.put(0, iconSize);
+        args.put(1, iconSize);
 
         invoker.apply(args);
     }
