@@ -40,9 +40,10 @@ public final class MediaUtils {
 
         public Bitmap decodeFrame(String... params) {
             Bitmap bitmap = null;
+            MediaMetadataRetriever metadataRetriever = null;
 
             try {
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                metadataRetriever = new MediaMetadataRetriever();
                 String path = params[0];
                 // Paths starting with "http" (https included) use the header-map overload;
                 // anything else is taken as a local path.
@@ -55,9 +56,16 @@ public final class MediaUtils {
                 // getFrameAtTime takes microseconds, so 1500 ms becomes 1,500,000. Option 3 is
                 // OPTION_CLOSEST, which may return a frame that is not a key frame.
                 bitmap = metadataRetriever.getFrameAtTime(timeMs * 1000, 3);
-                metadataRetriever.release();
             } catch (Throwable throwable) {
                 Log2.e("MediaUtils", "MediaUtils doInBackground : ", throwable);
+            } finally {
+                if (metadataRetriever != null) {
+                    try {
+                        metadataRetriever.release();
+                    } catch (Throwable throwable) {
+                        Log2.e("MediaUtils", "MediaUtils doInBackground : ", throwable);
+                    }
+                }
             }
             return bitmap;
         }
