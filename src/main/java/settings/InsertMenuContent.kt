@@ -38,9 +38,9 @@ class InsertMenuContent(
     fun insert(key: String, cursorMove: Boolean, cursorOffset: Int) {
         val value = fieldState.value as TextFieldValue
         // Replaces the current selection with the key, prefixed with "$" when requested
-        val before = value.text.substring(0, value.selection.start)
+        val before = value.text.substring(0, value.selection.min)
         val inserted = if (cursorMove) "\$$key" else key
-        val after = value.text.substring(value.selection.end, value.text.length)
+        val after = value.text.substring(value.selection.max, value.text.length)
         val newText = before + inserted + after
         // Example: text "abcd", cursor at 2, key "x", cursorMove true and offset -1 give "ab$xcd"
         // with the cursor at 2 + 2 - 1 = 3.
