@@ -225,7 +225,7 @@ fun PermissionsFragment(
     clickerStatusRepo: AppStateHolder
 ) {
     val context = LocalContext.current
-    var deniedForever = false
+    var deniedForever by remember { mutableStateOf(false) }
 
     // The result callback sets deniedForever to !granted, so any denial counts, not only a
     // permanent one.
