@@ -85,7 +85,7 @@ class ScriptEditorViewModel(params: OverlayView) : ViewModel() {
                     { _, args -> scriptRepo.updateScriptArgs(selected.id, args) },
                     // An arg row's pen opens EditArg (SwitchAction kind 25) on this dialog.
                     { arg -> settings.SwitchAction(25, argsDialog, arg)() },
-                    { arg -> scriptRepo.updateScriptArgs(selected.id, selected.args.filter { it.key != arg.key }) },
+                    { _ -> scriptRepo.updateScriptArgs(selected.id, argsDialog.args.toList()) },
                     { _, _ -> ref.element = ref.element.copy(images = images.toList()) },
                 )
                 argsDialog.show(MappingFunction(6), true)
