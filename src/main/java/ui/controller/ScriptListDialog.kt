@@ -75,8 +75,8 @@ override fun ColumnScope.ContentView() {
     folderId.value?.let {
         // If the stored folder id is null or matches no folder, the dialog body renders nothing;
         // this return leaves ContentView before any list is built.
-        val folder = folderRepo.folders.value.find { v -> v.id == it } ?: return
         val folders = folderRepo.folders.collectAsState()
+        val folder = folders.value.find { v -> v.id == it } ?: return
 
         val selectedScript = scriptRepo.sortedScriptsFlow.collectAsState()
 
