@@ -309,9 +309,9 @@ class NodeActionFunction(
                     // are re-attached.
                     val snapshot = restoredChildren?.toList()
                     it.clearChildren()
-                    snapshot?.forEach { child ->
+                    snapshot?.forEachIndexed { i, child ->
                         if (parent8 != null) {
-                            parent8.addChild(cnt, child)
+                            parent8.addChild(cnt + i, child)
                         }
                     }
                 } else {
