@@ -161,7 +161,7 @@ class CouponDialogContent(
                             )
                         } else {
                             Text(
-                                text = (coupon.discount / 10).toString(),
+                                text = (coupon.discount / 10.0).toString().removeSuffix(".0"),
                                 color = MaterialTheme.colorScheme.error,
                                 fontSize = 48.sp,
                                 fontWeight = FontWeight.Bold,
