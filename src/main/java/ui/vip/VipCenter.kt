@@ -434,7 +434,7 @@ fun VipCenterWrapper(
                         Text(
                             text = "联系客服",
                             modifier = Modifier
-                                .ClickNoRipple { copy(userInfo!!.userIndex) }
+                                .ClickNoRipple { if (isLogged) copy(userInfo!!.userIndex) }
                                 .background(colorScheme.primaryContainer)
                                 .padding(vertical = 4.dp, horizontal = 12.dp),
                             color = colorScheme.onPrimaryContainer,
