@@ -21,6 +21,7 @@ import java.util.zip.*;
  */
 public class AarPrep {
   static Map<String, String> a = new HashMap<>();
+  static final Set<Path> written = new HashSet<>();
 
   public static void main(String[] args) throws Exception {
     for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
@@ -79,9 +80,9 @@ public class AarPrep {
               if (c.isDirectory() || cn.equals("META-INF/MANIFEST.MF") || cn.startsWith("META-INF/versions/")
                   || cn.equals("module-info.class")) continue;
               Path out = classesOut.resolve(cn);
-              if (Files.exists(out)) continue; // first AAR wins (sorted, deterministic)
+              if (!written.add(out)) continue; // first AAR wins (sorted, deterministic)
               Files.createDirectories(out.getParent());
-              Files.copy(in, out);
+              Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
               if (cn.endsWith(".class")) n++;
             }
           }
