@@ -226,7 +226,7 @@ fun AccountViewModel.editWechat(bound: Boolean, phoneBound: Int) {
     }
     viewModelScope.launch {
         val api = WeChatHelper.api
-        val auth: RepoResult<Any?> = if (api != null && !api.isWXAppInstalled) {
+        val auth: RepoResult<Any?> = if (api == null || !api.isWXAppInstalled) {
             ResultFactory.failure(-400, "微信未安装")
         } else {
             // WXEntryActivity resumes this with WeChat's auth answer (the code on success).
