@@ -14,7 +14,7 @@ fun LoginViewModel2.phoneLogin(code: String, navController: NavHostController) {
         PrivacyDialogContent(dialogRepo, navController).show({ if (it == true) changeAgree(true) }, false)
         return
     }
-    if (code.length != 6 || code.toIntOrNull() == null) {
+    if (code.length != 6 || !code.all { it in '0'..'9' }) {
         dialogRepo.showToast("验证码需为六位数字", true)
         return
     }
