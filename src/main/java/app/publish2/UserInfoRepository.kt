@@ -112,7 +112,7 @@ class UserInfoRepository @Inject constructor(
                 it.saveEventually().observeTask()
                 // 清除旧头像的内存缓存
                 Coil.imageLoader(context).memoryCache?.remove(MemoryCache.Key(f.url))
-                userInfoStore.update { oldInfo.copy(avatar = f) }
+                userInfoStore.update { it?.copy(avatar = f) }
             }
         }
         return result
@@ -129,7 +129,7 @@ class UserInfoRepository @Inject constructor(
                 this.nickName = nickName
             }.let{
                 it.saveEventually().observeTask()
-                userInfoStore.update { oldInfo.copy(nickName = nickName) }
+                userInfoStore.update { it?.copy(nickName = nickName) }
             }
         }
     }
