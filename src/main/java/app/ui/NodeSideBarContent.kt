@@ -941,6 +941,8 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
                         48,
                         2044
                     )
+                    composer.endNode()
+                    composer.endNode()
                     if (androidx.compose.foundation.e0_2.A(composer)) {
                         ComposerKt.traceEventEnd()
                     }
