@@ -97,7 +97,7 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         padding: PaddingValues,
         listState: LazyListState,
-        loader: PagedLoader,
+        loader: PagedLoader<*>,
         controller: NavHostController,
         refresher: ScrollTopController,
     ) {
@@ -395,7 +395,7 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
                 val controller = second as NavHostController
                 val refresher = third as ScrollTopController
                 val listState = fourth as LazyListState
-                val loader = fifth as PagedLoader
+                val loader = fifth as PagedLoader<*>
                 val values = p1 as PaddingValues
                 val composer = p2 as Composer
                 var intValue = p3 as Int
@@ -746,7 +746,7 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
             4 -> {
                 val padding = first as PaddingValues
                 val listState = third as LazyListState
-                val loader = fourth as PagedLoader
+                val loader = fourth as PagedLoader<*>
                 val controller = second as NavHostController
                 val refresher = fifth as ScrollTopController
                 val composer = p2 as Composer
@@ -781,7 +781,7 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
             }
             5 -> {
                 val listState = second as LazyListState
-                val loader = third as PagedLoader
+                val loader = third as PagedLoader<*>
                 val currentValue = first as String
                 val onSelect = fifth as Function1<*, *>
                 val refresher = fourth as ScrollTopController
@@ -963,7 +963,7 @@ class NodeSideBarContent : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         listState: LazyListState,
-        loader: PagedLoader,
+        loader: PagedLoader<*>,
         currentValue: String,
         onSelect: Function1<*, *>,
         refresher: ScrollTopController,
