@@ -242,22 +242,30 @@ object OcrManager {
 
     suspend fun getPixelColor(offset: IntOffset): String? {
         val hidden = withIoContext { hideOverlays(offset) }
-        val color = colorMutex.withLock {
-            colorLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val pixelColor = run {
-                if (bitmap == null) return@run null
-                val x = offset.x
-                val y = offset.y
-                // Out-of-range coordinates give null instead of letting getPixel throw.
-                if (x < 0 || y < 0 || x >= bitmap.width || y >= bitmap.height) return@run null
-                Color(bitmap.getPixel(x, y))
+        val color = try {
+            colorMutex.withLock {
+                colorLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val pixelColor = run {
+                        if (bitmap == null) return@run null
+                        val x = offset.x
+                        val y = offset.y
+                        // Out-of-range coordinates give null instead of letting getPixel throw.
+                        if (x < 0 || y < 0 || x >= bitmap.width || y >= bitmap.height) return@run null
+                        Color(bitmap.getPixel(x, y))
+                    }
+                    pixelColor
+                } finally {
+                    colorLimiter.scheduleNext()
+                }
             }
-            colorLimiter.scheduleNext()
-            pixelColor
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return color?.let {
             ColorDetectDefines.formatHexColor(color)
@@ -270,29 +278,37 @@ object OcrManager {
         offset: IntOffset
     ): VisionResult? {
         val hidden = withIoContext { hideOverlays(offset) }
-        val result = colorMutex.withLock {
-            colorLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val colorResult = run {
-                if (bitmap == null) return@run null
-                val x = offset.x
-                val y = offset.y
-                if (x < 0 || y < 0 || x >= bitmap.width || y >= bitmap.height) return@run null
-                val argb = bitmap.getPixel(x, y)
-                val rgb = colors.map { it.toArgb() }.toIntArray()
-                withContextIfNeeded(Dispatchers.Default) {
-                    vision.colorDetect!!.checkColorsWithTolerance(
-                        colors = rgb,
-                        screenColor = argb,
-                        tolerance = threshold
-                    )
+        val result = try {
+            colorMutex.withLock {
+                colorLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val colorResult = run {
+                        if (bitmap == null) return@run null
+                        val x = offset.x
+                        val y = offset.y
+                        if (x < 0 || y < 0 || x >= bitmap.width || y >= bitmap.height) return@run null
+                        val argb = bitmap.getPixel(x, y)
+                        val rgb = colors.map { it.toArgb() }.toIntArray()
+                        withContextIfNeeded(Dispatchers.Default) {
+                            vision.colorDetect!!.checkColorsWithTolerance(
+                                colors = rgb,
+                                screenColor = argb,
+                                tolerance = threshold
+                            )
+                        }
+                    }
+                    colorResult
+                } finally {
+                    colorLimiter.scheduleNext()
                 }
             }
-            colorLimiter.scheduleNext()
-            colorResult
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return result?.let {
             VisionResult(
@@ -311,27 +327,35 @@ object OcrManager {
         size: Int
     ): String? {
         val hidden = withIoContext { hideOverlays(regionX, y) }
-        val text = textMutex.withLock {
-            textLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val recognized = if (bitmap == null) {
-                null
-            } else {
-                val results = withContext(Dispatchers.Default) {
-                    vision.ocr.recognize(bitmap, y, regionX, colors, size)
+        val text = try {
+            textMutex.withLock {
+                textLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val recognized = if (bitmap == null) {
+                        null
+                    } else {
+                        val results = withContext(Dispatchers.Default) {
+                            vision.ocr.recognize(bitmap, y, regionX, colors, size)
+                        }
+                        // Low-score and blank lines are dropped. If nothing remains, the result is null
+                        // rather than an empty string.
+                        results
+                            .filter { it.score >= threshold && it.text.isNotBlank() }
+                            .takeIf { it.isNotEmpty() }
+                            ?.joinToString(separator = "\n") { it.text }
+                    }
+                    recognized
+                } finally {
+                    textLimiter.scheduleNext()
                 }
-                // Low-score and blank lines are dropped. If nothing remains, the result is null
-                // rather than an empty string.
-                results
-                    .filter { it.score >= threshold && it.text.isNotBlank() }
-                    .takeIf { it.isNotEmpty() }
-                    ?.joinToString(separator = "\n") { it.text }
             }
-            textLimiter.scheduleNext()
-            recognized
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return text
     }
@@ -343,21 +367,29 @@ object OcrManager {
         size: IntOffset
     ): VisionResult? {
         val hidden = withIoContext { hideOverlays(offsetX, size) }
-        val result = imageMutex.withLock {
-            imageLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val imageResult = if (bitmap == null) {
-                null
-            } else {
-                withContext(Dispatchers.Default) {
-                    vision.imageMatch!!.findImageWithTolerance(colors, bitmap, size, offsetX, threshold)
+        val result = try {
+            imageMutex.withLock {
+                imageLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val imageResult = if (bitmap == null) {
+                        null
+                    } else {
+                        withContext(Dispatchers.Default) {
+                            vision.imageMatch!!.findImageWithTolerance(colors, bitmap, size, offsetX, threshold)
+                        }
+                    }
+                    imageResult
+                } finally {
+                    imageLimiter.scheduleNext()
                 }
             }
-            imageLimiter.scheduleNext()
-            imageResult
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return result?.let {
             // text carries the matched template's index. The rect spans the match's reported width
@@ -382,55 +414,63 @@ object OcrManager {
         size: IntOffset
     ): VisionResult? {
         val hidden = withIoContext { hideOverlays(offsetX, size) }
-        val found = textMutex.withLock {
-            textLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val match = if (bitmap == null) {
-                null
-            } else {
-                val results = withContext(Dispatchers.Default) {
-                    vision.ocr.recognize(bitmap, size, offsetX)
-                }
-                results
-                    .filter { it.score >= threshold }
-                    .firstNotNullOfOrNull { result ->
-                        val matcher = Pattern.compile("-?\\d+(([,，]\\d{3})|([:：]\\d+))*\\.?\\d*")
-                            .matcher(result.text)
-                        // Within one result, the first in-range number wins. Results are scanned
-                        // in order, and the search stops at the first result that yields a match.
-                        while (matcher.find()) {
-                            // The separators are stripped before parsing: "1,234.5" becomes 1234.5
-                            // and "12:30" becomes 1230.0.
-                            val found = matcher.group().replace(Regex("[:,：，]"), "")
-                            val numValue = found.toFloatOrNull() ?: continue
-                            if (numValue !in range) continue
-                            // 有数字，但是这个数字在范围外
-                            val totalLen = result.text.length.toFloat()
-                            // The rect is estimated by assuming every character has the same
-                            // width. Example: x=100, width=200, 10 characters, match at 2..6 gives
-                            // left 100+200*2/10=140 and right 100+200-200*4/10=220.
-                            return@firstNotNullOfOrNull VisionResult(
-                                text = numValue.toString(),
-                                score = result.score,
-                                box = IntRect(
-                                    (result.x + result.width.toFloat() * matcher.start() / totalLen).roundToInt(),
-                                    result.y,
-                                    (
-                                        result.x + result.width - result.width * (totalLen - matcher.end())
-                                            / totalLen
-                                        ).roundToInt(),
-                                    result.y + result.height,
-                                )
-                            )
+        val found = try {
+            textMutex.withLock {
+                textLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val match = if (bitmap == null) {
+                        null
+                    } else {
+                        val results = withContext(Dispatchers.Default) {
+                            vision.ocr.recognize(bitmap, size, offsetX)
                         }
-                        return@firstNotNullOfOrNull null
+                        results
+                            .filter { it.score >= threshold }
+                            .firstNotNullOfOrNull { result ->
+                                val matcher = Pattern.compile("-?\\d+(([,，]\\d{3})|([:：]\\d+))*\\.?\\d*")
+                                    .matcher(result.text)
+                                // Within one result, the first in-range number wins. Results are scanned
+                                // in order, and the search stops at the first result that yields a match.
+                                while (matcher.find()) {
+                                    // The separators are stripped before parsing: "1,234.5" becomes 1234.5
+                                    // and "12:30" becomes 1230.0.
+                                    val found = matcher.group().replace(Regex("[:,：，]"), "")
+                                    val numValue = found.toFloatOrNull() ?: continue
+                                    if (numValue !in range) continue
+                                    // 有数字，但是这个数字在范围外
+                                    val totalLen = result.text.length.toFloat()
+                                    // The rect is estimated by assuming every character has the same
+                                    // width. Example: x=100, width=200, 10 characters, match at 2..6 gives
+                                    // left 100+200*2/10=140 and right 100+200-200*4/10=220.
+                                    return@firstNotNullOfOrNull VisionResult(
+                                        text = numValue.toString(),
+                                        score = result.score,
+                                        box = IntRect(
+                                            (result.x + result.width.toFloat() * matcher.start() / totalLen).roundToInt(),
+                                            result.y,
+                                            (
+                                                result.x + result.width - result.width * (totalLen - matcher.end())
+                                                    / totalLen
+                                                ).roundToInt(),
+                                            result.y + result.height,
+                                        )
+                                    )
+                                }
+                                return@firstNotNullOfOrNull null
+                            }
                     }
+                    match
+                } finally {
+                    textLimiter.scheduleNext()
+                }
             }
-            textLimiter.scheduleNext()
-            match
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return found
     }
@@ -442,52 +482,60 @@ object OcrManager {
         size: IntOffset
     ): VisionResult? {
         val hidden = withIoContext { hideOverlays(offsetX, size) }
-        val found = textMutex.withLock {
-            textLimiter.waitUntilNext()
-            val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
-            val match = run {
-                // A blank query returns null without running OCR.
-                if (bitmap == null || text.isBlank()) return@run null
-                // The query is split on spaces and newlines, and any single word counts as a hit.
-                // Words are tried in order, and each uses the first result that contains it and
-                // meets the threshold.
-                val words = text.trim().split(' ', '\n').mapNotNull { content ->
-                    content.trim().takeIf { it.isNotEmpty() }
-                }
-                val results = withContext(Dispatchers.Default) {
-                    vision.ocr.recognize(bitmap, size, offsetX)
-                }
-                words.firstNotNullOfOrNull { trim ->
-                    val result = results.firstOrNull { it.score >= threshold && trim in it.text }
-                        ?: return@firstNotNullOfOrNull null
-                    // Same proportional estimate as in findNumber. Example: x=0, width=120, 12
-                    // characters, word at index 3 with length 4 gives left 30 and right
-                    // 120-120*5/12=70.
-                    val totalLen = result.text.length.toFloat()
-                    val len = trim.length
-                    // Only the first occurrence in the result text is used for the rect.
-                    val index = result.text.indexOf(trim)
-                    VisionResult(
-                        text = trim,
-                        score = result.score,
-                        box = IntRect(
-                            (result.x + result.width.toFloat() * index / totalLen).roundToInt(),
-                            result.y,
-                            (
-                                result.x + result.width
-                                    - result.width * (totalLen - (index + len))
-                                    / totalLen
-                                ).roundToInt(),
-                            result.y + result.height,
-                        )
-                    )
+        val found = try {
+            textMutex.withLock {
+                textLimiter.waitUntilNext()
+                try {
+                    val bitmap = if (ensureReady()) RecordService.instance?.awaitNextFrame() else null
+                    val match = run {
+                        // A blank query returns null without running OCR.
+                        if (bitmap == null || text.isBlank()) return@run null
+                        // The query is split on spaces and newlines, and any single word counts as a hit.
+                        // Words are tried in order, and each uses the first result that contains it and
+                        // meets the threshold.
+                        val words = text.trim().split(' ', '\n').mapNotNull { content ->
+                            content.trim().takeIf { it.isNotEmpty() }
+                        }
+                        val results = withContext(Dispatchers.Default) {
+                            vision.ocr.recognize(bitmap, size, offsetX)
+                        }
+                        words.firstNotNullOfOrNull { trim ->
+                            val result = results.firstOrNull { it.score >= threshold && trim in it.text }
+                                ?: return@firstNotNullOfOrNull null
+                            // Same proportional estimate as in findNumber. Example: x=0, width=120, 12
+                            // characters, word at index 3 with length 4 gives left 30 and right
+                            // 120-120*5/12=70.
+                            val totalLen = result.text.length.toFloat()
+                            val len = trim.length
+                            // Only the first occurrence in the result text is used for the rect.
+                            val index = result.text.indexOf(trim)
+                            VisionResult(
+                                text = trim,
+                                score = result.score,
+                                box = IntRect(
+                                    (result.x + result.width.toFloat() * index / totalLen).roundToInt(),
+                                    result.y,
+                                    (
+                                        result.x + result.width
+                                            - result.width * (totalLen - (index + len))
+                                            / totalLen
+                                        ).roundToInt(),
+                                    result.y + result.height,
+                                )
+                            )
+                        }
+                    }
+                    match
+                } finally {
+                    textLimiter.scheduleNext()
                 }
             }
-            textLimiter.scheduleNext()
-            match
-        }
-        withIoContext {
-            restoreOverlays(hidden)
+        } finally {
+            withContext(NonCancellable) {
+                withIoContext {
+                    restoreOverlays(hidden)
+                }
+            }
         }
         return found
     }
