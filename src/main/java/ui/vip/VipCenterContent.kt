@@ -59,14 +59,14 @@ internal class VipCenterContent(
         val colorScheme = MaterialTheme.colorScheme
         val typography = MaterialTheme.typography
 
-        // Coupon label. A nonzero amount (in fen) wins over discount. Both use integer division:
-        // amount 1550 shows "立减15元", and discount 85 shows "8折".
+        // Coupon label. A nonzero amount (in fen) wins over discount. The amount uses integer
+        // division: amount 1550 shows "立减15元"; discount 85 shows "8.5折".
         val couponText = when {
             selectedCoupon.value == null -> "暂无可用优惠券"
             // The null case must stay the first branch, because this branch and the next
             // dereference the coupon with !!.
             selectedCoupon.value!!.amount != 0 -> "立减${selectedCoupon.value!!.amount / 100}元"
-            else -> "${selectedCoupon.value!!.discount / 10}折"
+            else -> "${(selectedCoupon.value!!.discount / 10.0).toString().removeSuffix(".0")}折"
         }
         // An empty coupon slot uses a small outline style, and a chosen coupon is emphasised in
         // the error colour. Both follow the same null check as couponText.
