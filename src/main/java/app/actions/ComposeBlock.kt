@@ -25,9 +25,9 @@ class ComposeBlock(private val first: Any?, private val color: Any?, private val
         val state = first as ClickTrackState
         val onChange = extra as (ClickTrackState) -> Unit
         Box(Modifier.size(clickPointSize).offset { state.offset - centerOffset }.background(color as Color, CircleShape))
-        // With key Unit the effect is set up once. onChange receives the state when this block
-        // leaves composition.
-        DisposableEffect(Unit) { onDispose { onChange(state) } }
+        // Keyed on state, so the effect is set up once per state. onChange receives the state when
+        // this block leaves composition or the state changes.
+        DisposableEffect(state) { onDispose { onChange(state) } }
     }
 
     @Composable fun AddDeviceItem(scope: LazyItemScope) {
