@@ -11,11 +11,11 @@ internal class ApplyComponentCoroutine(
      */
     override suspend fun invoke(comp: Component?) {
         with(editor) {
-            val imgCache = this.selectedNodes
+            val imgCache = this.images
             this.needsSave = false
             this.lastRunTime = System.currentTimeMillis()
-            this.pendingNodes.clear()
-            comp?.variants?.let { this.pendingNodes.addAll(it) }
+            this.variants.clear()
+            comp?.variants?.let { this.variants.addAll(it) }
             imgCache.clear()
             comp?.images?.let { imgCache.addAll(it) }
             

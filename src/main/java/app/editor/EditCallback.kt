@@ -6,14 +6,13 @@ import com.evdanix.app.zalnebex.data.model.Component
 
 /**
  * p1 is the old value, p2 the new one and p3 an optional insert index. Null old with non-null new
- * adds, non-null old with null new deletes, and both set replaces. Kind 0 edits pendingNodes and
+ * adds, non-null old with null new deletes, and both set replaces. Kind 0 edits variants and
  * any other kind edits localComponents.
  */
 internal class EditCallback(private val kind: Int, val viewModel: EditorViewModel) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> (viewModel).apply {
-                val variants = pendingNodes
                 val oldEditing = (p1 as VariantConfig?)
                 val newEditing = (p2 as VariantConfig?)
                 val index = (p3 as Int?)

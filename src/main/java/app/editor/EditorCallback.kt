@@ -16,7 +16,7 @@ class EditorCallback(private val viewModel: ScriptEditorViewModel, private val k
             15 -> viewModel.showSaveComponentDialog({ viewModel.refreshCurrentNode(false, false) }, true)
             16 -> viewModel.showComponentsDialog()
             17 -> VariantsDialog(
-                viewModel.dialogs, viewModel.getCurrentNode(), viewModel.pendingNodes,
+                viewModel.dialogs, viewModel.getCurrentNode(), viewModel.variants,
                 EditorLambda(viewModel, 12), EditCallback(0, viewModel),
             ).show(null, true)
             18 -> {

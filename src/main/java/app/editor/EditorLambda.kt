@@ -31,8 +31,8 @@ class EditorLambda(private val viewModel: ScriptEditorViewModel, private val kin
 
     override fun invoke(component: Component?, images: List<String>) {
         if (component == null || component.id == viewModel.editingComponent.value?.id) {
-            viewModel.selectedNodes.clear()
-            viewModel.selectedNodes.addAll(images)
+            viewModel.images.clear()
+            viewModel.images.addAll(images)
             viewModel.scheduleSave()
         }
     }
@@ -51,7 +51,7 @@ fun EditorToolBarContent(viewModel: ScriptEditorViewModel) {
             Text("组件")
         }
         TextButton(onClick = {
-            VariantsDialog(viewModel.dialogs, viewModel.getCurrentNode(), viewModel.pendingNodes, EditorLambda(viewModel, 12), EditCallback(0, viewModel))
+            VariantsDialog(viewModel.dialogs, viewModel.getCurrentNode(), viewModel.variants, EditorLambda(viewModel, 12), EditCallback(0, viewModel))
                 .show(null, true)
         }) {
             Icon(Icons.Outlined.DataObject, contentDescription = null)

@@ -436,12 +436,8 @@ class ScriptEditorViewModel(val holder: ComposableHolder) : ViewModel() {
 
     // Names the editor's screens, dialogs and callbacks use for the members above.
     val localComponents get() = components
-    /** The edited component's variables. */
-    val pendingNodes get() = variants
-    /** Variables added from a parameter dialog go into the same list. */
+    /** Variables added from a parameter dialog go into variants too. */
     val operations get() = variants
-    /** The edited component's images. */
-    val selectedNodes get() = images
     val selectedComponent get() = mainComponentState
     val scriptState get() = currentScript
     val canvasSize get() = screenSize

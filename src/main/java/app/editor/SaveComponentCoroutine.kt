@@ -25,13 +25,13 @@ internal class SaveComponentCoroutine(
         val isFav = comp.isFav
         val encoded = node.config.encode()
         val inSet = LinkedHashSet<VariantConfig>()
-        node.config.getInVars(inSet, viewModel.pendingNodes)
+        node.config.getInVars(inSet, viewModel.variants)
         val outSet = LinkedHashSet<VariantConfig>()
-        node.config.getOutVars(outSet, viewModel.pendingNodes)
+        node.config.getOutVars(outSet, viewModel.variants)
         // The union keeps first-seen order and lists a name used as both input and output once.
         val vars = inSet + outSet
         val imgSet = LinkedHashSet<String>()
-        node.config.getImages(imgSet, viewModel.selectedNodes)
+        node.config.getImages(imgSet, viewModel.images)
         val combined = vars.toList()
         val images = imgSet.toList()
         val emptyList = emptyList<Nothing>()

@@ -170,7 +170,7 @@ object ArgRowUi {
         EditParamDialog(
             model.dialogs, input.showName, input.type, k, defVal, input::getShowValue,
             input.selectType, input.intRange, input.nullable,
-            model.scriptState.value?.args ?: return, model.pendingNodes, model.selectedNodes,
+            model.scriptState.value?.args ?: return, model.variants, model.images,
             model.localComponents, model.editingComponent.value, model.getSelectedComponent(),
             favs, sys, model.scriptRepo.scripts.value,
             EditorLambda(model, 4),
@@ -216,7 +216,7 @@ object ArgRowUi {
             model.dialogs, inDef?.showName ?: k, type, value, defVal,
             ActionHandler(inDef, 17), sel, inDef?.intRange, inDef?.nullable ?: false,
             model.scriptState.value?.args ?: return,
-            model.pendingNodes, model.selectedNodes, model.localComponents, model.editingComponent.value,
+            model.variants, model.images, model.localComponents, model.editingComponent.value,
             model.getSelectedComponent(), favs, sys, model.scriptRepo.scripts.value, EditorLambda(model, 10),
             EditorActionHandler(model, 1),
         ).show(cb, true)
@@ -227,7 +227,7 @@ object ArgRowUi {
     fun showListArg(model: ScriptEditorViewModel, n: FlowNode, k: String) {
         val cb = ScriptArgCallback(n, k, model, 3)
         EditOutput(
-            model.dialogs, n, k, model.pendingNodes,
+            model.dialogs, n, k, model.variants,
             EditorActionHandler(model, 2),
         ).show(cb, true)
     }

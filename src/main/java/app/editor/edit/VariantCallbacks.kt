@@ -16,7 +16,7 @@ import app.expression.eval.VariantConfig
  */
 internal fun EditCallback.onUpdateVariant(variant: VariantConfig, accept: (VariantConfig, Boolean) -> Boolean) {
     val vm = viewModel
-    VariantEditDialog(vm.dialogs, variant, vm.pendingNodes, variant.type).show({ edited ->
+    VariantEditDialog(vm.dialogs, variant, vm.variants, variant.type).show({ edited ->
         // A failed check or the close button reports a Boolean: nothing changes.
         if (edited !is VariantConfig) return@show
         if (accept(edited, edited != variant)) invoke(variant, edited, null)

@@ -214,8 +214,8 @@ class NodeActionFunction(
             11 -> {
                 val it = node!!
                 val onEdited = NodeConfigAction(it, viewModel, 4)
-                val dstImages = viewModel.selectedNodes
-                val dstVars = viewModel.pendingNodes
+                val dstImages = viewModel.images
+                val dstVars = viewModel.variants
                 val comp = it.component
                 if (comp != null) {
                     val config = NodeConfig.decode(comp.node)
@@ -411,7 +411,7 @@ class NodeActionFunction(
                 // 批量编辑子节点: the children's common inputs, delay, timeout and repeat in one dialog.
                 val it = viewModel
                 BatchEditDialog(
-                    it.dialogs, node!!, it.scriptState.value?.args, it.pendingNodes, it.selectedNodes, it.localComponents,
+                    it.dialogs, node!!, it.scriptState.value?.args, it.variants, it.images, it.localComponents,
                     it.componentRepo.favComponentsView.value, it.componentRepo.systemComponentsView.value,
                     it.editingComponent.value, it.scriptRepo.scripts.value, it.scriptState.value,
                     EditorLambda(it, 4), EditorActionHandler(it, 3),
