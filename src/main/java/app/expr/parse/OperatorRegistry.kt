@@ -81,10 +81,10 @@ object OperatorRegistry {
     private fun register(
         name: String,
         precedence: Int,
-        rightAssociative: Boolean,
+        leftAssociative: Boolean,
         builder: ExpressionBuilder,
     ) {
-        OPERATORS.put(name, OperatorSpec(name, precedence, rightAssociative, builder))
+        OPERATORS.put(name, OperatorSpec(name, precedence, leftAssociative, builder))
     }
 
     fun evaluate(

@@ -9,6 +9,6 @@ import com.evdanix.app.zalnebex.core.expression.Expression
 internal class OperatorSpec(
     val name: String?,
     val precedence: Int,
-    val rightAssociative: Boolean,
+    val leftAssociative: Boolean,
     val builder: (Expression, String, Int) -> Any
 )

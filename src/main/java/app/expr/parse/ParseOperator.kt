@@ -16,7 +16,7 @@ internal abstract class ParseOperator(
         get() = OperatorRegistry.OPERATORS.get(this.keyWord)!!.precedence
 
     val isLeftAssociative: Boolean
-        get() = OperatorRegistry.OPERATORS.get(this.keyWord)!!.rightAssociative
+        get() = OperatorRegistry.OPERATORS.get(this.keyWord)!!.leftAssociative
 
     /**
      * The end index is exclusive. Tokens are joined without separators and wrapped with no value,
