@@ -45,7 +45,7 @@ internal class VipCenterContent(
     private val onPay: (Activity) -> Unit,
     private val activity: Activity,
     private val navController: NavHostController,
-    private val showMarketCoupon: Boolean,
+    private val hideMarketCoupon: Boolean,
     private val goodsList: List<Goods>,
     private val selectedGoods: MutableState<Goods?>,
     private val couponHint: String,
@@ -149,9 +149,9 @@ internal class VipCenterContent(
                             title = "无限脚本",
                             iconResId = R.drawable.icon_vip_sword
                         )
-                        // This benefit appears only when showMarketCoupon is false, so the row
+                        // This benefit appears only when hideMarketCoupon is false, so the row
                         // holds five or four items.
-                        if (!showMarketCoupon) {
+                        if (!hideMarketCoupon) {
                             BenefitsColumnItem(
                                 title = "市场优惠",
                                 iconResId = R.drawable.icon_vip_flag
