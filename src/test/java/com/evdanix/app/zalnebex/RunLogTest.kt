@@ -21,7 +21,8 @@ import kotlin.random.Random
 
 /**
  * The run log as a user meets it: a script played from the floating controller writes its lines to the log file, the
- * script tab's 日志 button shows them; after the next run the controller's 更多操作 → 运行日志 shows that run's lines.
+ * script tab's 日志 button shows them; after the next run the controller's 更多操作 → 运行日志 shows that run's lines,
+ * and its 筛选 with a text narrows them to the lines that hold it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -86,6 +87,13 @@ class RunLogTest {
         ui.tap("运行日志")
         assertTrue("viewer: ${ui.texts()}", ui.waitFor("计算赋值[\$text]=第7", 3000))
         assertTrue("筛选" in ui.texts())
+        // 筛选 on and a text: only the lines that hold it stay; 筛选 off shows them all again.
+        ui.tap("筛选")
+        ui.type("筛选日志", "第7")
+        assertTrue("计算赋值[\$text]=第7" in ui.texts())
+        assertFalse("filtered: ${ui.texts()}", "点击结果：成功" in ui.texts())
+        ui.tap("筛选")
+        assertTrue("点击结果：成功" in ui.texts())
         activity.pause().stop()
     }
 }
