@@ -61,12 +61,13 @@ class EditorRulesTest {
 
     @Test
     fun variableRenameReachesEveryReference() {
-        val root = tree("""{"type":"seq","repeat":{"enable":true,"times":"${'$'}a","interval":"0","until":"false","once":"true"},
+        val root = tree("""{"type":"seq","repeat":{"enable":true,"times":"${'$'}a","interval":"0","until":"false","once":"${'$'}a"},
             "children":[{"type":"seq","children":[{"type":"delay","inputs":{"duration":"{${'$'}a*2+${'$'}ab}"}}]},
             {"type":"delay","inputs":{"duration":"${'$'}ab"}}]}""")
         root.renameKey("a", "n")
         val encoded = root.config.encode()
         assertTrue(encoded, encoded.contains("\"times\":\"\$n\""))
+        assertTrue(encoded, encoded.contains("\"once\":\"\$n\""))
         // A grandchild's expression: the name changes, every variable keeps its '$'.
         assertTrue(encoded, encoded.contains("\"duration\":\"{\$n*2+\$ab}\""))
         // Another name that starts the same is left alone.
