@@ -18,7 +18,8 @@ import java.net.URLEncoder
 /**
  * Coupon states in the VIP centre: an expired coupon is not offered, an unused one is (9折) and goes with the
  * purchase (buyVip's couponId: the order's price is discounted and the coupon is used by it, though the order stays
- * unpaid); paying again with the used coupon is refused with the server's message, and the centre then offers none.
+ * unpaid); paying again with the used coupon is refused with the server's message, and the centre then offers none;
+ * a new coupon of discount 85 then shows as 8.5折.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -75,5 +76,10 @@ class VipRulesTest {
         ui.back()
         ui.tap("开通会员")
         assertTrue("vip centre: ${ui.texts()}", ui.waitFor("暂无可用优惠券"))
+        // A discount of 85 keeps its fraction.
+        coupon(user, 0, 85, System.currentTimeMillis() + 86_400_000)
+        ui.back()
+        ui.tap("开通会员")
+        assertTrue("vip centre: ${ui.texts()}", ui.waitFor("8.5折"))
     }
 }
