@@ -106,6 +106,13 @@ class ShortcutTest {
         assertEquals("跑步", again.labelState.value)
         val script = scripts.scriptListFlow.value.first { it.name == "快捷测试" }
         assertEquals("跑步", runBlocking { service.overlayRepo.loadShortCut(script) }.name)
+        // Renamed again in edit mode, ✗ (top left) drops the new name: the label goes back to the saved one.
+        ui.tapAt(at[0] + 20f, at[1] + window.height - 20f)
+        assertTrue("edit: ${ui.texts()}", ui.waitFor("编辑快捷按钮"))
+        ui.type("跑步", "游泳")
+        ui.tap("关闭")
+        ui.tapAt(at[0] + 20f, at[1] + 20f)
+        assertEquals("跑步", again.labelState.value)
         activity.pause().stop()
     }
 }
