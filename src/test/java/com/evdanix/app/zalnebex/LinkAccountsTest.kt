@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 /**
  * 个人信息's 绑定列表 for an account signed in with QQ: 手机号 添加 links a phone (phoneLink: the number, the SMS code,
  * 绑定), 微信 添加 binds WeChat (WeChat's auth answer, GetWechatAccessToken, link with authData), 微信 删除 unbinds it;
- * 微信 添加 with a WeChat account another user holds shows 绑定失败 (code 208).
+ * 微信 添加 with a WeChat account another user holds shows 绑定失败 (code 208); 手机号 删除 and QQ 删除 unbind them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -85,6 +85,20 @@ class LinkAccountsTest {
         SignInApps.wechatAnswer(generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.packageName == "com.tencent.mm" }, code)
         assertTrue("taken: ${ui.texts()} ${ui.toasts()}", ui.waitFor("该微信账号已绑定其他用户，请解绑后重试"))
         assertEquals(sortedSetOf("qq", "telephone"), linked())
+
+        // 删除 on the bound phone, then on QQ, each confirmed, unbinds it
+        ui.tap("确定")
+        ui.tapRight("手机号")
+        ui.tap("确定")
+        ui.idle(2000, real = true)
+        assertTrue("toasts", "手机号解绑成功" in ui.toasts())
+        assertTrue(ui.texts().toString(), "${phone.take(3)}****${phone.takeLast(4)}" !in ui.texts())
+        assertEquals(sortedSetOf("qq"), linked())
+        ui.tapRight("QQ")
+        ui.tap("确定")
+        ui.idle(2000, real = true)
+        assertTrue("toasts", "解绑QQ成功" in ui.toasts())
+        assertTrue(linked().isNullOrEmpty())
         controller.pause().stop().destroy()
     }
 }
