@@ -23,7 +23,8 @@ import kotlin.random.Random
  * A script built in the editor window as the user does it: a variable, an assign node whose expression is put
  * together from the palette ($d+30) and whose output is picked from the variables, a sub-tree (a seq holding a
  * slide) moved up and copied into a condition ({$d>100}); saved, the server holds that tree and playing it
- * dispatches the click, the moved slide and the copied one.
+ * dispatches the click, the moved slide and the copied one. Then the moved seq, given a click after its slide, is
+ * removed alone (仅删除该节点): the slide and the click take its place in their order.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +141,26 @@ class EditorTreeTest {
         ui.touch("停止")
         val slideLine = "gesture stroke (500,500) -> (500,200) start 0 ms, 135 ms"
         assertEquals(listOf("gesture stroke (500,500) start 0 ms, 75 ms", slideLine, slideLine, "gesture stroke (500,500) start 0 ms, 75 ms"), lines.take(4))
+        // Edited anew: the moved seq gets a click after its slide (its add button), then its delete button's 仅删除该节点
+        // puts the slide and the click in its place, in that order.
+        ui.tap("编辑脚本")
+        assertTrue(ui.waitFor("完整编辑器"))
+        ui.tap("完整编辑器")
+        assertTrue(ui.waitFor("变量: \$d"))
+        ui.tapAt(477f, 362f)
+        ui.tapAt(764f, 373f)
+        ui.tap("添加子节点")
+        assertTrue(ui.waitFor("选择节点类型"))
+        ui.tap("点击")
+        ui.idle()
+        ui.tapAt(477f, 362f)
+        ui.tapAt(605f, 441f)
+        ui.tap("仅删除该节点")
+        ui.tap("保存")
+        ui.idle(2000, real = true)
+        val edited = LocalServer.master("GET", "classes/Component/$main").getString("node")
+        assertTrue(edited, edited.contains("}},{\"type\":\"slide\",\"inputs\":{\"start\":\"(500,500)\",\"end\":\"(500,200)\",\"duration\":\"135\"}}," +
+            "{\"type\":\"click\",\"inputs\":{\"position\":\"(500,500)\",\"duration\":\"75\"}},{\"type\":\"assign\""))
         activity.pause().stop()
     }
 }
