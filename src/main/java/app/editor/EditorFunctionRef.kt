@@ -85,7 +85,7 @@ class EditorFunctionRef(private val receiver: Any?, private val kind: Int) : Fun
                 val dialog = receiver as EditParamDialog
                 val names = run {
                     val s = getTextValue(dialog.text)
-                    if (s == null) emptyList() else s.trim().split(*charArrayOf()).map { it.trim() }
+                    if (s == null) emptyList() else s.trim().split(' ', '\n').map { it.trim() }
                         .filter { it.isNotEmpty() }
                 }
                 SelectImageDialog(
@@ -145,7 +145,7 @@ class EditorFunctionRef(private val receiver: Any?, private val kind: Int) : Fun
                 val owner = arg.owner
                 val names = run {
                     val s = getTextValue(arg.value)
-                    if (s == null) emptyList() else s.trim().split(*charArrayOf()).map { it.trim() }
+                    if (s == null) emptyList() else s.trim().split(' ', '\n').map { it.trim() }
                         .filter { it.isNotEmpty() }
                 }
                 SelectImageDialog(

@@ -58,7 +58,7 @@ object ArgRowUi {
             ?.takeIf { it.isNotEmpty() } ?: return false
         return when (selectType) {
             SelectType.Color -> {
-                val colors = trimmed.trim().split(*charArrayOf())
+                val colors = trimmed.trim().split(' ', '\n')
                     .mapNotNull { c -> c.trim().takeIf { it.isNotEmpty() }?.let { parseHexColor(it) } }
                 val sw = Clamp.clamp(size * 4 / colors.size, 8.dp, size)
                 Row(
@@ -73,7 +73,7 @@ object ArgRowUi {
             }
 
             SelectType.Image -> {
-                val images = trimmed.trim().split(*charArrayOf())
+                val images = trimmed.trim().split(' ', '\n')
                     .mapNotNull { c -> c.trim().takeIf { it.isNotEmpty() } }
                 val state = remember { mutableStateListOf<ImageBitmap?>() }
                 LaunchedEffect(images) { LoadBitmapsJob(ArrayList(images), state).run() }

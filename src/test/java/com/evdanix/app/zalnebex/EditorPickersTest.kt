@@ -67,7 +67,7 @@ class EditorPickersTest {
                 val main = scripts.scriptListFlow.value.first { it.name == "选择测试" }.mainComponent.id
                 val tree = NodeConfig("seq", children = mutableListOf(NodeRegistry.createDefaultConfig("delay"), NodeRegistry.createDefaultConfig("image")))
                 LocalServer.master("PUT", "classes/Component/$main", JSONObject().put("node", tree.encode())
-                    .put("variants", JSONArray().put("t:Int=300")).put("images", JSONArray().put("u1/a.png")))
+                    .put("variants", JSONArray().put("t:Int=300")).put("images", JSONArray().put("u1/a.png").put("u1/b.png")))
                 assertTrue(scripts.loadScriptsInCurrentFolder().isSuccess)
                 assertTrue((graph.componentRepository.get() as ComponentRepository).reloadComponents2().isSuccess)
                 main
@@ -112,6 +112,15 @@ class EditorPickersTest {
             val cell = ui.centerOf("点击\n截图")
             ui.tapAt(cell.first + 250f, cell.second)
             ui.tap("确认选择")
+            // The picker reads the names back: u1/b.png joins, then u1/a.png is taken out again.
+            ui.touch("\"u1/a.png\"")
+            assertTrue(ui.texts().toString(), ui.waitFor("选择图片"))
+            ui.tapAt(cell.first + 400f, cell.second)
+            ui.tap("确认选择")
+            ui.touch("\"u1/a.png u1/b.png\"")
+            assertTrue(ui.texts().toString(), ui.waitFor("选择图片"))
+            ui.tapAt(cell.first + 250f, cell.second)
+            ui.tap("确认选择")
             ui.tap("确定")
             ui.tap("确定")
             assertTrue(ui.texts().toString(), ui.texts().any { it.startsWith("图片: 共1张") })
@@ -119,7 +128,7 @@ class EditorPickersTest {
             ui.idle(2000, real = true)
             val node = LocalServer.master("GET", "classes/Component/$main").getString("node")
             assertTrue(node, node.contains("{\"type\":\"com\",\"inputs\":{\"name\":\"\\\"$global\\\"\"}}"))
-            assertTrue(node, node.contains("\"duration\":\"\$t\"") && node.contains("\"image\":\"\\\"u1/a.png\\\"\""))
+            assertTrue(node, node.contains("\"duration\":\"\$t\"") && node.contains("\"image\":\"\\\"u1/b.png\\\"\""))
             activity.pause().stop()
         } finally {
             LocalServer.master("DELETE", "classes/Component/$globalId")
