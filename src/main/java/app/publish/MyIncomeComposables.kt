@@ -39,7 +39,8 @@ import com.evdanix.app.zalnebex.data.model.ProfitOrder
 fun DataItem(
     modifier: Modifier,
     label: String, // 标题
-    amount: Int? // 数值
+    amount: Int?, // 数值
+    isMoney: Boolean = true // 金额或人数
 ) {
     Column(
         modifier = modifier,
@@ -52,10 +53,10 @@ fun DataItem(
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
 
-        // A null amount shows ￥0.0. Float division drops trailing zeros: 12345 shows ￥123.45, but
-        // 100 shows ￥1.0, not ￥1.00.
+        // A null amount shows ￥0.0 (a count shows 0). Float division drops trailing zeros: 12345
+        // shows ￥123.45, but 100 shows ￥1.0, not ￥1.00.
         Text(
-            text = "￥${(amount ?: 0) / 100f}", // 金额单位为分，显示为元
+            text = if (isMoney) "￥${(amount ?: 0) / 100f}" else "${amount ?: 0}", // 金额单位为分，显示为元
             style = MaterialTheme.typography.titleSmall,
             color = MaterialTheme.colorScheme.secondary
         )
@@ -114,12 +115,14 @@ fun MyIncomeWrapper(list: ProfitData?, queryPage: PagedLoader<ProfitOrder>) {
                 DataItem(
                     modifier = Modifier.weight(0.3f),
                     label = "累计获客",
-                    amount = list?.totalSkuPeople
+                    amount = list?.totalSkuPeople,
+                    isMoney = false
                 )
                 DataItem(
                     modifier = Modifier.weight(0.3f),
                     label = "累计下单",
-                    list?.totalOrderPeople
+                    list?.totalOrderPeople,
+                    isMoney = false
                 )
             }
 

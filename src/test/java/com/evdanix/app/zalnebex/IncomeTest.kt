@@ -57,9 +57,9 @@ class IncomeTest {
         ui.tap("我的收益")
         assertTrue("income: ${ui.texts()}", ui.waitFor("￥15.5", 15000))
         val texts = ui.texts()
-        // 累计收益, and the first commit's DataItem shows 累计获客 (1 buyer) and 累计下单 (2 orders) through its fen-to-yuan text
+        // 累计收益 in yuan, 累计获客 (1 buyer) and 累计下单 (2 orders) as counts
         val summary = listOf("累计收益", "累计获客", "累计下单").map { texts.getOrNull(texts.indexOf(it) + 1) }
-        assertEquals(texts.toString(), listOf("￥15.5", "￥0.01", "￥0.02"), summary)
+        assertEquals(texts.toString(), listOf("￥15.5", "1", "2"), summary)
         assertTrue("rows: $texts", ui.waitFor("12.5") && ui.waitFor("3.0") && texts.contains(title))
         activity.pause().stop()
     }
