@@ -61,8 +61,10 @@ class ShareImportTest {
         ui.idle(3000, real = true)
         val scriptId = scripts.scriptListFlow.value.first { it.name == "分享甲" }.id
         val where = java.net.URLEncoder.encode(JSONObject().put("scriptId", scriptId).toString(), "UTF-8")
-        val shareId = LocalServer.master("GET", "classes/ShareScript?where=$where").getJSONArray("results")
-            .getJSONObject(0).getString("objectId")
+        val share = LocalServer.master("GET", "classes/ShareScript?where=$where").getJSONArray("results").getJSONObject(0)
+        val shareId = share.getString("objectId")
+        // The shared content keeps each component's split flag
+        assertTrue(share.getString("content"), JSONObject(share.getString("content")).getJSONObject("mainComponent").has("isSplit"))
         val folderA = scripts.currentFolderFlow.value!!.id
         runBlocking { users.logOut() }
         signIn()

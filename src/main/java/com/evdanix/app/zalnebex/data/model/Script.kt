@@ -93,8 +93,7 @@ fun parseComponent(map: JsonObject): Component {
 }
 
 /**
- * isSplit is not written, so parseComponent reads a round-tripped component back with isSplit
- * false.
+ * Writes what parseComponent reads back.
  */
 fun Component.toMap(): JsonObject = buildJsonObject {
     put("name", name)
@@ -105,6 +104,7 @@ fun Component.toMap(): JsonObject = buildJsonObject {
     put("outputs", this@toMap.outputs.ja)
     put("markers", markers.ja { it: MarkerKeys -> it.encode() })
     put("images", this@toMap.images.ja)
+    put("isSplit", isSplit)
 }
 
 val Script.toNodeTree: ScriptContext

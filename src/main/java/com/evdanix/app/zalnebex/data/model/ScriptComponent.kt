@@ -16,8 +16,7 @@ data class ScriptComponent(
 ) {
 
     /**
-     * Args are stored as their encoded strings. Components go through toMap, which leaves out
-     * isSplit, so it reads back as false.
+     * Args are stored as their encoded strings. Components go through toMap.
      */
     fun toJson(): String {
         // 手动实现序列化逻辑
