@@ -9,10 +9,10 @@ public final class NotExpr extends BinaryOperator {
 
     @Override
     public ExpressionValue build() {
-        // Only the right side is read. If it has no boolean form, a non-blank operand gives true
-        // and a blank one gives false.
+        // Only the right side is read. If it has no boolean form, a non-blank operand counts as
+        // true, so it gives false and a blank one gives true.
         Boolean operand = ResultConverters.toBoolean(getRight());
-        Boolean result = (operand != null) ? !operand : !getRight().isBlank;
+        Boolean result = (operand != null) ? !operand : getRight().isBlank;
 
         return new ExpressionValue(expression, "", result);
     }

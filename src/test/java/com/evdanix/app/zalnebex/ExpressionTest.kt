@@ -119,8 +119,8 @@ class ExpressionTest {
         assertEquals(false, eval("!true"))
         assertEquals(false, eval("true ^ true"))
         assertEquals(true, eval("\"true\" ^ false"))
-        // ! of a value with no boolean form is true when it is not blank
-        assertEquals(true, eval("!1"))
+        // ! of a value with no boolean form is false when it is not blank
+        assertEquals(false, eval("!1"))
     }
 
     @Test
