@@ -16,20 +16,21 @@ import javax.inject.Inject
 class PayOrderRepository @Inject constructor(
     private val userInfoRepo: UserInfoRepository
 ) {
+    val orderPoller = PagedLoader<PayOrder>(
+        pageSize = 30,           // 每页30条
+        startPage = 0,
+        fetcher = this::queryOrderList
+    )
+
     /**
-     * Polling starts as soon as the repository is constructed and runs on Dispatchers.Default.
+     * Polling starts as soon as the repository is constructed (after orderPoller is set) and runs
+     * on Dispatchers.Default.
      */
     init {
         CoroutineScope(Dispatchers.Default).launch {
             while (true) { orderPoller.refresh(); kotlinx.coroutines.delay(300_000L) } // 5分钟轮询一次
         }
     }
-
-    val orderPoller = PagedLoader<PayOrder>(
-        pageSize = 30,           // 每页30条
-        startPage = 0,
-        fetcher = this::queryOrderList
-    )
 
     suspend fun fetchOrder(orderId: String): ApiResult<ParsePayOrder> {
         val task = ParseQuery(ParsePayOrder::class.java).getInBackground(orderId)
