@@ -4,6 +4,8 @@ import android.os.Build
 import com.evdanix.app.zalnebex.services.ClickerService
 import com.evdanix.app.zalnebex.services.RecordServiceAccess
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import ui.controller.OverlayView
 import java.lang.ref.WeakReference
@@ -57,12 +59,14 @@ object ScreenshotManager {
         overlay.setVisibleSuspend(false)
 
         // Suspends until another caller completes captureJob. Until then, the overlay stays hidden
-        // and isScreenshotOpen stays true.
-        val result = captureJob!!.await()
-
-        // 恢复悬浮窗可见性
-        (service.ui.overlay as OverlayView).setVisibleSuspend(true)
-        setScreenshotOpen(false)
+        // and isScreenshotOpen stays true; both are restored also when this caller is cancelled.
+        val result = try {
+            captureJob!!.await()
+        } finally {
+            // 恢复悬浮窗可见性
+            withContext(NonCancellable) { (service.ui.overlay as OverlayView).setVisibleSuspend(true) }
+            setScreenshotOpen(false)
+        }
         return result
     }
 
