@@ -288,25 +288,25 @@ class ActionLambda(
                 val kw = keyword.value
 
                 val list = builder.variants
+                // With rgx set, kw is a regular expression found anywhere in the key; otherwise
+                // it is a case-sensitive plain substring.
+                val matches = { key: String -> if (rgx) Regex(kw).containsMatchIn(key) else key.contains(kw) }
                 val result = when {
                     ft == null -> {
                         // 所有类型
-                        if (rgx && !kw.isBlank()) {
-                            // Even with rgx set, matching is a case-sensitive plain substring
-                            // check. kw is never compiled as a regular expression.
-                            list.filter { it.key.contains(kw) }
+                        if (!kw.isBlank()) {
+                            list.filter { matches(it.key) }
                         } else {
                             list.toList()
                         }
                     }
 
-                    rgx && !kw.isBlank() -> {
-                        list.filter { it.type == ft && it.key.contains(kw) }
+                    !kw.isBlank() -> {
+                        list.filter { it.type == ft && matches(it.key) }
                     }
 
                     else -> {
-                        // When rgx is off or kw is blank, the keyword is ignored and only the type
-                        // must match.
+                        // With a blank kw, only the type must match.
                         list.filter { it.type == ft }
                     }
                 }
