@@ -18,7 +18,7 @@ internal class PublicSuffixDatabase(val reader: SuffixListReader) {
         val INSTANCE: PublicSuffixDatabase = PublicSuffixDatabase(SuffixListReader(6))
 
         fun splitDomain(s: String): List<String> {
-            val labels = s.split(*charArrayOf())
+            val labels = s.split('.')
             return if (labels.last() == "") labels.dropLast(1) else labels
         }
     }
@@ -104,15 +104,15 @@ internal class PublicSuffixDatabase(val reader: SuffixListReader) {
         }
 
         if (indexOfExcludedWildcard != null) {
-            rule = ("!" + indexOfExcludedWildcard).split(*charArrayOf())
+            rule = ("!" + indexOfExcludedWildcard).split('.')
         } else if (indexOfMatch != null || indexOfIncludedWildcard != null) {
             val ruleLabels = if (indexOfMatch != null) {
-                indexOfMatch.split(*charArrayOf())
+                indexOfMatch.split('.')
             } else {
                 rule
             }
             val wildcardRuleLabels = if (indexOfIncludedWildcard != null) {
-                indexOfIncludedWildcard.split(*charArrayOf())
+                indexOfIncludedWildcard.split('.')
             } else {
                 rule
             }

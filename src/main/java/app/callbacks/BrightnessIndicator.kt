@@ -85,13 +85,13 @@ object BrightnessIndicator {
         }
         restartComposer.startDefaults()
         val currentContent: Function2<Composer, Int, Unit>
-        // Caller content survives only on a restart with valid defaults. Any other pass replaces
-        // it with DefaultContent(0), whatever content was passed.
+        // The caller's content is used on every pass; a restart with valid defaults also skips
+        // the defaults group.
         if ((flags and 1) != 0 && !restartComposer.defaultsInvalid) {
             restartComposer.skipToGroupEnd()
             currentContent = content
         } else {
-            currentContent = DefaultContent(0)
+            currentContent = content
         }
         restartComposer.endDefaults()
         val density = restartComposer.consume(LocalDensity)

@@ -31,7 +31,7 @@ class BrightnessIndicatorUpdate(
         flags: Int
     ) {
         // The flags argument of invoke is ignored. The stored flags are replayed with bit 1 set,
-        // so the restarted call keeps the captured content instead of DefaultContent(0).
+        // so the restarted call skips the defaults group and keeps the captured content.
         BrightnessIndicator.drawBrightnessIndicator(
             modifier,
             controller,

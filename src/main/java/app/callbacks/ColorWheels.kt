@@ -58,9 +58,6 @@ object ColorWheels {
                 composer1.skipToGroupEnd()
                 dirtyNoDefault = dirty and 0xe000.inv()
             } else {
-                // Outside the skipped-defaults path, the incoming showAlphaBar is replaced by
-                // whether onColorChanged is null.
-                showAlphaBar = onColorChanged == null
                 dirtyNoDefault = dirty and 0xe000.inv()
             }
             composer1.endDefaults()
@@ -154,8 +151,8 @@ object ColorWheels {
         // A null scope means no restart was registered, so no lambda is built.
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            // Captures showAlphaBar after any reassignment above, together with the caller's
-            // original changed flags.
+            // Captures the caller's showAlphaBar, together with the caller's original changed
+            // flags.
             scope.updateScope(
                 ComposableLambda2(
                     modifier,

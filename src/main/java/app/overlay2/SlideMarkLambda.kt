@@ -63,10 +63,9 @@ class SlideMarkLambda(private val context: SlideMark, private val id: Int) : Fun
                     Clamp.clamp(context.getStartOffset().x, 0, size.width),
                     Clamp.clamp(context.getStartOffset().y, 0, size.height),
                 )
-                // The start point moves the line window, not a separate start view.
-                context.lineParams.x = context.getStartOffset().x - context.iconRadiusPx
-                context.lineParams.y = context.getStartOffset().y - context.iconRadiusPx
-                context.attachView(context.lineView, context.lineParams)
+                context.startParams.x = context.getStartOffset().x - context.iconRadiusPx
+                context.startParams.y = context.getStartOffset().y - context.iconRadiusPx
+                context.attachView(context.startView, context.startParams)
             }
         }
     }
