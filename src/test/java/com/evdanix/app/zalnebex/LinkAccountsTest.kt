@@ -84,6 +84,7 @@ class LinkAccountsTest {
         ui.idle(1000)
         SignInApps.wechatAnswer(generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.packageName == "com.tencent.mm" }, code)
         assertTrue("taken: ${ui.texts()} ${ui.toasts()}", ui.waitFor("该微信账号已绑定其他用户，请解绑后重试"))
+        ui.idle(1000, real = true) // as the dialog is read, the user's refetch that the failure started ends
         assertEquals(sortedSetOf("qq", "telephone"), linked())
 
         // 删除 on the bound phone, then on QQ, each confirmed, unbinds it
