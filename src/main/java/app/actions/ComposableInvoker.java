@@ -90,7 +90,7 @@ public final class ComposableInvoker implements Function2 {
                 // Setting bit 0 before updateChangedFlags makes the restarted call run rather than
                 // skip on unchanged inputs. For example, stored flags 6 become 7 before
                 // adjustment.
-                ClickerTaskKt.ClickerScreen((ClickerViewModel) this.target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ClickerTaskKtKt.ClickerTask((ClickerViewModel) this.target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((ClickerTaskView) this.target).Content((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));

@@ -52,9 +52,9 @@ public final class TabItemContent implements Function2 {
                         ComposerKt.traceEventStart(729553349, intValue, -1, "com.evdanix.app.zalnebex.ui.MainTabItem.<anonymous> (Main.kt:303)");
                     }
 
-                    // checked picks selectedIcon over icon, so the icon follows the tab's
+                    // checked picks selectedIcon over unselectedIcon, so the icon follows the tab's
                     // selection.
-                    final ImageVector icon = checked ? tabItem.selectedIcon : tabItem.icon;
+                    final ImageVector icon = checked ? tabItem.getSelectedIcon() : tabItem.getUnselectedIcon();
 
                     IconKt.Icon_ww6aTOc(icon, null, null, 0L, composer, 48, 12);
 

@@ -30,7 +30,7 @@ public final class ClearAndLaunchAction implements Function0 {
                 ae.e dispatcher = td.l0_2.a;
                 // The bitmap is already null when the load is launched, so the old image is gone
                 // while the new one loads.
-                td.c0_2.u(td.c0_2.b(yd.n.a), null, null, new BitmapLoadContinuation(selectColor, null), 3);
+                td.c0_2.u(td.c0_2.b(yd.n.a), null, null, new BitmapLoadContinuation(selectColor), 3);
                 return unit;
         }
     }

@@ -3,6 +3,7 @@ package app.ui.compose2
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
 import app.util.PagedLoader
+import com.evdanix.app.zalnebex.data.model.Follow
 import com.evdanix.app.zalnebex.data.model.UserInfo
 
 /**
@@ -10,8 +11,8 @@ import com.evdanix.app.zalnebex.data.model.UserInfo
  * receives the raw page index.
  */
 internal class FavFansPagerContent(
-    private val firstTab: PagedLoader,
-    private val secondTab: PagedLoader,
+    private val firstTab: PagedLoader<Follow>,
+    private val secondTab: PagedLoader<Follow>,
     private val userInfo: UserInfo,
     private val onFirstAction: (UserInfo) -> Unit,
     private val onSecondAction: (UserInfo) -> Unit,

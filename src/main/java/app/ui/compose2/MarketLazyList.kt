@@ -30,7 +30,7 @@ class MarketLazyList(
                     list.items(items.size, null,
                         ListItemGetter(items, 11),
                         composableLambdaInstance(2039820996, true,
-                            ListItemRenderer(items, navController, viewModel, 0)) as @Composable LazyItemScope.(Int) -> Unit
+                            ListItemRenderer(0, items, navController, viewModel)) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 // The header is registered after the items.
@@ -41,7 +41,7 @@ class MarketLazyList(
                     list.items(items.size, null,
                         ListItemGetter(items, 12),
                         composableLambdaInstance(2039820996, true,
-                            ListItemRenderer(items, navController, viewModel, 1)) as @Composable LazyItemScope.(Int) -> Unit
+                            ListItemRenderer(1, items, navController, viewModel)) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 refreshState.addHeader(list)

@@ -62,7 +62,8 @@ class PayDialog(
      * Starts on "weixin". Being Compose state, every change recomposes both RadioButtons. These
      * keys must match the literals compared and assigned in each row.
      */
-    private val selectedMethod = mutableStateOf("weixin")
+    @JvmField
+    val selectedMethod = mutableStateOf("weixin")
 
     @Composable
     override fun ColumnScope.ContentView() {
