@@ -18,11 +18,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.actions.SuspendTask
 import app.ads2.AdHelper
 import app.publish2.AppStateHolder
 import app.publish2.DialogController
 import app.util.OcrManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Dialog listing two downloadable items, vision first and OCR model second.
@@ -128,9 +132,9 @@ class RecognizeDownloader(
             )
             when {
                 // A negative progress value shows the button instead of the spinner; the button is
-                // disabled once the item is enabled.
+                // disabled once the item is enabled, and a tap downloads and unzips the item (SuspendTask kind 21).
                 item.isEnabled() || (item.progress as MutableFloatState).floatValue < 0f -> {
-                    Button(onClick = { onClear() }, enabled = !item.isEnabled()) {
+                    Button(onClick = { CoroutineScope(Dispatchers.Main).launch(block = SuspendTask(item, this@RecognizeDownloader, 21)) }, enabled = !item.isEnabled()) {
                         Text(text = "у╗ДтЪЉСИГ")
                     }
                 }

@@ -7,8 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 @Composable
 fun <T> WheelPicker(
@@ -30,7 +35,13 @@ fun <T> WheelPicker(
         // 列表大小
         val indexSize = list.size + sideCount + sideCount
 
-        val state = rememberLazyListState()
+        // The first visible row is the list item shown in the middle, so the wheel starts on index and a scroll
+        // that comes to rest hands its middle item to onSelect, as the selected one.
+        val state = rememberLazyListState(index)
+        LaunchedEffect(state, list) {
+            snapshotFlow { state.isScrollInProgress }.filter { !it }.map { state.firstVisibleItemIndex }
+                .distinctUntilChanged().collect { onSelect(list.getOrNull(it), true) }
+        }
         LazyColumn(
             state = state,
             contentPadding = PaddingValues(0.dp),

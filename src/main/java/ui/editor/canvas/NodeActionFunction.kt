@@ -315,8 +315,8 @@ class NodeActionFunction(
                         }
                     }
                 } else {
-                    // A root has no parent to take its children, so they are handed to openNode
-                    // instead.
+                    // A root has no parent to take its children, so its only child (NodeBar allows
+                    // no more) is handed to openNode instead.
                     viewModel.openNode(restoredChildren?.firstOrNull(), false)
                 }
                 viewModel.selectNode(null)

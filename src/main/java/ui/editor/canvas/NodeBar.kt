@@ -76,7 +76,8 @@ fun NodeBar(node: FlowNode) {
     val viewModel = LocalEditorViewModel.current
     val parent = node.getParent()
     val maxSiblingsReached =
-        if (parent == null) false
+        // A root's children can't take its place unless there is one, for the opened root is a single node.
+        if (parent == null) (children?.size ?: 0) > 1
         else {
             // Counts the siblings there would be if this node were replaced by its own children.
             // Example: the parent has 3 children and this node has 2, so 3 + 2 - 1 = 4, which

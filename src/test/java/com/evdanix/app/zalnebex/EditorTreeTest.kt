@@ -161,6 +161,13 @@ class EditorTreeTest {
         val edited = LocalServer.master("GET", "classes/Component/$main").getString("node")
         assertTrue(edited, edited.contains("}},{\"type\":\"slide\",\"inputs\":{\"start\":\"(500,500)\",\"end\":\"(500,200)\",\"duration\":\"135\"}}," +
             "{\"type\":\"click\",\"inputs\":{\"position\":\"(500,500)\",\"duration\":\"75\"}},{\"type\":\"assign\""))
+        // The root holds several nodes, so its 仅删除该节点 is off: touched, it leaves the saved tree as it was.
+        ui.tapAt(182f, 225f)
+        ui.tapAt(222f, 321f)
+        ui.touch("仅删除该节点")
+        ui.tap("保存")
+        ui.idle(2000, real = true)
+        assertEquals(edited, LocalServer.master("GET", "classes/Component/$main").getString("node"))
         activity.pause().stop()
     }
 }

@@ -1,6 +1,7 @@
 package com.evdanix.app.zalnebex
 
 import android.Manifest
+import android.accessibilityservice.AccessibilityService
 import android.os.Looper
 import android.telephony.TelephonyManager
 import app.expression.eval.VariantConfig
@@ -16,6 +17,7 @@ import com.evdanix.app.zalnebex.core.node.TimeoutConfig
 import com.evdanix.app.zalnebex.data.model.Component
 import com.evdanix.app.zalnebex.data.model.Script
 import com.evdanix.app.zalnebex.data.model.ScriptArg
+import com.evdanix.app.zalnebex.services.ClickerService
 import engine.ScriptRuns
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -140,6 +143,15 @@ class EngineTest {
         assertEquals(null, ScriptRuns.current)
     }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun serviceGoneBeforeItConnectedStopsCleanly() {
+        // One instance connects and goes; the system's next one goes before it connects, with no receiver of its own.
+        val connected = Robolectric.buildService(ClickerService::class.java).create()
+        AccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(connected.get())
+        connected.destroy()
+        Robolectric.buildService(ClickerService::class.java).create().destroy()
+    }
 
     @Test
     fun failingNodeStopsTheRunWithItsError() {

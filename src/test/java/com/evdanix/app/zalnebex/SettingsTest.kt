@@ -78,6 +78,14 @@ class SettingsTest {
         ui.tap("默认参数")
         ui.tap("权限设置")
         assertEquals("已开启", rows())
+        // 文字识别 → 下载管理: a module's button starts its download; the maker's server is not to be had, so it fails.
+        ui.tap("文字识别")
+        assertTrue(ui.waitFor("下载管理"))
+        ui.tapRight("图文视觉模块")
+        val shown = mutableListOf<String>()
+        val until = System.currentTimeMillis() + 15000
+        while (shown.none { it.startsWith("下载图文视觉模块失败") } && System.currentTimeMillis() < until) { ui.idle(200, real = true); shown += ui.toasts() }
+        assertTrue(shown.toString(), shown.any { it.startsWith("下载图文视觉模块失败") })
         activity.pause().stop()
     }
 }

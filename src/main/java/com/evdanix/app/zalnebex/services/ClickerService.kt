@@ -293,6 +293,7 @@ class ClickerService : BaseAccessibilityService(),
 
         InterruptReceivers.receiver?.let {
             unregisterReceiver(it)
+            InterruptReceivers.receiver = null
         }
 
         if (
