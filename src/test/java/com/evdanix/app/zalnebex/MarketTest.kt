@@ -72,8 +72,12 @@ class MarketTest {
         ui.type(null, "很好用的脚本")
         ui.tapAt(750f, 1711f)
         assertTrue("comments: ${ui.texts()}", ui.waitFor("很好用的脚本", 10000))
-        val comments = LocalServer.master("GET", "classes/PublishComment?where=" +
-            Market.enc(JSONObject().put("publish", Market.pointer("PublishInfo", publishId)))).getJSONArray("results")
+        // The typed text shows in the field at once, so the server is asked until the save has reached it.
+        val commentsOf = { LocalServer.master("GET", "classes/PublishComment?where=" +
+            Market.enc(JSONObject().put("publish", Market.pointer("PublishInfo", publishId)))).getJSONArray("results") }
+        var comments = commentsOf()
+        val saved = System.currentTimeMillis() + 10000
+        while (comments.length() == 0 && System.currentTimeMillis() < saved) { ui.idle(200, real = true); comments = commentsOf() }
         assertEquals(1, comments.length())
         assertEquals(reader, comments.getJSONObject(0).getJSONObject("user").getString("objectId"))
         ui.back()
