@@ -25,7 +25,7 @@ class ScriptListItem(
         // Hard casts throw ClassCastException if the state is not a SelectionState or its
         // selectedItems is not a SnapshotStateList.
         val deleteState = service.ui.state as SelectionState
-        val isDeleteMode = deleteState.selectedItems as SnapshotStateList<*>
+        val isDeleteMode = deleteState.selectedItems as SnapshotStateList<Script>
         // Compared with equals(), not by reference.
         val selected = script == selectedScript.value
         renderer.scriptListItem(

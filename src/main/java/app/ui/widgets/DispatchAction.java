@@ -19,7 +19,7 @@ public final class DispatchAction implements Function0 {
       switch(this.mode) {
       case 0:
          this.callback.invoke();
-         this.state.onResult.invoke(null);
+         this.state.getOnResult().invoke(null);
          return ha.a0_2.a;
       case 1:
          // ForwardingCallback runs the callback and then reports the entered text.
@@ -27,7 +27,7 @@ public final class DispatchAction implements Function0 {
          return ha.a0_2.a;
       case 2:
          this.callback.invoke();
-         this.state.onResult.invoke(null);
+         this.state.getOnResult().invoke(null);
          return ha.a0_2.a;
       case 3:
          // ForwardingCallback runs the callback and then reports the chosen selection.
@@ -35,7 +35,7 @@ public final class DispatchAction implements Function0 {
          return ha.a0_2.a;
       default:
          this.callback.invoke();
-         this.state.onResult.invoke(null);
+         this.state.getOnResult().invoke(null);
          return ha.a0_2.a;
       }
    }

@@ -20,19 +20,19 @@ public final class ForwardingCallback implements Function1 {
       switch(this.mode) {
       case 0:
          this.callback.invoke();
-         this.state.onResult.invoke(value);
+         this.state.getOnResult().invoke(value);
          return ha.a0_2.a;
       case 1:
          this.callback.invoke();
-         this.state.onResult.invoke(value);
+         this.state.getOnResult().invoke(value);
          return ha.a0_2.a;
       case 2:
          this.callback.invoke();
-         this.state.onResult.invoke(value);
+         this.state.getOnResult().invoke(value);
          return ha.a0_2.a;
       default:
          this.callback.invoke();
-         this.state.onResult.invoke(null);
+         this.state.getOnResult().invoke(null);
          return ha.a0_2.a;
       }
    }
